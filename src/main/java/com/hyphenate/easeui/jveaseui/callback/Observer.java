@@ -1,0 +1,8 @@
+package com.hyphenate.easeui.jveaseui.callback;
+
+/**
+ * Receives the action code given to Subject.notifyObserver.
+ */
+public interface Observer {
+    void update(int action);
+}

@@ -1,0 +1,140 @@
+package com.hyphenate.easeui.jveaseui.dialog
+
+import android.os.Environment
+import android.text.format.DateFormat
+import com.melsaza.basecomponent.LibraryComponent
+import com.melsaza.basecomponent.ext.showToast
+import com.melsaza.basecomponent.store.UserInfoStore
+import java.io.File
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * file 路径进行创建文件夹等操作
+ *
+ */
+object FileAccessor {
+    val TAG = FileAccessor::class.java.name
+    var EXTERNAL_STOREPATH: String? = null;
+    val IMESSAGE_IMAGE: String
+
+    val VIDEO_PATH:String
+
+    const val CLIENT_PATH = "Android/data/com/melsaza/client/"
+    const val LAWYER_PATH = "Android/data/com/melsaza/lawyerclient/"
+
+    val FILE_DIR: String
+
+    /**
+     * These paths are computed once, on first access. If storage is unmounted at that moment,
+     * EXTERNAL_STOREPATH is null and the templates render a literal "null" prefix. FILE_DIR also
+     * keeps whatever UserInfoStore.isProfessor held then.
+     */
+    init {
+        EXTERNAL_STOREPATH = getExternalStorePath()
+        IMESSAGE_IMAGE = "$EXTERNAL_STOREPATH/jianlv/image"
+        VIDEO_PATH = "$EXTERNAL_STOREPATH/jianlv/video"
+        // For a client this gives "<root>/Android/data/com/melsaza/client/file".
+        FILE_DIR = "$EXTERNAL_STOREPATH/${if (UserInfoStore.isProfessor) LAWYER_PATH else CLIENT_PATH}file"
+    }
+
+    /**
+     * 获取存储图片路径
+     *
+     * @return
+     */
+    val imagePathName: File?
+        get() {
+            // The mount state is checked again on every call. An existing directory is returned as
+            // is; otherwise mkdirs runs, and null is returned with a toast on failure.
+            if (!isExistExternalStore()) {
+                LibraryComponent.instance.showToast("储存卡已拔出，语音功能将暂时不可用")
+                return null
+            }
+            val file = File(IMESSAGE_IMAGE)
+            if (file.exists()) {
+                return file
+            }
+            if (!file.mkdirs()) {
+                LibraryComponent.instance.showToast("Path to file could not be created")
+                return null
+            }
+            return file
+        }
+
+
+    val videoPath: File?
+        get() {
+            if (!isExistExternalStore()) {
+                LibraryComponent.instance.showToast("储存卡已拔出，语音功能将暂时不可用")
+                return null
+            }
+            val file = File(VIDEO_PATH)
+            if (file.exists()) {
+                return file
+            }
+            if (!file.mkdirs()) {
+                LibraryComponent.instance.showToast("Path to file could not be created")
+                return null
+            }
+            return file
+        }
+
+    /**
+     * 获取文件路径
+     *
+     * @return
+     */
+    val filePathName: File?
+        get() {
+            if (!isExistExternalStore()) {
+                LibraryComponent.instance.showToast("储存卡已拔出，语音功能将暂时不可用")
+                return null
+            }
+            val file = File(FILE_DIR)
+            if (file.exists()) {
+                return file
+            }
+            if (!file.mkdirs()) {
+                LibraryComponent.instance.showToast("Path to file could not be created")
+                return null
+            }
+            return file
+        }
+
+    fun getExternalStorePath(): String? {
+        // Returns null when storage is not mounted.
+        return if (isExistExternalStore()) Environment.getExternalStorageDirectory().getAbsolutePath() else null
+    }
+
+    /**
+     * 判断外部存储是否已挂载
+     *
+     * @return
+     */
+    fun isExistExternalStore(): Boolean {
+        return Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+    }
+
+    /**
+     * 生成拍照的临时图片路径
+     * @return
+     */
+    fun getTackPicFilePath(): File? {
+        // The fixed name temp.jpg means every call returns the same file, so a new capture
+        // overwrites the last. Null is returned only when the parent is missing and cannot be
+        // created.
+        val file = File(getExternalStorePath() + File.separator + "ECSDK_Kit" + File.separator + "tempchat", "temp.jpg")
+        return if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) null else file
+    }
+
+    /**
+     * 生成以当前时间命名的拍照图片路径
+     * @return
+     */
+    fun getUploadingTackPicFilePath(): File? {
+        // Names have one-second resolution and use a 12-hour hour field (hh).
+        val file = File(getExternalStorePath() + File.separator + "ECSDK_Kit" + File.separator + "tempchat", DateFormat.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)).toString() + ".jpg")
+        return if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) null else file
+    }
+}

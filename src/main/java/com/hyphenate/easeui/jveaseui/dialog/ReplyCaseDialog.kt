@@ -1,0 +1,51 @@
+package com.hyphenate.easeui.jveaseui.dialog
+
+import android.text.TextUtils
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.hyphenate.easeui.R
+import com.hyphenate.easeui.jveaseui.viewmodel.ChatViewModel
+import com.melsaza.basecomponent.base.BaseBottomDialog
+import com.melsaza.basecomponent.base.BaseViewModel
+import com.melsaza.basecomponent.ext.showToast
+
+/**
+ * Opened as a bottom dialog; `content` is shown as the description and `feedback_id` is sent with
+ * the reply.
+ */
+class ReplyCaseDialog(private val feedback_id: String, private val content: String) :
+    BaseBottomDialog<BaseViewModel>() {
+
+    /**
+     * Created here, not through viewModelClass(), which only supplies a plain BaseViewModel.
+     */
+    private val viewModel = ChatViewModel()
+
+    override fun layoutRes(): Int = R.layout.jv_dialog_reply
+
+    override fun initView() {
+        view!!.findViewById<TextView>(R.id.tv_jump).setOnClickListener { dismiss() }
+        view!!.findViewById<TextView>(R.id.tv_des).text = content
+        view!!.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
+            // Only empty text is stopped here. Whitespace-only input passes and is sent trimmed.
+            if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_tousu).text)) {
+                context?.showToast(R.string.please_input_content)
+                return@setOnClickListener
+            }
+
+            // The dialog stays open until this callback runs, so the typed text is kept until
+            // then.
+            viewModel.updateCaseOrConsult(3, feedback_id, view!!.findViewById<EditText>(R.id.et_tousu).text.trim().toString()) {
+                context?.showToast(R.string.complain_success)
+                dismiss()
+            }
+        }
+    }
+
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override fun viewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
+    }
+}

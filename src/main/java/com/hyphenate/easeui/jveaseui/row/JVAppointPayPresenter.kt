@@ -1,0 +1,24 @@
+package com.hyphenate.easeui.jveaseui.row
+
+import android.content.Context
+import android.widget.BaseAdapter
+
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow
+import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter
+
+class JVAppointPayPresenter : EaseChatRowPresenter() {
+
+    /**
+     * Creates a JVAppointPaySucceedRow for each message. The nullable arguments are passed through
+     * unchanged.
+     */
+    override fun onCreateChatRow(
+        cxt: Context?,
+        message: EMMessage?,
+        position: Int,
+        adapter: BaseAdapter?
+    ): EaseChatRow {
+        return JVAppointPaySucceedRow(cxt, message, position, adapter)
+    }
+}

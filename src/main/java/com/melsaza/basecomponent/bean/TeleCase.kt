@@ -1,0 +1,45 @@
+package com.melsaza.basecomponent.bean
+
+/**
+ * Telephone Service Case
+ */
+data class TeleCase(
+    val amountreceived: Double,
+    val area: String,
+    val casemoney: String,
+    val casestatus: String,
+    val casetype: String,
+    val city: String,
+    val complaint: String,
+    val creattime: Long,
+    val datatime: String,
+    val deposit: Double,
+    val depositStatus: String,
+    val evaluate: Int,
+    val groupId: String,
+    val hetong: String,
+    val id: Int,
+    val isevaluate: Int,
+    val itype: Int,
+    val kefuPhone: String,
+    val kfId: String,
+    val kfName: String,
+    val lawerid: Int,
+    val lawermobile: String,
+    val likemoney: String,
+    val lvsou: String,
+    val money: String,
+    val province: String,
+    val ptmoney: String,
+    val remark: String,
+    val serviceStatus: String,
+    val shuimoney: String,
+    val status: Int,
+    val weituocontent: String,
+    val weituoren: String,
+    val zconsultypeid: Int,
+    val zcustomerid: Int,
+    val zcustomermobile: String,
+    val zheadimage: String,
+    val zstatus: Int
+)

@@ -1,0 +1,114 @@
+package com.melsaza.basecomponent.ui.pay
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melsaza.basecomponent.R
+import com.melsaza.basecomponent.adapter.AppointedAdapter
+import com.melsaza.basecomponent.base.BaseVmFragment
+import com.melsaza.basecomponent.bean.AppintedLayerInfo
+import com.melsaza.basecomponent.core.ActivityHelper
+import com.melsaza.basecomponent.viewmodel.CompetitiveViewModel
+
+class AppointedClientFragment : BaseVmFragment<CompetitiveViewModel>() {
+    override fun viewModelClass(): Class<CompetitiveViewModel> {
+        return CompetitiveViewModel::class.java
+    }
+
+    var indexPage: Int = 1
+    var appAdater = AppointedAdapter()
+    /**
+     * Holds the latest search result.
+     */
+    var list=MutableLiveData<List<AppintedLayerInfo>>()
+    var name = ""
+    override fun layoutRes(): Int {
+        return R.layout.layout_appointed_lawyer
+    }
+
+    override fun observe() {
+        super.observe()
+        mViewModel.lawyerSearch.observe(this, Observer {
+            // `setNewData` replaces the adapter contents, so each response, including a later
+            // page, replaces what is shown.
+            list.value=it
+            appAdater.setNewData(list.value)
+
+        })
+    }
+
+    override fun initView() {
+        super.initView()
+        // The first load uses whatever text is in the box, starting at page 1.
+        mViewModel.getRLawyerList(
+            view!!.findViewById<EditText>(R.id.input_search).text.toString(),
+            indexPage
+        )
+        view!!.findViewById<EditText>(R.id.input_search)
+            .addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+
+                }
+
+                // Every text change sends a new request. `name` keeps the query for the
+                // scroll-driven paging below.
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                    name = view!!.findViewById<EditText>(R.id.input_search).text.toString()
+                    mViewModel.getRLawyerList(
+                        view!!.findViewById<EditText>(R.id.input_search).text.toString(),
+                        indexPage
+                    )
+                }
+
+                override fun afterTextChanged(s: Editable) {
+
+                }
+            })
+        val manager = LinearLayoutManager(context)
+        manager.orientation = LinearLayoutManager.VERTICAL
+        view!!.findViewById<RecyclerView>(R.id.search_recycle).layoutManager = manager
+        view!!.findViewById<RecyclerView>(R.id.search_recycle).adapter = appAdater
+        appAdater.setOnItemChildClickListener { adapter, view, position ->
+            val layer = adapter.getItem(position) as AppintedLayerInfo
+
+                // Subscribers read this channel name and these map keys. The id is sent as a
+                // string.
+                LiveEventBus.get("Appointed_lawyer", Map::class.java).post(
+                    mapOf(
+                        "lawyerName" to layer.name,
+                        "lawerid" to layer.id.toString(),
+                        "lawermobile" to layer.hxuserid
+                    )
+                )
+                // Closes the picker right after posting the choice.
+                ActivityHelper.finish(AppointedClientActivity::class.java)
+        }
+        view!!.findViewById<RecyclerView>(R.id.search_recycle)
+            .addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    // 0 is `SCROLL_STATE_IDLE`, so a request goes out on every scroll stop, not
+                    // only at the list end.
+                    if (newState == 0) {
+                        mViewModel.getRLawyerList(
+                            name,
+                            indexPage++
+                        )
+                    }
+                }
+            })
+    }
+
+
+
+}

@@ -1,0 +1,19 @@
+package com.melsaza.http.api
+
+/**
+ * json data wrapper which is like below;
+ * {
+ *      "success": 1,
+ *      "msg": "success",
+ *      "data": {
+ *          // response json
+ *      }
+ * }
+ */
+data class ApiResult<T>(val success: Int, val msg: String, val data: T?) {
+    /**
+     * A success of 1 with null data still throws, with code 1.
+     */
+    @Throws(ApiException::class)
+    fun apiData(): T = if (success == 1 && data != null) data else throw ApiException(success, msg)
+}

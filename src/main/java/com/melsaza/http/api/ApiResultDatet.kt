@@ -1,0 +1,22 @@
+package com.melsaza.http.api
+
+/**
+ * json data wrapper which is like below;
+ * {
+ *      "success": 1,
+ *      "msg": "success",
+ *      "datat": {
+ *          // response json
+ *      }
+ * }
+ */
+data class ApiResultDatet<T>(val success: Int, val msg: String, val datat: T?) {
+    /**
+     * Same rule as ApiResult, but the payload is read from the "datat" key.
+     */
+    @Throws(ApiException::class)
+    fun apiData(): T =
+        if (success == 1 && datat != null) {
+            datat
+        } else throw ApiException(success, msg)
+}

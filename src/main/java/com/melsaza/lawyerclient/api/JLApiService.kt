@@ -1,0 +1,44 @@
+package com.melsaza.lawyerclient.api
+
+import com.melsaza.http.api.JLApiResult
+import com.melsaza.lawyerclient.bean.HeadImageBean
+import com.melsaza.lawyerclient.bean.TeleChat
+import okhttp3.MultipartBody
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+
+interface JLApiService {
+
+    @Multipart
+    @POST("api/APPYuYinController/UploadHeadImageMultiple")
+    suspend fun uploadHeadImageMultiple(@Part part: List<MultipartBody.Part>): JLApiResult<List<String>>
+
+    /**
+     * 多文件上传
+     */
+    @Multipart
+    @POST("api/APPYuYinController/UploadHeadImageMultipleTemp")
+    suspend fun uploadHeadImageMultipleTemp(@Part part: List<MultipartBody.Part>): JLApiResult<HeadImageBean>
+
+    /**
+     *  单文件上传
+     */
+    @Multipart
+    @POST("api/APPYuYinController/UploadHeadImageSingle")
+    suspend fun uploadHeadImageSingle(@Part part: MultipartBody.Part): JLApiResult<HeadImageBean>
+
+    /**
+     * Unlike the upload calls, the result is not wrapped in JLApiResult, so the body must be a
+     * bare list of TeleChat. Every query value is a non-null String, so all nine are always sent.
+     */
+    @GET("api/APPYuYinController/AddHXConsult")
+    suspend fun addHXConsult(@Query("bankuai") bankuai: String,@Query("consultway")  consultway: String,@Query("questionType") questionType: String,@Query("sendtype") sendtype:String, @Query("customerphone") customerphone: String, @Query("lawyerphone") lawyerphone: String ,@Query("customerid") customerid: String,@Query("lawyerid") lawyerid: String ,@Query("type") type: String): List<TeleChat>
+
+    companion object {
+        // Keep the trailing "/" for the same reason as the other base URLs.
+        val JL_URL = "https://jl.legalapp.example/JLApi/"
+    }
+}

@@ -1,0 +1,63 @@
+package com.melsaza.lawyerclient.bean
+
+/**
+ * Holds both the service fields and the notary-appointment fields marked below, so every instance
+ * carries both groups. Only createtime is mutable, and data class equality and hashCode use every
+ * property, so changing createtime changes both.
+ */
+data class ServiceRecord(
+    val chargetime: Long,
+    val consultserviceid: Int,
+    val consultway: Int,
+    var createtime: String,
+    val endtime: Long,
+    val estimateendtime: Long,
+    val evaluate: Int,
+    val groupId: String,
+    val groupName: String,
+    val id: Int,
+    val isover: Int,
+    val isrefund: Int,
+    val kefuId: Int,
+    val kefuPhone: String,
+    val lawermobile: String,
+    val question: String,
+    val questiontype: String,
+    val receivetime: Long,
+    val serviceevaluation: String,
+    val time: Int,
+    val type: Int,
+    val updatetime: Long,
+    val updatetimeDelete: String,
+    val zconsultypeid: Int,
+    val zcustomerid: Int,
+    val zcustomermobile: String,
+    //公证预约字段
+    val applyname: String,
+    val azctualaddress: String,
+    val ctime: Long,
+    val deal: Int,
+    val endfile: String,
+    val examine: Int,
+    val fileone: String,
+    val filetwo: String,
+    val gitemid: Int,
+    val gitemname: Any,
+    val gnotaryofficeid: Int,
+    val gnotaryofficename: Any,
+    val gpersonid: Int,
+    val gpersonname: Any,
+    val groupid: String,
+    val identitycard: String,
+    val money: Double,
+    val notartime: String,
+    val paystate: Int,
+    val peraddress: String,
+    val phone: String,
+    val process: Int,
+    val reason: String,
+    val roomid: Int,
+    val roomstate: Int,
+    val sex: Int,
+    val tcontent: String
+)

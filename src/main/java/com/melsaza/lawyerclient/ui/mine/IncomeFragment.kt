@@ -1,0 +1,46 @@
+package com.melsaza.lawyerclient.ui.mine
+
+import com.melsaza.basecomponent.base.BaseListViewFragment
+import com.melsaza.basecomponent.store.UserInfoStore
+import com.melsaza.lawyerclient.bean.IncomeBean
+import com.melsaza.lawyerclient.ui.mine.adapter.IncomeAdapter
+import com.melsaza.lawyerclient.ui.mine.viewmodel.IncomeViewModel
+
+class IncomeFragment(val type: String) :
+    BaseListViewFragment<IncomeBean, IncomeViewModel>() {
+    fun unInitRefresh() {
+        // Loads the first page rather than appending more.
+        refresh(false)
+    }
+
+    override fun refresh(loadMore: Boolean) {
+        // Sends no request when no user id is stored, which leaves the list unchanged.
+        UserInfoStore.getUserId()?.let {
+            mViewModel.incomeDetails(loadMore, it, "", "")
+        }
+    }
+
+    override fun observe() {
+        super.observe()
+    }
+
+    override fun initView() {
+        super.initView()
+
+    }
+
+    companion object {
+        const val TYPE_PART = "0"
+        const val TYPE_ALL = "1"
+
+        fun newInstance(type: String) = IncomeFragment(type)
+    }
+
+    override fun getAdapter() = IncomeAdapter()
+
+    override fun openLoadMore(): Boolean = false
+
+    override fun viewModelClass(): Class<IncomeViewModel> {
+        return IncomeViewModel::class.java
+    }
+}

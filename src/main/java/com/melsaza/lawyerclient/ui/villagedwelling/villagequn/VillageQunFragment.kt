@@ -1,0 +1,61 @@
+package com.melsaza.lawyerclient.ui.villagedwelling.villagequn
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hyphenate.EMValueCallBack
+import com.hyphenate.chat.EMChatRoom
+import com.hyphenate.chat.EMClient
+import com.hyphenate.easeui.utils.LauchWay
+import com.melsaza.basecomponent.base.BaseListViewFragment
+import com.melsaza.basecomponent.util.XLog
+import com.melsaza.basecomponent.util.XToast
+import com.melsaza.lawyerclient.bean.villagedwelling.VillageCommunity
+import com.melsaza.lawyerclient.ui.villagedwelling.adapter.VillageQunAdapter
+import com.melsaza.lawyerclient.ui.villagedwelling.villagequn.viewmodel.VillageQunModel
+
+class VillageQunFragment:BaseListViewFragment<VillageCommunity, VillageQunModel>(){
+
+    override fun refresh(loadMore: Boolean) {
+        mViewModel.getRCommunityIdbyLawyerId(loadMore)
+    }
+
+    override fun getAdapter() = VillageQunAdapter()
+
+    override fun initData() {
+        super.initData()
+        // Only clicks on child views of a row join a chat room; taps on the row itself go to
+        // onItemClick.
+        mAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            val villageCommunity = adapter?.data?.get(position) as VillageCommunity
+            // The chat room is opened only after the join succeeds; on failure the user just gets
+            // a toast.
+            EMClient.getInstance().chatroomManager()
+                .joinChatRoom(villageCommunity.chatroomid, object :
+                    EMValueCallBack<EMChatRoom?> {
+                    override fun onSuccess(value: EMChatRoom?) {
+                        LauchWay.goChatRoom(villageCommunity.chatroomid)
+                        XLog.e("tag", "onSuccess $value  ")
+                    }
+                    override fun onError(error: Int, errorMsg: String) {
+                        XLog.e("tag", "onError $error : $errorMsg ")
+                        // 700: the chat room no longer exists
+                        if (error==700){
+                            XToast.showShort("该群已解散")
+                        }else{
+                            XToast.showShort("没有找到该群")
+                        }
+                    }
+                })
+        }
+
+    }
+
+    /**
+     * This keeps the base class's row-click behaviour unchanged.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        super.onItemClick(adapter,view,position)
+    }
+
+    override fun viewModelClass() = VillageQunModel::class.java
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Easemob/Hyphenate IM SDK (io.hyphenate:hyphenate-chat), whose classes load Android native libraries and cannot run on the JVM.
+package com.hyphenate.chat;
+
+public class EMChatRoom {
+    private final String id;
+
+    EMChatRoom(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return "EMChatRoom{" + id + "}";
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the NetEase NERtc SDK (com.netease.lava), which is not served and needs a native RTC engine the JVM cannot run.
+package com.netease.lava.nertc.sdk;
+
+public class NERtcEx extends NERtc {
+    private static final NERtcEx INSTANCE = new NERtcEx();
+
+    private NERtcEx() {
+    }
+
+    public static NERtcEx getInstance() {
+        return INSTANCE;
+    }
+}

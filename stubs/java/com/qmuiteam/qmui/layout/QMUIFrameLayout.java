@@ -1,0 +1,23 @@
+// Stand-in for QMUI (com.qmuiteam.qmui; the served versions lack members the project uses): a
+// plain FrameLayout.
+package com.qmuiteam.qmui.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.FrameLayout;
+
+public class QMUIFrameLayout extends FrameLayout {
+
+    public QMUIFrameLayout(Context context) {
+        super(context);
+    }
+
+    public QMUIFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public QMUIFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,141 @@
+// Stand-in for the app's backend server (which can't be had here): the home dashboard paths
+// (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts).
+package com.melsaza.stubserver;
+
+import static com.melsaza.stubserver.StubServer.fail;
+import static com.melsaza.stubserver.StubServer.ok;
+import static com.melsaza.stubserver.StubServer.route;
+import static com.melsaza.stubserver.Store.s;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class HomeRoutes {
+
+    private static final String[] LAWYER_CARD = {"Address", "City", "District", "Gender", "HeadImage", "Id", "Name",
+            "PoliticalOutlook", "Province", "UserName", "hxuserid", "integral", "iscommunity", "iscorrect"};
+
+    private HomeRoutes() {
+    }
+
+    static void register() {
+        route("/appLawer/getLawerById", HomeRoutes::lawyer);
+        route("/appLawer/getDeviceById", HomeRoutes::device);
+        route("/appLawer/getToolList", (s, r) -> ok(all(s.table("tools"))));
+        route("/appLawer/getLawyerZGroupList", HomeRoutes::groups);
+        route("/appLawer/geAppLawerHallList", HomeRoutes::hall);
+        route("/appLawer/AddAppLawerRConsult", HomeRoutes::grab);
+        route("/rmtj/getZjList", HomeRoutes::experts);
+    }
+
+    /** The Lawyer card: profile fields plus zichan (left to withdraw), yyyymmm (this month), Balance (all). */
+    private static Object lawyer(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("Id"));
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        if (!r.str("serialnum").isEmpty()) {
+            u.addProperty("serialnum", r.str("serialnum"));
+        }
+        double[] w = AccountRoutes.wallet(s, r.str("Id"));
+        JsonObject out = new JsonObject();
+        for (String k : LAWYER_CARD) {
+            out.add(k, u.get(k));
+        }
+        out.addProperty("Balance", String.format("%.2f", w[0]));
+        out.addProperty("withdrawal", w[2]);
+        out.addProperty("zichan", w[2]);
+        out.addProperty("yyyymmm", w[1]);
+        return ok(out);
+    }
+
+    /** success is 1 only for a lawyer with enterprise-service access (the user's _device flag). */
+    private static Object device(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        boolean access = u != null && s(u, "_device").equals("1");
+        return access ? ok("1") : fail(u == null ? "用户不存在" : "暂无权限");
+    }
+
+    /** Groups the lawyer serves (searchbean.lawyerhxid among the group's _lawyers). */
+    private static Object groups(Store s, StubServer.Req r) {
+        String hx = s(r.obj("searchbean"), "lawyerhxid");
+        List<JsonObject> rows = s.where("groups", g -> contains(g.get("_lawyers"), hx));
+        rows.sort(Store.newestFirst("ctime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** Hall orders, newest first, filtered by searchbean.status and serchtext (in question or type). */
+    private static Object hall(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String status = s(q, "status");
+        String text = s(q, "serchtext");
+        List<JsonObject> rows = s.where("hallOrders", o -> (status.isEmpty() || s(o, "status").equals(status))
+                && (text.isEmpty() || s(o, "question").contains(text) || s(o, "questiontype").contains(text)));
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** Grabs a pending hall order (by consultserviceid = the order's ids) once; a second grab is refused. */
+    private static Object grab(Store s, StubServer.Req r) {
+        JsonObject order = s.find("hallOrders", "ids", r.str("consultserviceid"));
+        if (order == null) {
+            return fail("订单不存在");
+        }
+        if (!s(order, "status").equals("0")) {
+            return fail("该订单已被抢");
+        }
+        JsonObject lawyer = s.find("users", "Id", r.str("lawyerid"));
+        if (lawyer == null) {
+            return fail("律师不存在");
+        }
+        long id = s.nextId("consults", "id");
+        order.addProperty("status", "1");
+        order.addProperty("lawyerStatus", 1);
+        order.addProperty("lawyerCount", Store.n(order, "lawyerCount") + 1);
+        order.addProperty("_lawyerid", s(lawyer, "Id"));
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("consultserviceid", s(order, "ids"));
+        c.addProperty("lawyerid", s(lawyer, "Id"));
+        c.addProperty("lawyerhxid", s(lawyer, "hxuserid"));
+        c.addProperty("zcustomerid", s(order, "zcustomerid"));
+        c.addProperty("zcustomermobile", s(order, "zcustomermobile"));
+        c.addProperty("groupid", "stubgroup" + id);
+        c.addProperty("groupname", s(order, "zcustomername") + "-" + s(lawyer, "Name"));
+        c.addProperty("devicecode", s(order, "devicecode"));
+        c.addProperty("roomid", s(order, "roomid"));
+        c.addProperty("roomtype", s(order, "roomtype"));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("consults", c);
+        return ok(Store.pub(c));
+    }
+
+    /** Mediation experts (users of roletype a) as RecommendLawerBean pages. */
+    private static Object experts(Store s, StubServer.Req r) {
+        List<JsonObject> rows = s.where("users", u -> s(u, "roletype").equals("a"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    private static JsonArray all(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            out.add(Store.pub(row));
+        }
+        return out;
+    }
+
+    private static boolean contains(JsonElement list, String value) {
+        if (list == null || !list.isJsonArray() || value.isEmpty()) {
+            return false;
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -39,8 +39,8 @@ unpack "$t/aar-files" "$t/classes"
 
 # 3. R for the app and, with the same ids, for its modules and each AAR
 pkgs=$(for m in "$t"/aar/*/AndroidManifest.xml; do [ -d "$(dirname "$m")/res" ] || continue; grep -o 'package="[^"]*"' "$m" | head -1 | cut -d'"' -f2; done | sort -u | tr '\n' ':')
-pkgs="${pkgs}com.hyphenate.easeui:com.melsaza.basecomponent:com.easemob.livedemo"
-sargs=(-S src/main/res)
+pkgs="${pkgs}com.hyphenate.easeui:com.melsaza.basecomponent:com.easemob.livedemo:com.duke.dfileselector"
+sargs=(-S src/main/res -S stubs/res)
 for r in $(ls -d "$t"/aar/*/res 2>/dev/null | sort); do sargs+=(-S "$r"); done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
@@ -55,3 +55,9 @@ android_merged_assets=$base/src/main/assets
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.melsaza.lawyerclient
 P
+
+# 5. the backend stand-in (stubs/server): its certificate for the code's fixed https hosts, and the hosts file
+[ -f "$t/stub-server.jks" ] || keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=stub-server" \
+  -ext "SAN=dns:client.legalapp.example,dns:jl.legalapp.example,dns:cg.legalapp.example,dns:cg.legal-platform.example,dns:client.legal-platform.example,dns:api.example,dns:file.update.example,ip:127.0.0.1" \
+  -keystore "$t/stub-server.jks" -storetype JKS -storepass changeit -keypass changeit -noprompt
+{ cat stubs/server/hosts; echo "127.0.0.1 $(hostname)"; } > "$t/stub-hosts"

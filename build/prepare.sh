@@ -34,6 +34,7 @@ unpack() { # dir-of-aars classes-dir [unzip -x patterns]
     done
   done
 }
+rm -rf "$t/classes" "$t/kotlin-classes" "$t/test-classes" "$t/kotlin-test-classes"   # no stale classes of files now left out
 unpack "$t/aar-files" "$t/classes"
 [ -d "$t/aar-test-files" ] && unpack "$t/aar-test-files" "$t/test-classes" -x 'META-INF/*.kotlin_module'  # Kotlin-2 metadata that kotlinc 1.7 cannot read
 

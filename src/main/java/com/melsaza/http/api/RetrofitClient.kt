@@ -2,6 +2,8 @@ package com.melsaza.http.api
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.melsaza.http.default_.IntegerDefault0Adapter
+import com.melsaza.http.default_.StringDefault0Adapter
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -51,7 +53,11 @@ object RetrofitClient {
         GsonConverterFactory.create(gson)
     }
     val gson: Gson by lazy {
-        GsonBuilder().create()
+        GsonBuilder()
+            .registerTypeAdapter(Int::class.java, IntegerDefault0Adapter())
+            .registerTypeAdapter(Int::class.javaPrimitiveType, IntegerDefault0Adapter())
+            .registerTypeAdapter(String::class.java, StringDefault0Adapter())
+            .create()
     }
 
     init {

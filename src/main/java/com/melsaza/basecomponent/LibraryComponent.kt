@@ -42,8 +42,17 @@ class LibraryComponent {
         /**
          * Reading this before init has run throws UninitializedPropertyAccessException.
          */
+        @get:JvmName("instanceValue")
         lateinit var instance: Application            // Application 对象
+        @get:JvmName("clientTypeValue")
         lateinit var clientType: ClientType           // app客户端的类型
+
+        /**
+         * instance, for callers that write LibraryComponent.getInstance().
+         */
+        fun getInstance(): Application = instance
+
+        fun getClientType(): ClientType = clientType
 
         /**
          * Must run before anything reads instance or clientType. Both are assigned first because

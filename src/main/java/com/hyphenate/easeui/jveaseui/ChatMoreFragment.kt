@@ -13,7 +13,7 @@ class ChatMoreFragment : BaseListViewFragment<CommBean, ChatMoreViewModel>() {
      * loadMore is ignored, and the list is always reset to the view model's data.
      */
     override fun refresh(loadMore: Boolean) {
-        mAdapter?.setNewData(mViewModel.data)
+        mAdapter?.setNewData(mViewModel.getData())
 
     }
 

@@ -606,7 +606,7 @@ interface BaseApiService {
      * 获取直播间类型
      */
     @POST("/appserver/getAllZlivetype")
-    suspend fun getAllZlivetype(@Body map: Map<String, Int>?): ApiResult<PaginationBean<LiveType>>
+    suspend fun getAllZlivetype(@Body map: Map<String, Int?>?): ApiResult<PaginationBean<LiveType>>
 
     /**
      * 加入购物车 参数：clientid String（用户id  15） typedif String(第二位二级选项类型) shopid

@@ -4,8 +4,11 @@ import com.melsaza.http.api.RetrofitClient
 
 object BaseRetrofitClient {
 
+    @get:JvmName("baseApiServiceValue")
     val baseApiService: BaseApiService =
         RetrofitClient.retrofit.create(BaseApiService::class.java)
+
+    fun getBaseApiService(): BaseApiService = baseApiService
 
     /**
      * One interface is bound to three hosts, so which field a caller uses decides the target

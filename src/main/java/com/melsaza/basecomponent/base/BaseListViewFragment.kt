@@ -25,8 +25,16 @@ import com.xiaojianjun.wanandroid.common.loadmore.LoadMoreStatus
 abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragment<VM>(), BaseQuickAdapter.OnItemClickListener, ScrollToTop {
 
     protected var mAdapter: JVBaseAdapter<T>? = null
+    @get:JvmName("mRecyclerViewValue")
+    @set:JvmName("mRecyclerViewSet")
     protected lateinit var mRecyclerView: RecyclerView
+    @get:JvmName("mSwipeRefreshLayoutValue")
+    @set:JvmName("mSwipeRefreshLayoutSet")
     protected lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+
+    protected fun getMRecyclerView(): RecyclerView = mRecyclerView
+
+    protected fun getMSwipeRefreshLayout(): SwipeRefreshLayout = mSwipeRefreshLayout
     var isFlag = false
     var isMemberSearch = false
     private var headViews: MutableList<View>? = null

@@ -1,5 +1,6 @@
 package com.melsaza.basecomponent.base
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -16,11 +17,14 @@ open class BaseRepository {
      * Null fields are written as explicit JSON null rather than omitted. The instance is built
      * once per repository on first use.
      */
+    @get:JvmName("mGsonValue")
     protected val mGson by lazy {
         GsonBuilder()
                 .serializeNulls()
                 .create()
     }
+
+    protected fun getMGson(): Gson = mGson
 
     fun getRequestBody(json: String): RequestBody {
         return json.toRequestBody("application/json;charset=utf-8".toMediaType())

@@ -12,6 +12,8 @@ import com.melsaza.basecomponent.bean.ImgDataBean
 import com.melsaza.basecomponent.bean.XzfyListBean
 import com.melsaza.basecomponent.bean.XzjgListBean
 import com.melsaza.basecomponent.ext.showToast
+import com.melsaza.basecomponent.store.checkLogin as askLogin
+import com.melsaza.basecomponent.store.isLogin
 import com.melsaza.basecomponent.util.XLog
 import com.melsaza.http.api.ApiException
 import java.io.File
@@ -59,22 +61,63 @@ open class BaseViewModel : ViewModel() {
 
 
     /**
+     * True while a launch that asked for a loading dialog runs; BaseVmActivity, BaseVmFragment and
+     * BaseVmDialog show their progress dialog for it.
+     */
+    val loadingDialog = MutableLiveData<Boolean>()
+
+    /**
      * 根据状态码分别对异常进行处理
      * @param block 协程方法
      * @param error 错误回调 status错误的Code<-1>
      * @param cancel 取消回调
+     *
+     * The parameters after block are the other names callers use: onError, failAction, loadError,
+     * for_error, exceptionBlock and catchBlock act as error; isShowToast and isShowError as
+     * showErrorToast; action (the trailing lambda) as block; launched runs before block. The
+     * loading flags (all off by default) show a loading dialog while the block runs, and
+     * checkLogin skips the block, and asks the user to log in, when nobody is logged in.
      */
     protected fun launch(
         error: (suspend (e: Exception) -> Unit)? = null,
         cancel: (suspend (e: Exception) -> Unit)? = null,
         showErrorToast: Boolean = true,
-        block: suspend () -> Unit
+        block: (suspend () -> Unit)? = null,
+        onError: (suspend (e: Exception) -> Unit)? = null,
+        failAction: (suspend (e: Exception) -> Unit)? = null,
+        loadError: (suspend (e: Exception) -> Unit)? = null,
+        for_error: (suspend (e: Exception) -> Unit)? = null,
+        exceptionBlock: (suspend (e: Exception) -> Unit)? = null,
+        catchBlock: (suspend (e: Exception) -> Unit)? = null,
+        isShowToast: Boolean = true,
+        isShowError: Boolean = true,
+        isShowLoading: Boolean = false,
+        isShowDialog: Boolean = false,
+        showLoading: Boolean = false,
+        withLoading: Boolean = false,
+        loading: Boolean = false,
+        isLoading: Boolean = false,
+        showLoadingDialog: Boolean = false,
+        isShowLoadingDialog: Boolean = false,
+        checkLogin: Boolean = false,
+        launched: (suspend () -> Unit)? = null,
+        action: (suspend () -> Unit)? = null
     ): Job {
+        val onFailure = error ?: onError ?: failAction ?: loadError ?: for_error ?: exceptionBlock ?: catchBlock
+        val toast = showErrorToast && isShowToast && isShowError
+        val withDialog = isShowLoading || isShowDialog || showLoading || withLoading || loading ||
+                isLoading || showLoadingDialog || isShowLoadingDialog
         // `viewModelScope` runs on the main thread, so `block` may assign `.value` directly, as
         // the list loaders do.
         return viewModelScope.launch {
+            if (checkLogin && !isLogin()) {
+                askLogin(0, null)
+                return@launch
+            }
+            if (withDialog) loadingDialog.value = true
             try {
-                block()
+                launched?.invoke()
+                (block ?: action)?.invoke()
             } catch (e: Exception) {
                 // The coroutine CancellationException is this same class on the JVM, so cancelling
                 // the job is routed to `cancel` and never reaches `onError`. Caught exceptions are
@@ -86,10 +129,12 @@ open class BaseViewModel : ViewModel() {
                     else -> {
                         // Runs before `error`, so the default log or toast comes first. Callers
                         // pass `showErrorToast = false` to handle the failure themselves.
-                        onError(e, showErrorToast)
-                        error?.invoke(e)
+                        this@BaseViewModel.onError(e, toast)
+                        onFailure?.invoke(e)
                     }
                 }
+            } finally {
+                if (withDialog) loadingDialog.value = false
             }
         }
     }

@@ -29,7 +29,11 @@ abstract class HasTitleActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
         return R.layout.activity_has_title
     }
 
+    @get:JvmName("mFragmentValue")
+    @set:JvmName("mFragmentSet")
     var mFragment: Fragment? = null
+
+    fun getMFragment(): Fragment? = mFragment
     override fun initView() {
         // getFragment() may return null; then nothing is added to fl_container, but the title bar
         // listeners below are still wired.
@@ -78,7 +82,7 @@ abstract class HasTitleActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
     }
 
     abstract fun getFragment(): Fragment?
-    abstract fun getTitleString(): CharSequence
+    abstract fun getTitleString(): CharSequence?
 
 
     /**

@@ -37,19 +37,19 @@ class UploadImgRes:BaseRepository() {
     }
 
     suspend fun getXzfyList(index: Int): List<XzfyListBean> {
-        // Page size is fixed at 10, and index is sent unchanged as page_num. The search is keyed
+        // Page size is fixed at 10, and index is sent unchanged as indexPage. The search is keyed
         // on the stored client phone, and only the inner list of the response is returned.
         return BaseRetrofitClient.baseApiService.getXzfyList(
             getRequestBody(
                 mGson.toJson(
                     XzfyPar(
-                       page_num =  index,
-                       page_size = 10,
-                       searchbean = Searchbean(UserInfoStore.getClientPhone())
+                       indexPage =  index,
+                       pageSize = 10,
+                       searchbean = Searchbean(UserInfoStore.getClientPhone().orEmpty())
                     )
                 )
             )
-        ).apiData().list
+        ).apiData().list.filterNotNull()
     }
 
     //行政机关列表

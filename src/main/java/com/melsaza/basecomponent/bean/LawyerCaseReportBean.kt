@@ -1,19 +1,20 @@
 package com.melsaza.basecomponent.bean
 
 /**
- * All twelve fields are non-null strings without defaults, so each must be supplied.
+ * The case report a lawyer fills in (TenderViewModel.caseReport): every field starts empty and is
+ * set field by field before the report is sent.
  */
 data class LawyerCaseReportBean(
-    val lawyerhxusrid: String,
-    val zcustimerhxuserid: String,
-    val groupid: String,
-    val casetype: String,
-    val reason: String,
-    val advice: String,
-    val wishtype: String,
-    val province: String,
-    val city: String,
-    val area: String,
-    val town: String,
-    val country: String
+    var lawyerhxusrid: String? = "",
+    var zcustimerhxuserid: String? = "",
+    var groupid: String? = "",
+    var casetype: String? = "",
+    var reason: String? = "",
+    var advice: String? = "",
+    var wishtype: String? = "",
+    var province: String? = "",
+    var city: String? = "",
+    var area: String? = "",
+    var town: String? = "",
+    var country: String? = ""
 )

@@ -3,6 +3,7 @@ package com.melsaza.basecomponent.bus
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
 
 /**
  * Thin wrapper over LiveEventBus. The functions are inline so the reified T can supply
@@ -42,5 +43,32 @@ object Bus{
 
   }
 
+
+  /**
+   * observe with the owner first: Bus.observe<T>(owner, channel) { value -> ... }.
+   */
+  inline fun <reified T> observe(owner: LifecycleOwner, channel: String, observer: Observer<T>) = observe(channel, owner, observer)
+
+  /**
+   * The channel itself, for a following post(value): Bus.with<Boolean>(channel).post(true).
+   */
+  inline fun <reified T> with(channel: String): Observable<T> = LiveEventBus.get(channel, T::class.java)
+
+  /**
+   * The same channel, for a following observe(owner) { ... }.
+   */
+  inline fun <reified T> observe(channel: String): Observable<T> = with(channel)
+
+  /**
+   * Same as observe: Bus.with<Int>(channel, owner) { value -> ... }.
+   */
+  inline fun <reified T> with(channel: String, owner: LifecycleOwner, observer: Observer<T>) = observe(channel, owner, observer)
+
+  /**
+   * post with the value's class given, as Java-style callers write it.
+   */
+  fun <T> post(channel: String, type: Class<T>, value: T?) {
+    LiveEventBus.get(channel, type).post(value)
+  }
 
 }

@@ -124,6 +124,12 @@ object ActivityHelper {
     fun getTopAct(): Activity = activities[activities.lastIndex]
 
     /**
+     * getTopAct() read as a property.
+     */
+    val topAct: Activity
+        @JvmName("topAct") get() = getTopAct()
+
+    /**
      * 退出登录
      */
     fun exitLogin() {

@@ -12,13 +12,44 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Loads image to ImageView.
+ *
+ * The parameters after imageOptions are the other names callers use: options, option and param
+ * act as imageOptions; imgurl, imgUrl, imageUrl, headimage, headImage, data, image, imagePath,
+ * path, target, icon, holdImg and imgSrcs as url; imageRes loads a drawable resource instead; and
+ * config (the trailing lambda) edits the options (a new ImageOptions if none is given).
  */
 fun ImageView.loadImage(
         fragment: Fragment? = null,
         activity: Activity? = null,
         url: String? = null,
-        imageOptions: ImageOptions? = null
+        imageOptions: ImageOptions? = null,
+        options: ImageOptions? = null,
+        option: ImageOptions? = null,
+        param: ImageOptions? = null,
+        imgurl: String? = null,
+        imgUrl: String? = null,
+        imageUrl: String? = null,
+        headimage: String? = null,
+        headImage: String? = null,
+        data: String? = null,
+        image: String? = null,
+        imagePath: String? = null,
+        path: String? = null,
+        target: String? = null,
+        icon: String? = null,
+        holdImg: String? = null,
+        imgSrcs: String? = null,
+        imageRes: Int = 0,
+        config: (ImageOptions.() -> Unit)? = null
 ) {
+    var opts = imageOptions ?: options ?: option ?: param
+    if (config != null) opts = (opts ?: ImageOptions()).apply(config)
+    if (imageRes != 0) {
+        loadImage(fragment, activity, resourceId = imageRes, imageOptions = opts)
+        return
+    }
+    val source = url ?: imgurl ?: imgUrl ?: imageUrl ?: headimage ?: headImage ?: data ?: image ?:
+            imagePath ?: path ?: target ?: icon ?: holdImg ?: imgSrcs
     // Glide binds the request to the most specific lifecycle given: fragment, then activity, then
     // the ImageView itself.
     val glide = fragment?.run { Glide.with(this) }
@@ -26,11 +57,37 @@ fun ImageView.loadImage(
             ?: Glide.with(this)
 
     glide
-            .load(url)
-            .apply(imageOptions.requestOptions())
+            .load(source)
+            .apply(opts.requestOptions())
             .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
             .into(this)
 }
+
+/**
+ * loadImage(url, options) and loadImage(url) { options }, the url first.
+ */
+fun ImageView.loadImage(source: String?, options: ImageOptions? = null, config: (ImageOptions.() -> Unit)? = null) =
+        loadImage(null, null, source, options, config = config)
+
+/**
+ * loadImage(activity, url, options), the activity first.
+ */
+fun ImageView.loadImage(activity: Activity?, source: String?, options: ImageOptions?) =
+        loadImage(null, activity, source, options)
+
+/**
+ * The same with the ImageView as first argument, as in loadImage(view, url = x, options = y).
+ */
+fun loadImage(
+        view: ImageView,
+        fragment: Fragment? = null,
+        activity: Activity? = null,
+        url: String? = null,
+        options: ImageOptions? = null,
+        imageOptions: ImageOptions? = null,
+        param: ImageOptions? = null,
+        imgurl: String? = null
+) = view.loadImage(fragment, activity, url ?: imgurl, options ?: imageOptions ?: param)
 
 /**
  * This overload ignores imageOptions and applies no cross-fade.

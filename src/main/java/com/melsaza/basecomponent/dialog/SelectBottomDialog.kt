@@ -35,7 +35,7 @@ class SelectBottomDialog(val callBack: (LiveType) -> Unit) : BaseBottomDialog<Di
         mViewModel.liveType.observe(this, Observer {
             // Null or empty results are ignored, so entries already shown stay in place.
             if (it.isNullOrEmpty()) return@Observer
-            data = it
+            data = it.toMutableList()
             adapter?.setNewData(data)
         })
     }
@@ -74,7 +74,7 @@ class SelectBottomDialog(val callBack: (LiveType) -> Unit) : BaseBottomDialog<Di
     }
 
     inner class SelectAdapter :
-        JVBaseAdapter<LiveType>(layoutResId = R.layout.item_select_case_type) {
+        JVBaseAdapter<LiveType>(layoutId = R.layout.item_select_case_type) {
         override fun convert(helper: BaseViewHolder, item: LiveType?) {
             if (item != null)
                 helper.setText(R.id.tvContent, item.name)

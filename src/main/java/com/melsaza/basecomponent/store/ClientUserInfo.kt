@@ -55,7 +55,7 @@ data class ClientUserInfo(
     /**
      * The views show the fields of the userInfo argument, not of this object.
      */
-    override fun setUserInfo(userInfo: UserInfo, tv: TextView, iv: ImageView) {
+    override fun setUserInfo(userInfo: UserInfo?, tv: TextView, iv: ImageView) {
         // Only a ClientUserInfo fills the views. For any other UserInfo, tv and iv are left
         // unchanged.
         if (userInfo is ClientUserInfo) {

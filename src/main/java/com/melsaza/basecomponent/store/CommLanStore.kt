@@ -17,16 +17,15 @@ object CommLanStore {
     private val mGson: Gson by lazy { Gson() }
 
     /**
-     * Returns null only when nothing was saved; a saved empty list comes back as an empty list
-     * because it is stored as "[]".
+     * The saved phrases; empty when nothing was saved.
      */
-    fun getCommLan(): List<String>? {
+    fun getCommLan(): MutableList<String> {
         val json = getSpValue(SP_COMM_LAN, LibraryComponent.getInstance(), KEY_COMM_LAN, "")
         return if (json.isNotEmpty()) {
             // The TypeToken keeps the element type past erasure, so Gson builds an
             // ArrayList<String>.
             mGson.fromJson<ArrayList<String>>(json, object : TypeToken<ArrayList<String>>() {}.type)
-        } else null
+        } else mutableListOf()
     }
 
     fun putCommLan(list: List<String>) {

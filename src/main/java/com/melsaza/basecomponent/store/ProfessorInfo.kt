@@ -115,7 +115,7 @@ data class ProfessorInfo(
 
     // This reads everything from the userInfo argument, not from the receiver, so it can render a
     // different instance than the one it is called on.
-    override fun setUserInfo(userInfo: UserInfo, tv: TextView, iv: ImageView) {
+    override fun setUserInfo(userInfo: UserInfo?, tv: TextView, iv: ImageView) {
         // Only a ProfessorInfo argument is rendered; any other UserInfo subtype leaves both the
         // text view and the image view unchanged.
         when (userInfo) {

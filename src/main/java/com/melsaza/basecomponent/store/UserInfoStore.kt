@@ -236,7 +236,7 @@ object UserInfoStore {
         // Throws when no user is stored (!!) or when the cached user is not a ProfessorInfo
         // (cast). All of the lawyer getters below share this precondition.
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).id
+        return (userInfo as ProfessorInfo).Id
     }
 
     /**
@@ -244,7 +244,7 @@ object UserInfoStore {
      */
     fun getLawyerName(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!! as ProfessorInfo
-        return userInfo.name
+        return userInfo.Name
     }
 
     /**
@@ -252,7 +252,7 @@ object UserInfoStore {
      */
     fun getLawyerPracticeBeginTime(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!! as ProfessorInfo
-        return userInfo.practiceBeginTime
+        return userInfo.PracticeBeginTime
     }
 
     /**
@@ -260,7 +260,7 @@ object UserInfoStore {
      */
     fun getLawyerGoodat(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).goodat
+        return (userInfo as ProfessorInfo).Goodat
     }
 
     /**
@@ -268,7 +268,7 @@ object UserInfoStore {
      */
     fun getLawyerProvince(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).province
+        return (userInfo as ProfessorInfo).Province
     }
 
     /**
@@ -276,7 +276,7 @@ object UserInfoStore {
      */
     fun getLawyerCity(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).city
+        return (userInfo as ProfessorInfo).City
     }
 
     /**
@@ -284,7 +284,7 @@ object UserInfoStore {
      */
     fun getLawyerDistrict(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).district
+        return (userInfo as ProfessorInfo).District
     }
 
     /**
@@ -292,7 +292,7 @@ object UserInfoStore {
      */
     fun getLawyerStreet(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).street
+        return (userInfo as ProfessorInfo).Street
     }
 
     /**
@@ -300,7 +300,7 @@ object UserInfoStore {
      */
     fun getLawyerCityCountry(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).community
+        return (userInfo as ProfessorInfo).Community
     }
 
     /**
@@ -308,7 +308,7 @@ object UserInfoStore {
      */
     fun getLawyerAudioConsultPrice(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).audioConsultPrice
+        return (userInfo as ProfessorInfo).AudioConsultPrice
     }
 
     /**
@@ -316,7 +316,7 @@ object UserInfoStore {
      */
     fun getLawyerVideoConsultPrice(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).videoConsultPrice
+        return (userInfo as ProfessorInfo).VideoConsultPrice
     }
 
     /**
@@ -324,7 +324,7 @@ object UserInfoStore {
      */
     fun getLawyerFontConsultPrice(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).fontConsultPrice
+        return (userInfo as ProfessorInfo).FontConsultPrice
     }
 
     /**
@@ -332,7 +332,7 @@ object UserInfoStore {
      */
     fun getLawyerMonthlyPackage(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).monthlyPackage
+        return (userInfo as ProfessorInfo).MonthlyPackage
     }
 
     /**
@@ -353,10 +353,10 @@ object UserInfoStore {
      */
     fun getLawyerAccount(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        if ((userInfo as ProfessorInfo).account == null) {
+        if ((userInfo as ProfessorInfo).Account == null) {
             return ""
         }
-        return userInfo.account
+        return userInfo.Account
     }
 
     /**
@@ -364,10 +364,10 @@ object UserInfoStore {
      */
     fun getLawyerPoliticalOutlook(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        if ((userInfo as ProfessorInfo).politicalOutlook == null) {
+        if ((userInfo as ProfessorInfo).PoliticalOutlook == null) {
             return ""
         }
-        return userInfo.politicalOutlook
+        return userInfo.PoliticalOutlook
     }
 
     /**
@@ -375,10 +375,10 @@ object UserInfoStore {
      */
     fun getLawyerIntroduction(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        if ((userInfo as ProfessorInfo).introduction == null) {
+        if ((userInfo as ProfessorInfo).Introduction == null) {
             return ""
         }
-        return userInfo.introduction
+        return userInfo.Introduction
     }
 
     /**
@@ -468,7 +468,7 @@ object UserInfoStore {
      */
     fun getLawyerFirm(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).lawFirm
+        return (userInfo as ProfessorInfo).LawFirm
     }
 
     /**
@@ -506,7 +506,7 @@ object UserInfoStore {
         // The initial empty string is always overwritten by one of the branches.
         if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            url = (userInfo as ProfessorInfo).headImage
+            url = (userInfo as ProfessorInfo).HeadImage
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
             url = (userInfo as ClientUserInfo).headimage
@@ -518,7 +518,7 @@ object UserInfoStore {
         var name: String? = ""
         if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            name = (userInfo as ProfessorInfo).name
+            name = (userInfo as ProfessorInfo).Name
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
             name = (userInfo as ClientUserInfo).nickname
@@ -554,7 +554,7 @@ object UserInfoStore {
         var psw: String? = ""
         if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            psw = (userInfo as ProfessorInfo).password
+            psw = (userInfo as ProfessorInfo).Password
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
             psw = (userInfo as ClientUserInfo).password
@@ -679,7 +679,7 @@ object UserInfoStore {
 
     fun getProfessorPSW(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).password
+        return (userInfo as ProfessorInfo).Password
     }
 
     fun getClinetHXId(): String? {
@@ -1035,4 +1035,76 @@ object UserInfoStore {
         return lxdl
     }
 
+    // The getters and setters above read and written as properties, as most Kotlin callers write
+    // them (UserInfoStore.userId, UserInfoStore.matchTime = t).
+    val city: String? @JvmName("cityValue") get() = getCity()
+    val clientName: String? @JvmName("clientNameValue") get() = getClientName()
+    val clinetHXId: String? @JvmName("clinetHXIdValue") get() = getClinetHXId()
+    val customerid: String? @JvmName("customeridValue") get() = getCustomerid()
+    val district: String? @JvmName("districtValue") get() = getDistrict()
+    val headImageUrl: String? @JvmName("headImageUrlValue") get() = getHeadImageUrl()
+    val lastAccount: String? @JvmName("lastAccountValue") get() = getLastAccount()
+    val lastPassword: String? @JvmName("lastPasswordValue") get() = getLastPassword()
+    val lawyerAccount: String? @JvmName("lawyerAccountValue") get() = getLawyerAccount()
+    val lawyerAudioConsultPrice: String? @JvmName("lawyerAudioConsultPriceValue") get() = getLawyerAudioConsultPrice()
+    val lawyerBankName: String? @JvmName("lawyerBankNameValue") get() = getLawyerBankName()
+    val lawyerCity: String? @JvmName("lawyerCityValue") get() = getLawyerCity()
+    val lawyerClassiccase: String? @JvmName("lawyerClassiccaseValue") get() = getLawyerClassiccase()
+    val lawyerDistrict: String? @JvmName("lawyerDistrictValue") get() = getLawyerDistrict()
+    val lawyerEducationalbackground: String? @JvmName("lawyerEducationalbackgroundValue") get() = getLawyerEducationalbackground()
+    val lawyerFirm: String? @JvmName("lawyerFirmValue") get() = getLawyerFirm()
+    val lawyerFontConsultPrice: String? @JvmName("lawyerFontConsultPriceValue") get() = getLawyerFontConsultPrice()
+    val lawyerGRFCList: List<LawyerHonor>? @JvmName("lawyerGRFCListValue") get() = getLawyerGRFCList()
+    val lawyerGoodat: String? @JvmName("lawyerGoodatValue") get() = getLawyerGoodat()
+    val lawyerId: String? @JvmName("lawyerIdValue") get() = getLawyerId()
+    val lawyerIntroduction: String? @JvmName("lawyerIntroductionValue") get() = getLawyerIntroduction()
+    val lawyerMonthlyPackage: String? @JvmName("lawyerMonthlyPackageValue") get() = getLawyerMonthlyPackage()
+    val lawyerName: String? @JvmName("lawyerNameValue") get() = getLawyerName()
+    val lawyerPoliticalOutlook: String? @JvmName("lawyerPoliticalOutlookValue") get() = getLawyerPoliticalOutlook()
+    val lawyerPracticeBeginTime: String? @JvmName("lawyerPracticeBeginTimeValue") get() = getLawyerPracticeBeginTime()
+    val lawyerProvince: String? @JvmName("lawyerProvinceValue") get() = getLawyerProvince()
+    val lawyerRongyustring: String? @JvmName("lawyerRongyustringValue") get() = getLawyerRongyustring()
+    val lawyerSocialposition: String? @JvmName("lawyerSocialpositionValue") get() = getLawyerSocialposition()
+    val lawyerVideoConsultPrice: String? @JvmName("lawyerVideoConsultPriceValue") get() = getLawyerVideoConsultPrice()
+    val lawyerWorkexperience: String? @JvmName("lawyerWorkexperienceValue") get() = getLawyerWorkexperience()
+    val lawyerWritingpapers: String? @JvmName("lawyerWritingpapersValue") get() = getLawyerWritingpapers()
+    val nickName: String? @JvmName("nickNameValue") get() = getNickName()
+    val professorHXId: String? @JvmName("professorHXIdValue") get() = getProfessorHXId()
+    val professorPSW: String? @JvmName("professorPSWValue") get() = getProfessorPSW()
+    val province: String? @JvmName("provinceValue") get() = getProvince()
+    val rCompanyName: String? @JvmName("rCompanyNameValue") get() = getRCompanyName()
+    val rCustomerId: String? @JvmName("rCustomerIdValue") get() = getRCustomerId()
+    val rHxId: String? @JvmName("rHxIdValue") get() = getRHxId()
+    val userHxId: String? @JvmName("userHxIdValue") get() = getUserHxId()
+    val userId: String? @JvmName("userIdValue") get() = getUserId()
+    val userPsw: String? @JvmName("userPswValue") get() = getUserPsw()
+    val DQJifeng: Double @JvmName("DQJifengValue") get() = getDQJifeng()
+    val isClient: Boolean @JvmName("isClientValue") get() = isClient()
+    val isCorrectLawyer: Boolean @JvmName("isCorrectLawyerValue") get() = isCorrectLawyer()
+    val isLawyer: Boolean @JvmName("isLawyerValue") get() = isLawyer()
+    val isProfessor: Boolean @JvmName("isProfessorValue") get() = isProfessor()
+    var isAnchor: Boolean
+        @JvmName("isAnchorValue") get() = getIsAnchor()
+        @JvmName("isAnchorAssign") set(value) = setIsAnchor(value)
+    var matchCount: Int
+        @JvmName("matchCountValue") get() = getMatchCount()
+        @JvmName("matchCountAssign") set(value) = setMatchCount(value)
+    var matchTime: Long
+        @JvmName("matchTimeValue") get() = getMatchTime()
+        @JvmName("matchTimeAssign") set(value) = setMatchTime(value)
+    var reportShow: Boolean
+        @JvmName("reportShowValue") get() = getReportShow()
+        @JvmName("reportShowAssign") set(value) = setReportShow(value)
+    var correctLawyer: Boolean
+        @JvmName("correctLawyerValue") get() = isCorrectLawyer()
+        @JvmName("correctLawyerAssign") set(value) = setCorrectLawyer(value)
+    var villageLawyer: Boolean
+        @JvmName("villageLawyerValue") get() = isVillageLawyer()
+        @JvmName("villageLawyerAssign") set(value) = setVillageLawyer(value)
+    var dQJifeng: Int
+        @JvmName("dQJifengValue") get() = getDQJifeng().toInt()
+        @JvmName("dQJifengAssign") set(value) = setDQJifeng(value)
+    var dQJifengD: Double
+        @JvmName("dQJifengDValue") get() = getDQJifeng()
+        @JvmName("dQJifengDAssign") set(value) = setDQJifengD(value)
 }

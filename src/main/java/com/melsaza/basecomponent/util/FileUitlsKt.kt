@@ -108,8 +108,13 @@ private val rootFolderPath: String =
 
 /**
  * 保存照片
+ * success and error are other names for onSuccess and onFailed.
  */
-fun savePic(data: ByteArray?, isMirror: Boolean = false, onSuccess: (filePath: String, time: String) -> Unit, onFailed: (reason: String) -> Unit) {
+fun savePic(
+    data: ByteArray?, isMirror: Boolean = false,
+    onSuccess: ((filePath: String, time: String) -> Unit)? = null, onFailed: ((reason: String) -> Unit)? = null,
+    success: ((filePath: String, time: String) -> Unit)? = null, error: ((reason: String) -> Unit)? = null
+) {
 
     // Runs on a new thread, so onSuccess and onFailed are called off the main thread.
     thread {
@@ -124,12 +129,12 @@ fun savePic(data: ByteArray?, isMirror: Boolean = false, onSuccess: (filePath: S
                 val sink = file.sink().buffer()
                 sink.write(toByteArray(bitmapNew)).close()
                 // The second argument is the elapsed milliseconds as text, not a timestamp.
-                onSuccess.invoke(file.absolutePath, (System.currentTimeMillis() - time).toString())
+                (onSuccess ?: success)?.invoke(file.absolutePath, (System.currentTimeMillis() - time).toString())
                 XLog.i("FileUtils", "图片已保存! 耗时：" + (System.currentTimeMillis() - time) + "    路径：  " + file.absolutePath)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            onFailed.invoke(e.message.toString())
+            (onFailed ?: error)?.invoke(e.message.toString())
         }
     }
 }

@@ -15,12 +15,12 @@ object PermissionUtils {
     /** 申请权限 */
     fun request(
         activity: Activity?,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         block: ((Boolean) -> Unit)? = null,
     ) = request(activity, permissions, block,null)
 
     fun request(
-        activity: Activity?, permissions: MutableList<String>,
+        activity: Activity?, permissions: List<String>,
         block: ((Boolean) -> Unit)? = null,
         block2: ((Boolean,List<String>) -> Unit)?
     ) = XXPermissions.with(activity)
@@ -57,7 +57,7 @@ object PermissionUtils {
     /** 申请权限 */
     fun request(
         context: Context?,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         block: ((Boolean) -> Unit)? = null,
     ) = request(context, permissions, block,null)
     /**
@@ -65,7 +65,7 @@ object PermissionUtils {
      */
     fun request(
         context: Context?,
-        permissions: MutableList<String>,
+        permissions: List<String>,
         block: ((Boolean) -> Unit)? = null,
         block2: ((Boolean,List<String>) -> Unit)?
     ) = XXPermissions.with(context)

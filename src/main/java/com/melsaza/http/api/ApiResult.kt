@@ -16,4 +16,12 @@ data class ApiResult<T>(val success: Int, val msg: String, val data: T?) {
      */
     @Throws(ApiException::class)
     fun apiData(): T = if (success == 1 && data != null) data else throw ApiException(success, msg)
+
+    /**
+     * apiData() read as the type the caller names, e.g. apiData<PaginationBean<X>>(). The unused
+     * vararg only keeps the JVM signature apart from apiData().
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @Throws(ApiException::class)
+    fun <R> apiData(vararg unused: Unit): R = apiData() as R
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.easemob.livedemo.utils.StatusBarCompat;
+import com.melsaza.basecomponent.util.StatusBarCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.melsaza.lawyerclient.R;
 

@@ -9,7 +9,7 @@ class ChatMoreViewModel : BaseListViewModel<CommBean>() {
     /**
      * Fixed single-entry list, rebuilt on each call; nothing is fetched.
      */
-    override fun getData(): MutableList<CommBean> {
+    fun getData(): MutableList<CommBean> {
         return mutableListOf(
             CommBean.Builder()
                 .setName("举报")

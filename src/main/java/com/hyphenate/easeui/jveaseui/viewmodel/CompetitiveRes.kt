@@ -2,7 +2,7 @@ package com.hyphenate.easeui.jveaseui.viewmodel
 
 import android.text.TextUtils
 import com.google.gson.JsonObject
-import com.hyphenate.easeui.jveaseui.bean.AppointedLawyerBean
+import com.melsaza.basecomponent.bean.AppointedLawyerBean
 import com.hyphenate.easeui.jveaseui.bean.BiddingInfor
 import com.melsaza.basecomponent.api.BaseRetrofitClient
 import com.melsaza.basecomponent.base.BaseRepository

@@ -3,7 +3,7 @@ package com.hyphenate.easeui.jveaseui.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
-import com.hyphenate.easeui.jveaseui.bean.AppointedLawyerBean
+import com.melsaza.basecomponent.bean.AppointedLawyerBean
 import com.hyphenate.easeui.jveaseui.bean.BiddingInfor
 import com.melsaza.basecomponent.base.BaseListViewModel
 import com.melsaza.basecomponent.bean.AppintedLayerInfo

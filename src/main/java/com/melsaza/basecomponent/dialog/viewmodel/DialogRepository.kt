@@ -9,12 +9,12 @@ import com.melsaza.basecomponent.bean.PaginationBean
 
 class DialogRepository : BaseRepository() {
 
-    suspend fun getArea(): MutableList<AreaBean> {
+    suspend fun getArea(): List<AreaBean> {
         // An empty JSON object, "{}", is sent as the body.
         return BaseRetrofitClient.baseApiService.getArea(getRequestBody(mGson.toJson(JsonObject()))).apiData()
     }
 
-    suspend fun getParentArea(parentCode: String): MutableList<AreaBean> {
+    suspend fun getParentArea(parentCode: String): List<AreaBean> {
         return BaseRetrofitClient.baseApiService.getParentArea(getRequestBody(
             mGson.toJson(mapOf("parentCode" to parentCode))
         )).apiData()

@@ -13,7 +13,15 @@ open class DialogViewModel : BaseViewModel() {
         DialogRepository()
     }
 
-    open val case: Case = Case()
+    private val defaultCase = Case()
+
+    open fun getCase(): Case = defaultCase
+
+    /**
+     * getCase() read as a property.
+     */
+    val case: Case
+        @JvmName("caseValue") get() = getCase()
 
     val areas = MutableLiveData<List<AreaBean>?>()
 

@@ -3,7 +3,7 @@ package com.melsaza.basecomponent.dialog.viewmodel
 import com.melsaza.basecomponent.api.BaseRetrofitClient
 import com.melsaza.basecomponent.api.repository.BasePlatRepository
 import com.melsaza.basecomponent.bean.Case
-import com.melsaza.basecomponent.bean.CaseReport
+import com.melsaza.basecomponent.bean.LawyerCaseReportBean
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.basecomponent.util.NumberFormatUtils
 
@@ -25,7 +25,7 @@ class TenderRes : BasePlatRepository() {
      * Returns Unit, so the unwrapped response from apiData() is dropped and the caller gets
      * nothing back from the server.
      */
-    suspend fun lawyerReportCaseReport(mCaseReport: CaseReport) {
+    suspend fun lawyerReportCaseReport(mCaseReport: LawyerCaseReportBean) {
         BaseRetrofitClient.getBaseApiService()
         .addLawyerCaseReport(getRequestBody(mGson.toJson(mapOf(
             "groupid" to mCaseReport.groupid,
@@ -320,11 +320,10 @@ class TenderRes : BasePlatRepository() {
 
     /**
      * When no user id is stored, the whole body becomes an empty map, so the request is sent as
-     * "{}" rather than with a missing customer id. The declared Map<String, String> type means
-     * every Case field used here must be a non-null String. Area is always sent as an empty
-     * string, whatever c.area holds.
+     * "{}" rather than with a missing customer id. A missing name or client hx id is sent as
+     * null. Area is always sent as an empty string, whatever c.area holds.
      */
-    private fun getMap(c: Case): Map<String, String> {
+    private fun getMap(c: Case): Map<String, String?> {
         val userId = UserInfoStore.userId
         return userId?.let {
         mapOf(

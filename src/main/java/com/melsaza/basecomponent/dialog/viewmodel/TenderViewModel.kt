@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.melsaza.basecomponent.bean.Case
-import com.melsaza.basecomponent.bean.CaseReport
+import com.melsaza.basecomponent.bean.LawyerCaseReportBean
 import com.melsaza.basecomponent.bean.ConsulTypeBean
 import com.melsaza.basecomponent.bean.InviteTender
 import com.melsaza.basecomponent.store.UserInfoStore
@@ -18,7 +18,7 @@ import com.pay.PayBean
 class TenderViewModel : DialogViewModel() {
     private val mTRes = TenderRes()
     private val mCase = Case()
-    val caseReport = CaseReport()
+    val caseReport = LawyerCaseReportBean()
 
     val success = MutableLiveData<JsonObject?>()
 

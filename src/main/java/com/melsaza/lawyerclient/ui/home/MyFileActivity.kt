@@ -27,10 +27,9 @@ class MyFileActivity : HasTitleActivity<MyFileViewModel>() {
     private var filename: String? = null
     private var filesize: String? = null
     /**
-     * Each read builds a new fragment; initView reads it once into mFragment.
+     * Each call builds a new fragment; initView calls it once into mFragment.
      */
-    override val fragment: MyFileListFragment
-        get() = MyFileListFragment()
+    override fun getFragment(): MyFileListFragment = MyFileListFragment()
 
     override fun observe() {
         mViewModel.errorUpload.observe(this, Observer { integer: Boolean? ->
@@ -69,7 +68,7 @@ class MyFileActivity : HasTitleActivity<MyFileViewModel>() {
     }
 
     override fun initView() {
-        mFragment = fragment
+        mFragment = getFragment()
         val fragment = mFragment
         if (fragment != null) {
             // commit() runs later, so the extras become the fragment's arguments before it is
@@ -82,7 +81,7 @@ class MyFileActivity : HasTitleActivity<MyFileViewModel>() {
             }
         }
         findViewById<LinearLayout>(com.melsaza.lawyerclient.R.id.ll_left).setOnClickListener { view: View? -> finish() }
-        findViewById<TextView>(com.melsaza.lawyerclient.R.id.tv_title).text = titleString
+        findViewById<TextView>(com.melsaza.lawyerclient.R.id.tv_title).text = getTitleString()
         findViewById<ImageView>(com.melsaza.lawyerclient.R.id.img_left).setOnClickListener { view: View? ->
             if (!ShareUtil.getBoolean("isShowMobileFileSnackBar", this@MyFileActivity)) {
                 SnackBarUtil.show(this@MyFileActivity,
@@ -110,8 +109,7 @@ class MyFileActivity : HasTitleActivity<MyFileViewModel>() {
     }
 
     override fun initData() {}
-    override val titleString: String
-        get() = "我的录音文件"
+    override fun getTitleString(): String = "我的录音文件"
 
     override fun layoutRes(): Int {
         return com.melsaza.lawyerclient.R.layout.activity_my_file

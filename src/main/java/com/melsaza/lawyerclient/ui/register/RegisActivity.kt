@@ -14,18 +14,16 @@ class RegisActivity : HasTitleActivity<RegisViewModel>() {
     }
 
     /**
-     * Each read builds a new RegisFragment, so read it once and keep the result.
+     * Each call builds a new RegisFragment, so call it once and keep the result.
      */
-    override val fragment: Fragment?
-        get() {
-            return RegisFragment()
-        }
+    override fun getFragment(): Fragment? {
+        return RegisFragment()
+    }
 
-    override val titleString: CharSequence
-        get() {
-            // Looked up on each read, so the title follows the current string resources.
-            return  getString(R.string.in_the_application)
-        }
+    override fun getTitleString(): CharSequence {
+        // Looked up on each read, so the title follows the current string resources.
+        return  getString(R.string.in_the_application)
+    }
 
     override fun observe() {
     }

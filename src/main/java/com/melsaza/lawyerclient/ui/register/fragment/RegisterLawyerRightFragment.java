@@ -28,7 +28,7 @@ import com.melsaza.basecomponent.util.PhotoPickerUtils;
 import com.melsaza.basecomponent.util.XToast;
 import com.melsaza.lawyerclient.R;
 import com.melsaza.lawyerclient.bean.LawerGlorylistBean;
-import com.melsaza.lawyerclient.bean.register.JsonBean;
+import com.melsaza.basecomponent.bean.JsonBean;
 import com.melsaza.lawyerclient.bean.register.RegisterUser;
 import com.melsaza.lawyerclient.ui.register.RegisterActivity;
 

@@ -1,0 +1,17 @@
+package com.melsaza.basecomponent.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A province of the bundled province.json, with its cities and each city's districts; the picker
+ * shows pickerViewText.
+ */
+data class JsonBean(
+    val name: String?,
+    @SerializedName(value = "city", alternate = ["cityList"]) val cityList: List<CityBean>?
+) {
+    val pickerViewText: String
+        get() = name ?: ""
+
+    data class CityBean(val name: String?, val area: List<String>?)
+}

@@ -92,7 +92,7 @@ open class JVBaseConversationFragment : BaseListViewFragment<EMConversationBean,
         super.initView()
         // Pull-to-refresh is off; reloads come from resume, unhiding and bus events.
         mSwipeRefreshLayout.isEnabled = false
-        (mAdapter as JVConversationAdapter?)?.listCallBack = this
+        (mAdapter as JVConversationAdapter?)?.setListCallBack(this)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.hyphenate.easeui.location.view.SearchCard;
 import com.hyphenate.easeui.location.view.SelectLocationCard;
 import com.hyphenate.easeui.location.viewmodel.LocationViewModel;
 import com.hyphenate.easeui.utils.ShareUtil;
-import com.hyphenate.easeui.utils.SnackBarUtil;
+import com.melsaza.basecomponent.util.SnackBarUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melsaza.basecomponent.base.BaseVmActivity;
 import com.melsaza.basecomponent.bean.AreaBean;

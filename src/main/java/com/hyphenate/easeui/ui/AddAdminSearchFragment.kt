@@ -13,10 +13,10 @@ import com.hyphenate.easeui.jveaseui.viewmodel.AddLawyerSearchViewModel
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.hyphenate.easeui.model.APISearchBean
 import com.hyphenate.easeui.utils.BigDataUtil
-import com.hyphenate.easeui.utils.ClientDecoration
+import com.melsaza.lawyerclient.ui.home.decoration.ClientDecoration
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.utils.ShareUtil
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.bean.RecommendLawerBean

@@ -18,7 +18,7 @@ import com.hyphenate.easeui.jveaseui.bean.GrouppostatBean
 import com.hyphenate.easeui.jveaseui.viewmodel.ChatViewModel
 import com.hyphenate.easeui.utils.CircleLivePopwindow
 import com.hyphenate.easeui.utils.ShareUtil
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.ext.hideSoftInput

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.lucky.viewmodel.InitiateViewModel
 import com.hyphenate.easeui.utils.ShareUtil
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.core.ImageOptions
 import com.melsaza.basecomponent.core.loadImage

@@ -10,7 +10,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.easeui.ui.FileActivity;
 import com.hyphenate.easeui.utils.ShareUtil;
-import com.hyphenate.easeui.utils.SnackBarUtil;
+import com.melsaza.basecomponent.util.SnackBarUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melsaza.basecomponent.base.BaseListViewFragment;
 import com.melsaza.basecomponent.base.JVBaseAdapter;

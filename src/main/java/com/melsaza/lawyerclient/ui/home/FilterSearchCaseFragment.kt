@@ -9,7 +9,7 @@ import com.baidu.location.BDLocation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.hyphenate.easeui.utils.LauchWay
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.bean.RecommendLawerBean
 import com.melsaza.basecomponent.bus.Bus

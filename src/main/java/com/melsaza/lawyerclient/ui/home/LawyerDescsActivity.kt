@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hyphenate.easeui.jveaseui.popwindow.ShowBigImagePopwindow
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.hyphenate.easeui.utils.LauchWay
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.hyphenate.easeui.utils.TaskKt
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseVmActivity

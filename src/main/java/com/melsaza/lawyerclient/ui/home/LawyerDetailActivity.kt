@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.hyphenate.easeui.utils.LauchWay
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.adapter.SimpleFragmentPagerAdapter
 import com.melsaza.basecomponent.base.BaseVmActivity

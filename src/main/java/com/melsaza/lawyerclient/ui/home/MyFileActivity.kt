@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.easemob.livedemo.R
 import com.hyphenate.easeui.ui.FileVoiceActivity
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.HasTitleActivity
 import com.melsaza.basecomponent.bean.ImgDataBean

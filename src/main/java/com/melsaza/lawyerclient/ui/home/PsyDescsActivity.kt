@@ -13,7 +13,7 @@ import com.baidu.location.BDLocation
 import com.gyf.immersionbar.ImmersionBar
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.hyphenate.easeui.utils.LauchWay
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.bean.LawyerDetail
 import com.melsaza.basecomponent.bus.Bus

@@ -540,13 +540,13 @@ class MainActivity : JVEaseBaseActivity(), BottomBarListener, JVModuleProxy,
         super.onResume()
         // Tracking is sent only once a city is known. The other location fields are passed as they
         // are.
-        if (LocationUtil.city != null) {
+        if (LocationUtil.getCity() != null) {
             mViewModel.addZUserTrack(
-                LocationUtil.conutry,
-                LocationUtil.district,
-                LocationUtil.city,
-                LocationUtil.province,
-                LocationUtil.town
+                LocationUtil.getConutry() ?: "",
+                LocationUtil.getDistrict() ?: "",
+                LocationUtil.getCity()!!,
+                LocationUtil.getProvince() ?: "",
+                LocationUtil.getTown() ?: ""
             )
         }
         // This is the same room id the square item joins, so coming back to this screen always

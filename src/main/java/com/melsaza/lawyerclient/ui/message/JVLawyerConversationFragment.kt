@@ -48,7 +48,7 @@ class JVLawyerConversationFragment :
             return
         }
         // 判断是否接单消息
-        if (emConversation.isRobOrderConversation()) {
+        if (isRobOrderConversation(emConversation)) {
             // These special conversations open list screens instead of a chat, so they are marked
             // read here. The checks run in order and the first match wins. All of them use request
             // code 1000.
@@ -56,17 +56,17 @@ class JVLawyerConversationFragment :
             ActivityHelper.startResult(RobOrderActivity::class.java,1000)
             return
         }
-        if (emConversation.isCompeteOrderConversation()) {
+        if (isCompeteOrderConversation(emConversation)) {
             emConversation.markAllMessagesAsRead()
             ActivityHelper.startResult(CompetitionActivity::class.java,1000)
             return
         }
-        if (emConversation.isCompeteSystemConversation()) {
+        if (isCompeteSystemConversation(emConversation)) {
             emConversation.markAllMessagesAsRead()
             ActivityHelper.startResult(SystemMessageActivity::class.java,1000)
             return
         }
-        if (emConversation.isCompeteBookOrderConversation()) {
+        if (isCompeteBookOrderConversation(emConversation)) {
             emConversation.markAllMessagesAsRead()
             ActivityHelper.startResult(DocumentServiceActivity::class.java,1000)
             return

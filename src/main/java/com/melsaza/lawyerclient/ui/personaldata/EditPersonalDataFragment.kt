@@ -11,7 +11,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.bean.AreaBean

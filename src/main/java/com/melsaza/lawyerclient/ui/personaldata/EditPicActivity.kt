@@ -8,7 +8,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.bean.ImageUrl

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.d.lib.album.Album
 import com.d.lib.album.activity.AlbumActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.bean.ConsulTypeBean
 import com.melsaza.basecomponent.core.ActivityHelper

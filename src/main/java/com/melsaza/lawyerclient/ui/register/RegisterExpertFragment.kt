@@ -7,7 +7,7 @@ import android.view.Gravity
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.bean.JsonBean
 import com.melsaza.basecomponent.core.ActivityHelper

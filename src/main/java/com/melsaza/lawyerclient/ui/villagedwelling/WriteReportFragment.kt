@@ -16,7 +16,7 @@ import com.baidu.location.BDLocation
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.hyphenate.easeui.utils.EaseCommonUtils
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.core.ActivityHelper

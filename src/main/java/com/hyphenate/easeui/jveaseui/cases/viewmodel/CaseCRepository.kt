@@ -1,7 +1,7 @@
 package com.hyphenate.easeui.jveaseui.cases.viewmodel
 
 import com.google.gson.Gson
-import com.hyphenate.easeui.bean.SendTender2KfBean2
+import com.melsaza.lawyerclient.bean.SendTender2KfBean3
 import com.melsaza.basecomponent.api.BaseRetrofitClient
 import com.melsaza.basecomponent.base.BaseRepository
 import com.melsaza.basecomponent.bean.AddCaseDepositBean
@@ -15,7 +15,7 @@ class CaseCRepository : BaseRepository() {
      * no fallback and passes through as null. area, citytown and citycountry are always sent
      * empty.
      */
-    suspend fun sendInviteTender(enquiryServiceBean: SendTender2KfBean2?) = BaseRetrofitClient.baseApiService.sendInviteTender(
+    suspend fun sendInviteTender(enquiryServiceBean: SendTender2KfBean3?) = BaseRetrofitClient.baseApiService.sendInviteTender(
         getRequestBody(
             mGson.toJson(
                 mapOf(

@@ -120,9 +120,8 @@ class StoreHomeActivity : JVEaseBaseActivity(), BottomBarListener {
         EaseModule.getInstance().setIIntent { StoreHomeActivity::class.java }
     }
 
-    override fun getNav(): BottomNavigationView {
-        return findViewById(R.id.bottomNavigationView)
-    }
+    override val nav: BottomNavigationView
+        get() = findViewById(R.id.bottomNavigationView)
 
     override fun layoutRes(): Int {
         return R.layout.activity_store_main

@@ -11,7 +11,7 @@ import com.hyphenate.easeui.jveaseui.store.productevaluation.adapter.ImageAdapte
 import com.hyphenate.easeui.jveaseui.store.productevaluation.adapter.UserEvaluationAdapter
 import com.hyphenate.easeui.jveaseui.store.productevaluation.viewmodel.EvaluationViewModel
 import com.hyphenate.easeui.utils.ShareUtil
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.bean.ImageUrl
 import com.melsaza.basecomponent.bean.ImgDataBean

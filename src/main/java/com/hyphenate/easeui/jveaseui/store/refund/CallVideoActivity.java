@@ -22,7 +22,7 @@ import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.conference.CallFloatWindow;
 import com.hyphenate.easeui.jveaseui.store.pay.AudioManager;
 import com.hyphenate.easeui.utils.ShareUtil;
-import com.hyphenate.easeui.utils.SnackBarUtil;
+import com.melsaza.basecomponent.util.SnackBarUtil;
 import com.hyphenate.util.EMLog;
 import com.netease.lava.api.IVideoRender;
 import com.netease.lava.nertc.sdk.NERtc;

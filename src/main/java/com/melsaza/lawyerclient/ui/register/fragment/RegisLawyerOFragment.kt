@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.bumptech.glide.Glide
 import com.d.lib.album.Album
 import com.d.lib.album.activity.AlbumActivity
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.bean.ConsulTypeBean
 import com.melsaza.basecomponent.popwindow.SelectCameraPhotoPopwindow

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.hyphenate.easeui.utils.SnackBarUtil
+import com.melsaza.basecomponent.util.SnackBarUtil
 import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.bean.ImageUrl
 import com.melsaza.basecomponent.util.ImageUtils

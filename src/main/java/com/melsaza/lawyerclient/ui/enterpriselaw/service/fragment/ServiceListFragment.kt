@@ -122,9 +122,9 @@ class ServiceListFragment(var intExtra:Int):
                         name,
                         UserInfoStore.getUserId()!!,
                         UserInfoStore.getUserHxId()!!,
-                        LocationUtil.province!!,
-                        LocationUtil.city!!,
-                        LocationUtil.district!!
+                        LocationUtil.getProvince()!!,
+                        LocationUtil.getCity()!!,
+                        LocationUtil.getDistrict()!!
                     )
                 }
             })

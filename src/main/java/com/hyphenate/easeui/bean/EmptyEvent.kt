@@ -1,0 +1,6 @@
+package com.hyphenate.easeui.bean
+
+/**
+ * 去招标
+ */
+class EmptyEvent

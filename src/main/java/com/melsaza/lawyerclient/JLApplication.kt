@@ -19,7 +19,7 @@ import com.melsaza.basecomponent.bean.LawyerHeadInfo
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.basecomponent.store.isLogin
-import com.melsaza.basecomponent.util.TaskKt
+import com.melsaza.basecomponent.util.delay
 import com.melsaza.basecomponent.util.XLog
 import com.melsaza.basecomponent.util.XToast
 import com.melsaza.basecomponent.util.isMainProcess
@@ -94,7 +94,7 @@ class JLApplication : DemoApplication() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: JumpToCallAudioActEvent) {
         // The call screen opens 3500 ms after the event, not immediately.
-        TaskKt().delay(3500) {
+        delay(3500) {
             Intent(
                 applicationContext,
                 CallAudioActivity::class.java
@@ -124,7 +124,7 @@ class JLApplication : DemoApplication() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CallVideoActEvent) {
-        TaskKt().delay(3500) {
+        delay(3500) {
             Intent(
                 applicationContext,
                 CallVideoActivity::class.java
@@ -147,7 +147,7 @@ class JLApplication : DemoApplication() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CallSingleVideoActEvent) {
-        TaskKt().delay(3500) {
+        delay(3500) {
             Intent(
                 applicationContext,
                 CallSingleVideoActivity::class.java

@@ -142,7 +142,7 @@ class SplashActivity : FragmentActivity() {
                     privacyPolicyOnClick, findViewById(R.id.imageView)
                 )
                 mPrivacyPolicyPopupWindow!!.showAtLocation(
-                    findViewById(R.id.imageView),
+                    findViewById<View>(R.id.imageView),
                     Gravity.CENTER, 0, 0
                 )
                 mPrivacyPolicyPopupWindow?.isShow = true

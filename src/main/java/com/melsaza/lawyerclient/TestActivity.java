@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hyphenate.easeui.R;
 import com.melsaza.basecomponent.bean.CommBean;
 
-import e.a.a.d.e_2;
+import com.melsaza.lawyerclient.popwindow.OrderStateSelectorPopwindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +35,16 @@ public class TestActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A new popup is built on every click.
-                e_2 window = new e_2(TestActivity.this, itemList);
+                OrderStateSelectorPopwindow window = new OrderStateSelectorPopwindow(TestActivity.this, itemList);
 
                 window.showAtLocation(target, Gravity.TOP, 0, 0);
-                window.c = new e_2.b() {
+                window.setListener(new OrderStateSelectorPopwindow.OnStateSelectedLisenter() {
                     @Override
-                    public void a(CommBean bean) {
+                    public void onStateSelected(CommBean bean) {
                         // Shows the Name of the bean the callback receives.
                         Toast.makeText(TestActivity.this, bean.Name, Toast.LENGTH_SHORT).show();
                     }
-                };
+                });
             }
         });
 

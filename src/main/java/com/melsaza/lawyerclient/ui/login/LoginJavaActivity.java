@@ -188,6 +188,12 @@ public class LoginJavaActivity extends BaseVmActivity<LoginViewModel> implements
                 }
             }
         });
+        // The account last logged in on this device (getSerialNum in initData) is offered for re-login.
+        mViewModel.getMSerialLogin().observe(this, info -> {
+            if (info != null) {
+                mReloginDialog.show(getSupportFragmentManager(), info);
+            }
+        });
         mViewModel.getUserInfo().observe(this, new Observer<ProfessorInfo>() {
             @Override
             public void onChanged(ProfessorInfo appLawerUserInfo) {

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 
 import com.melsaza.basecomponent.base.HasTitleActivity
 import com.melsaza.lawyerclient.R
-import g.a.b.a.b.a as RegisFragment
-import g.a.b.a.b.o.a as RegisViewModel
+import com.melsaza.lawyerclient.ui.register.viewmodel.RegViewModel as RegisViewModel
+import com.melsaza.lawyerclient.ui.register.RegsLawyerFragment as RegisFragment
 
 class RegisActivity : HasTitleActivity<RegisViewModel>() {
 

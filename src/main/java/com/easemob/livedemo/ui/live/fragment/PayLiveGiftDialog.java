@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.easemob.livedemo.R;
-import com.easemob.livedemo.common.OnConfirmClickListener;
+import com.melsaza.basecomponent.dialog.FatherDialog.OnConfirmClickListener;
 import com.easemob.livedemo.data.model.GiftBean;
 import com.easemob.livedemo.ui.base.BaseLiveDialogFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;

@@ -32,10 +32,10 @@ interface JLApiService {
 
     /**
      * Unlike the upload calls, the result is not wrapped in JLApiResult, so the body must be a
-     * bare list of TeleChat. Every query value is a non-null String, so all nine are always sent.
+     * bare list of TeleChat. A null customer id or phone leaves that query parameter out.
      */
     @GET("api/APPYuYinController/AddHXConsult")
-    suspend fun addHXConsult(@Query("bankuai") bankuai: String,@Query("consultway")  consultway: String,@Query("questionType") questionType: String,@Query("sendtype") sendtype:String, @Query("customerphone") customerphone: String, @Query("lawyerphone") lawyerphone: String ,@Query("customerid") customerid: String,@Query("lawyerid") lawyerid: String ,@Query("type") type: String): List<TeleChat>
+    suspend fun addHXConsult(@Query("sourceType") sourceType: String, @Query("type") type: String, @Query("title") title: String, @Query("phoneType") phoneType: String, @Query("cusUserId") cusUserId: String?, @Query("lerUserId") lerUserId: String, @Query("cusPhone") cusPhone: String?, @Query("lerPhone") lerPhone: String, @Query("lerName") lerName: String): List<TeleChat>
 
     companion object {
         // Keep the trailing "/" for the same reason as the other base URLs.

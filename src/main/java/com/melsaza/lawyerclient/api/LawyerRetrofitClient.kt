@@ -1,6 +1,7 @@
 package com.melsaza.lawyerclient.api
 
 import com.melsaza.http.api.RetrofitClient
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 
 /**
  * Every service is created once, when this object is first used.
@@ -21,4 +22,13 @@ object LawyerRetrofitClient {
 
     val jlApiService =
         RetrofitClient.getRetrofit(JLApiService.JL_URL).create(JLApiService::class.java)
+
+    /**
+     * Same host as clientApiService; its calls return rx.Observable, hence the RxJava call adapter.
+     */
+    val clientApiNetService: ClientApiNetService =
+        RetrofitClient.getRetrofit(CGApiService.CLIENT_URL).newBuilder()
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build()
+            .create(ClientApiNetService::class.java)
 }

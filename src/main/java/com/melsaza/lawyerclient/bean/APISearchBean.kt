@@ -21,9 +21,12 @@ data class APISearchBean (
     var name:String?=null,//登录名
     var searchtext:String?=null,//模糊搜索
     var years:String?=null,//执业年限
-    var lawyername:String?=null,
-    val lawfirmname:String?=null,//律所
+    var lawyerName:String?=null,
+    val lawfirmName:String?=null,//律所
     val customerid:String?=null,
-    val kinds:Int?=0
+    val kinds:Int?=0,
+    val proxyType:String?=null,//代理人(环信id)
+    val caseTile:String?=null,//案由
+    val partyName:String?=null//当事人
 
 )

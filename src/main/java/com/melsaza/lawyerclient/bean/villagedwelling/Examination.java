@@ -30,7 +30,7 @@ public class Examination implements Parcelable {
             mExamination.CreateTime = source.readString();
             mExamination.IsEnable = source.readString();
             mExamination.RightAnswer = source.readString();
-            com.melsaza.lawyerclient.bean.villagedwelling.AnswerList = source.readString();
+            mExamination.AnswerList = source.readString();
             return mExamination;
         }
 

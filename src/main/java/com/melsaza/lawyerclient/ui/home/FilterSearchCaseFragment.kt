@@ -43,7 +43,7 @@ class FilterSearchCaseFragment(val type: String, val model: Int) :
     init {
         // The first query is scoped to the city and province selected when the fragment is
         // constructed.
-        mAPISearchBean = APISearchBean(city = LocationUtil.getCitySelect(), provinces = LocationUtil.getProvinceSelect())
+        mAPISearchBean = APISearchBean(city = LocationUtil.getCitySelect(), province = LocationUtil.getProvinceSelect())
     }
 
     override fun refresh(loadMore: Boolean) {

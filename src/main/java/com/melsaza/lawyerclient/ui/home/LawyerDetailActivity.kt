@@ -87,7 +87,7 @@ class LawyerDetailActivity : BaseVmActivity<LawyerDetailViewModel>() {
                             if (!detail.rlawfirmimgs.isNullOrEmpty()) {
                                 val imgsList= arrayListOf<RlawFimHonor>()
                                 detail.rlawfirmimgs.forEach {
-                                    var rlawFimHonor=RlawFimHonor(imgurl = it.imgurl, tombstone = null,workType = null)
+                                    var rlawFimHonor=RlawFimHonor(fileurl = it.imgurl, lawfirmid = null, id = null)
                                     imgsList.add(rlawFimHonor)
                                 }
                                 val advice = LawFirmImgs("律所简介", imgsList)
@@ -108,7 +108,7 @@ class LawyerDetailActivity : BaseVmActivity<LawyerDetailViewModel>() {
                             if (!detail.rlawyerrongyus.isNullOrEmpty()) {
                                 val imgsList= arrayListOf<RlawFimHonor>()
                                 detail.rlawyerrongyus.forEach {
-                                    var rlawFimHonor=RlawFimHonor(imgurl = it.fileurl, tombstone = null,workType = null)
+                                    var rlawFimHonor=RlawFimHonor(fileurl = it.fileurl, lawfirmid = null, id = null)
                                     imgsList.add(rlawFimHonor)
                                 }
                                 val advice = LawFirmImgs("个人风采", imgsList)

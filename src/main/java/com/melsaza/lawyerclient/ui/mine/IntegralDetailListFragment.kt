@@ -34,7 +34,7 @@ class IntegralDetailListFragment : BaseListViewFragment<IntegralFlowBean,Integra
      * returning false. userId must be non-null or this throws.
      */
     override fun refresh(loadMore: Boolean) {
-        mViewModel.getIntegralFlow(loadMore, PaginationBeanJ(page = 1, pageSize = 20, search = SearchBeanJ(UserInfoStore.userId!!.toInt())))
+        mViewModel.getIntegralFlow(loadMore, PaginationBeanJ(indexPage = 1, pageSize = 20, searchbean = SearchBeanJ(UserInfoStore.userId!!.toInt())))
     }
 
     override fun getHeadView(): MutableList<View> {

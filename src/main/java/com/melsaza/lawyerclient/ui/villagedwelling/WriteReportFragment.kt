@@ -148,12 +148,12 @@ class WriteReportFragment : BaseVmFragment<VillageSignViewModel>() {
                     // The compressed image is saved first and only its returned URL is kept; the
                     // success callback is moved to the UI thread before it touches the view, and
                     // currentUrl stays unset if saving fails.
-                    savePic(toByteArray(compressBitmap(it.absolutePath, 4)), success = { imgUrl, _ ->
+                    savePic(toByteArray(compressBitmap(it.absolutePath, 4)), onSuccess = { imgUrl, _ ->
                         activity?.runOnUiThread {
                             iv_take_photo.loadImage(imgUrl = imgUrl)
                             currentUrl = imgUrl
                         }
-                    }, error = {
+                    }, onFailed = {
                         showToast("存储失败，请重试！")
                     })
                 }

@@ -20,8 +20,8 @@ class CoursewareViewModel : BaseListViewModel<LearnNote>() {
             // that constructor must not move.
             res.getCourseWareDatail(PaginationBean(mPage, 10,
                 SearchBean(
-                    UserInfoStore.lawyerId, professorHXId = UserInfoStore.professorHXId,
-                    cwareId = cwareid
+                    UserInfoStore.lawyerId, hxuserid = UserInfoStore.professorHXId,
+                    coursewareid = cwareid
                 )))
         }
     }

@@ -188,9 +188,9 @@ class CompanyListMainActivity : HasTitleActivity<CompanyOtherViewModel>() {
         }
         // The flag is stored in UserInfoStore, so the alert appears only until it has been shown
         // once. It is set right after show, whether or not the user reads it.
-        if (!UserInfoStore.isShowAlert) {
+        if (!UserInfoStore.getIsShowAlert()) {
             companyListAlertDialog.show(supportFragmentManager)
-            UserInfoStore.isShowAlert = true
+            UserInfoStore.setIsShowAlert(true)
         }
         findViewById<ViewPager>(R.id.viewPager).adapter =
             object : FragmentPagerAdapter(supportFragmentManager) {

@@ -94,7 +94,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                     R.drawable.my_voice_file_icon,
                     "我的录音文件",
                     0,
-                    isShowArrowRight = true
+                    true
                 )
             )
             val itemBean1 = ItemBean(
@@ -102,7 +102,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                 R.drawable.my_server_lawyer,
                 "我服务的企业",
                 0,
-                isShowArrowRight = true
+                true
             )
             itemList.add(itemBean1)
             val itemBean = ItemBean(
@@ -110,7 +110,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                 R.drawable.icon_mine_vip_cliient,
                 "我的VIP客户",
                 0,
-                isShowArrowRight = true
+                true
             )
             itemList.add(itemBean)
 
@@ -120,7 +120,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                     R.mipmap.icon_briefcase,
                     "律企直通车",
                     0,
-                    isShowArrowRight = true
+                    true
                 )
             )
             itemList.add(
@@ -129,7 +129,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                     R.drawable.law_icon_ovo_robot,
                     "村居法律顾问",
                     0,
-                    isShowArrowRight = true
+                    true
 
                 )
             )
@@ -154,7 +154,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                     R.drawable.icon_mine_about_jl,
                     "关于简律",
                     0,
-                    isShowArrowRight = false
+                    false
                 )
             )
             itemList.add(
@@ -163,7 +163,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                     R.drawable.icon_mine_feedback,
                     "意见反馈",
                     0,
-                    isShowArrowRight = true
+                    true
                 )
             )
         }
@@ -173,7 +173,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                 R.drawable.icon_mine_settings,
                 "设置",
                 0,
-                isShowArrowRight = true
+                true
             )
         )
         return itemList
@@ -216,7 +216,7 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                 R.drawable.icon_mine_vip_cliient,
                 "我的VIP客户",
                 0,
-                isShowArrowRight = true
+                true
             ),
             ItemBean(
                 R.id.rl_customer_service,
@@ -230,21 +230,21 @@ class MineViewModel : BaseListViewModel<ItemBean>() {
                 R.drawable.icon_mine_about_jl,
                 "关于简律",
                 0,
-                isShowArrowRight = false
+                false
             ),
             ItemBean(
                 R.id.rl_feedback,
                 R.drawable.icon_mine_feedback,
                 "意见反馈",
                 0,
-                isShowArrowRight = true
+                true
             ),
             ItemBean(
                 R.id.rl_settings,
                 R.drawable.icon_mine_settings,
                 "设置",
                 0,
-                isShowArrowRight = true
+                true
             )
         )
     }

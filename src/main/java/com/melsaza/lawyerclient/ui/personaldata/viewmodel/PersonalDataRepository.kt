@@ -21,8 +21,8 @@ class PersonalDataRepository : BaseRepository() {
     suspend fun getArea(): MutableList<AreaBean> {
         // Serializes an empty JsonObject, so the request still carries a body of {}.
         return BaseRetrofitClient.baseApiService.getArea(
-            requestBody = mGson.toJson(JsonObject()).getRequestBody()
-        ).apiData()
+            getRequestBody(mGson.toJson(JsonObject()))
+        ).apiData().toMutableList()
     }
 
     /**
@@ -32,14 +32,14 @@ class PersonalDataRepository : BaseRepository() {
         // The body is a single-key JSON object, e.g. parentCode "110000" gives
         // {"parentCode":"110000"}.
         return BaseRetrofitClient.baseApiService.getParentArea(
-            requestBody = mGson.toJson(mapOf(Pair("parentCode", parentCode))).getRequestBody()
-        ).apiData()
+            getRequestBody(mGson.toJson(mapOf(Pair("parentCode", parentCode))))
+        ).apiData().toMutableList()
     }
 
     suspend fun getParentStreet(): MutableList<AreaBean> {
         return BaseRetrofitClient.baseApiService.getParentStreet(
-            requestBody = mGson.toJson(JsonObject()).getRequestBody()
-        ).apiData()
+            getRequestBody(mGson.toJson(JsonObject()))
+        ).apiData().toMutableList()
     }
 
 
@@ -48,19 +48,19 @@ class PersonalDataRepository : BaseRepository() {
      */
     suspend fun getStreet(): MutableList<AreaBean> {
         return BaseRetrofitClient.baseApiService.getStreet(
-            requestBody = mGson.toJson(JsonObject()).getRequestBody()
-        ).apiData()
+            getRequestBody(mGson.toJson(JsonObject()))
+        ).apiData().toMutableList()
     }
 
     suspend fun uploadHeadImage(file: File): ImgDataBean {
         return BaseRetrofitClient.baseApiService.uploadImg(
-            requestBody = file.getRequestBody()
+            getRequestBody(file)
         ).apiData()
     }
 
     suspend fun uploadHeadImageSingle(file: File): HeadImageBean {
         return LawyerRetrofitClient.jlApiService.uploadHeadImageSingle(
-            requestBody = file.getRequestBody()
+            getRequestBody(file)
         ).apiData()
     }
 
@@ -69,8 +69,8 @@ class PersonalDataRepository : BaseRepository() {
      */
     suspend fun uploadHeadImageMultiple(files: List<File>): MutableList<String> {
         return LawyerRetrofitClient.jlApiService.uploadHeadImageMultiple(
-            requestBody = files.getRequestBody()
-        ).apiData()
+            getRequestBody(files)
+        ).apiData().toMutableList()
     }
 
 
@@ -81,7 +81,7 @@ class PersonalDataRepository : BaseRepository() {
      */
     suspend fun updateAppLawyer(lawyerInfo: AlterLawyerInfo): String {
         return LawyerRetrofitClient.apiService.updateAppLawer(
-            requestBody = mGson.toJson(lawyerInfo).getRequestBody()
+            getRequestBody(mGson.toJson(lawyerInfo))
         ).apiData()
     }
 
@@ -91,7 +91,7 @@ class PersonalDataRepository : BaseRepository() {
      */
     suspend fun updateAdministrativeExpert(lawyerData: AlterLawyerInfo): JSONObject {
         return LawyerRetrofitClient.apiService.updateAdministrativeExpert(
-            requestBody = mGson.toJson(lawyerData).getRequestBody()
+            getRequestBody(mGson.toJson(lawyerData))
         ).apiData()
     }
 
@@ -101,7 +101,7 @@ class PersonalDataRepository : BaseRepository() {
      */
     suspend fun getProfessionalFieldByType(): MutableList<ConsulTypeBean> {
         return LawyerRetrofitClient.apiService.getProfessionalFieldByType(
-            requestBody = mGson.toJson(mapOf(Pair("type", checkUserType()))).getRequestBody()
-        ).apiData()
+            getRequestBody(mGson.toJson(mapOf(Pair("type", checkUserType()))))
+        ).apiData().toMutableList()
     }
 }

@@ -23,7 +23,7 @@ class VillageSignViewModel:BaseListViewModel<SignBean>() {
          getListData(loadMore) {
              val searchBean = SearchBean(UserInfoStore.getLawyerId(), "", "", 0)
              // Pages of 10 rows, filtered to the current lawyer's id.
-             val paginationBean = PaginationBean(mPage, 10, search = searchBean)
+             val paginationBean = PaginationBean(mPage, 10, searchbean = searchBean)
              mRes.getSignRecord(paginationBean).list
 
          }
@@ -49,8 +49,8 @@ class VillageSignViewModel:BaseListViewModel<SignBean>() {
                     mRes.uploadFile(File(path))
                 }.await()
                 val address = bdLocation?.address?.address ?: ""
-                val longitude = bdLocation?.latitude?.toString() ?: ""
-                val latitude = bdLocation?.longitude?.toString() ?: ""
+                val longitude = bdLocation?.longitude?.toString() ?: ""
+                val latitude = bdLocation?.latitude?.toString() ?: ""
                 mRes.sign(address,longitude,latitude, uploadFileResult.imageUrl,villageId,content,communityName)
 
             },

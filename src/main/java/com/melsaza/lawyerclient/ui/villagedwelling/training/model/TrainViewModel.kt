@@ -10,18 +10,18 @@ class TrainViewModel : BaseListViewModel<LawyerTrainBean>() {
         VillgeDwellingRepository()
     }
 
-    fun getAllPeiXUn(loaderMore : Boolean,CommunityId : String){
+    fun getAllPeiXUn(loaderMore : Boolean,communityId : String){
         getListData(loaderMore){
-            villgeDwellingRepository.getAllPeiXUn(CommunityId)
+            villgeDwellingRepository.getAllPeiXUn(communityId)
         }
     }
 
-    fun getByStatePeiXUn(loaderMore : Boolean,CommunityId : String,State : String){
+    fun getByStatePeiXUn(loaderMore : Boolean,communityId : String,state : String){
         // When no lawyer id is stored, getListData is never called, so no request is made and the
         // list keeps whatever it already shows.
         UserInfoStore.lawyerId?.let {
             getListData(loaderMore){
-                villgeDwellingRepository.getByStatePeiXUn(CommunityId,it, State)
+                villgeDwellingRepository.getByStatePeiXUn(communityId,it, state)
             }
         }
     }

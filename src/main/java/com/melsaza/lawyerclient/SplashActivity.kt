@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity
 
 import com.hyphenate.chat.EMClient
 import com.hyphenate.easeui.EaseModule
-import com.hyphenate.easeui.conference.ConferenceActivity
-import com.hyphenate.easeui.ui.VideoCallActivity
-import com.hyphenate.easeui.ui.VoiceCallActivity
+import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity
+import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
+import com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity
 import com.hyphenate.util.EasyUtils
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.dialog.PrivacyPolicyPopupWindow
@@ -98,7 +98,7 @@ class SplashActivity : FragmentActivity() {
                 val topActivityName = EasyUtils.getTopActivityName(EMClient.getInstance().context)
                 // Skips opening the main page while a voice, video or conference screen is on top,
                 // so the call is not covered.
-                if (topActivityName == null || topActivityName != VideoCallActivity::class.java.name && topActivityName != VoiceCallActivity::class.java.name && topActivityName != ConferenceActivity::class.java.name) {
+                if (topActivityName == null || topActivityName != CallSingleVideoActivity::class.java.name && topActivityName != CallAudioActivity::class.java.name && topActivityName != CallVideoActivity::class.java.name) {
                     // jump to main page
                     ActivityHelper.start(MainActivity::class.java)
                 }

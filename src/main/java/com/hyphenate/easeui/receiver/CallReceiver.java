@@ -15,8 +15,8 @@ import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.jveaseui.userutils.JVEaseUserHelper;
 import com.hyphenate.easeui.jveaseui.userutils.JVEaseUserOperation;
-import com.hyphenate.easeui.ui.VideoCallActivity;
-import com.hyphenate.easeui.ui.VoiceCallActivity;
+import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity;
+import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.EasyUtils;
@@ -92,15 +92,16 @@ public class CallReceiver extends BroadcastReceiver {
 							Intent notifyIntent=null;
 							String alertText = null;
 							if ("video".equals(type)) {
-								notifyIntent=new Intent(context, VideoCallActivity.class);
+								notifyIntent=new Intent(context, CallSingleVideoActivity.class);
 								alertText = context.getString(R.string.alert_request_video, from);
 							}else {
-								notifyIntent=new Intent(context, VoiceCallActivity.class);
+								notifyIntent=new Intent(context, CallAudioActivity.class);
 								alertText = context.getString(R.string.alert_request_voice, from);
 							}
-							// This intent carries only username and the incoming flag, with no
-							// head, nickname, groupId or ChatInfo.
-							notifyIntent.putExtra("username", from).putExtra("isComingCall", true)
+							// The call runs in the NERtc channel of the conversation, joined after
+							// answering (type 2).
+							notifyIntent.putExtra("roomId", groupId).putExtra("type", 2).putExtra("GroupName", nick)
+									.putExtra("isSingle", true)
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							EaseModule.getInstance().getNotifier().notify(notifyIntent,"共享律所",alertText);
 						}
@@ -127,20 +128,15 @@ public class CallReceiver extends BroadcastReceiver {
 			chatInfo){
 		if ("video".equals(type)) {
 			// NEW_TASK is required because a receiver's context is not an Activity.
-			context.startActivity(new Intent(context, VideoCallActivity.class).
-					putExtra("username", from).putExtra("isComingCall", true)
-					.putExtra("head",head)
-					.putExtra("nickname",nickName)
-					.putExtra("groupId",groupId)
-					.putExtra("chat_info_key",chatInfo)
+			context.startActivity(new Intent(context, CallSingleVideoActivity.class).
+					putExtra("roomId", groupId).putExtra("type", 2)
+					.putExtra("GroupName",nickName)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else {
-			context.startActivity(new Intent(context, VoiceCallActivity.class).
-					putExtra("username", from).putExtra("isComingCall", true)
-					.putExtra("head",head)
-					.putExtra("nickname",nickName)
-					.putExtra("groupId",groupId)
-					.putExtra("chat_info_key",chatInfo)
+			context.startActivity(new Intent(context, CallAudioActivity.class).
+					putExtra("roomId", groupId).putExtra("type", 2)
+					.putExtra("GroupName",nickName)
+					.putExtra("isSingle", true)
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 

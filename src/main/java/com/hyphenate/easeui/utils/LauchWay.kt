@@ -6,10 +6,10 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.easeui.EaseModule
 import com.hyphenate.easeui.R
-import com.hyphenate.easeui.conference.ConferenceActivity
 import com.hyphenate.easeui.jveaseui.JVChatActivity
-import com.hyphenate.easeui.ui.VideoCallActivity
-import com.hyphenate.easeui.ui.VoiceCallActivity
+import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity
+import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
+import com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity
 import com.melsaza.basecomponent.bean.ChatInfo
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.ext.putExtras
@@ -313,20 +313,16 @@ import com.melsaza.basecomponent.ext.showToast
                 isComingCall: Boolean, head: String, nickname: String,
                 chatInfo: ChatInfo
         ) {
-            // The key strings, including the spelling iLsComingCall, are what the call screen
-            // receives. Changing one here changes the extra it gets.
+            // One-to-one audio call in the NERtc channel named after the conversation (gourpId):
+            // the caller (type 1) joins at once, the called side (type 2) answers first.
             val map: MutableMap<String, Any> = mutableMapOf(
-                    "username" to toChatUsername,
-                    "groupId" to gourpId,
-                    "iLsComingCall" to isComingCall,
-                    "head" to head,
-                    "nickname" to nickname
-            ).apply {
-                // The chat info travels under chat_info_key next to the plain call fields.
-                put("chat_info_key", chatInfo)
-            }
+                    "roomId" to gourpId,
+                    "type" to if (isComingCall) 2 else 1,
+                    "GroupName" to nickname,
+                    "isSingle" to true
+            )
             ActivityHelper.start(
-                    VoiceCallActivity::class.java,
+                    CallAudioActivity::class.java,
                     map
             )
         }
@@ -335,43 +331,38 @@ import com.melsaza.basecomponent.ext.showToast
                 toChatUsername: String, gourpId: String,
                 isComingCall: Boolean, head: String, nickname: String, chatInfo: ChatInfo
         ) {
-            // These are the same keys as in startVoice. Only the target screen differs.
+            // The same room and keys as in startVoice. Only the target screen differs.
             val map: MutableMap<String, Any> = mutableMapOf(
-                    "username" to toChatUsername,
-                    "groupId" to gourpId,
-                    "iLsComingCall" to isComingCall,
-                    "head" to head,
-                    "nickname" to nickname
-            ).apply {
-                put("chat_info_key", chatInfo)
-            }
+                    "roomId" to gourpId,
+                    "type" to if (isComingCall) 2 else 1,
+                    "GroupName" to nickname
+            )
             ActivityHelper.start(
-                    VideoCallActivity::class.java, map
+                    CallSingleVideoActivity::class.java, map
             )
         }
 
 
         //跳转到多方通话界面
+        /**
+         * A group call in the NERtc channel named after the group, started by this user, who joins
+         * at once (type 1): the group video screen, or the audio screen.
+         */
         fun goConferenceActivity(
                 groupId: String,
                 type: Int,
                 isVideo: Boolean,
-                chatInfo: ChatInfo
+                chatInfo: ChatInfo? = null
         ) {
             // last() throws if no activity is tracked, and the cast throws if the newest entry is
-            // not an Activity. The conference screen is started from whichever activity is on top.
+            // not an Activity. The call screen is started from whichever activity is on top.
             val activity = ActivityHelper.activities.last() as Activity
-            val intent = Intent(activity, ConferenceActivity::class.java)
-            // This overload opens the conference as its creator (is_creator true). The joining
-            // overload below passes false together with the conference id, password and inviter.
+            val intent = Intent(activity, if (isVideo) CallVideoActivity::class.java else CallAudioActivity::class.java)
             mutableMapOf(
-                    "is_creator" to true,
-                    "group_type" to type,
-                    "video_type" to isVideo,
-                    "group_id" to chatInfo
+                    "roomId" to groupId,
+                    "type" to 1,
+                    "GroupName" to chatInfo?.group_name
             ).forEach {
-                // Each entry goes in as its own pair. The map mixes Boolean, Int and ChatInfo
-                // values, so the putExtras extension receives them typed as Any.
                 intent.putExtras(it.key to it.value)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -380,6 +371,9 @@ import com.melsaza.basecomponent.ext.showToast
 
 
         //跳转到多方通话界面
+        /**
+         * Joins the existing conference conferenceId (its NERtc channel) at once.
+         */
         fun goConferenceActivity(
                 conferenceId: String,
                 password: String,
@@ -390,14 +384,10 @@ import com.melsaza.basecomponent.ext.showToast
             // This is the same top-activity lookup as the creator overload, and it throws the same
             // way when the list is empty.
             val activity = ActivityHelper.activities.last() as Activity
-            val intent = Intent(activity, ConferenceActivity::class.java)
+            val intent = Intent(activity, if (isVideo) CallVideoActivity::class.java else CallAudioActivity::class.java)
             mutableMapOf(
-                    "confId" to conferenceId,
-                    "password" to password,
-                    "inviter" to inviter,
-                    "is_creator" to false,
-                    "group_id" to groupId,
-                    "video_type" to isVideo
+                    "roomId" to conferenceId,
+                    "type" to 1
             ).forEach {
                 intent.putExtras(it.key to it.value)
             }

@@ -47,6 +47,7 @@ class Image2Adapter :  JVBaseAdapter<ImageUrl>(R.layout.item_image2){
                     helper.getView<ImageView>(R.id.iv_delete).setOnClickListener { mImageClickListener?.delectImage(mData,-1,helper.layoutPosition) }
                     helper.setGone(R.id.iv_delete,true)
                 }
+                else -> {}
             }
         }
     }

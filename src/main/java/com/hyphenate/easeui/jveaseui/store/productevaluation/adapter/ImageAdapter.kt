@@ -42,6 +42,7 @@ class ImageAdapter :  JVBaseAdapter<ImageUrl>(R.layout.item_image){
                     helper.getView<ImageView>(R.id.iv_delete).setOnClickListener { mImageClickListener?.delectImage(mData,-1,helper.layoutPosition) }
                     helper.setGone(R.id.iv_delete,true)
                 }
+                else -> {}
             }
         }
     }
@@ -53,8 +54,8 @@ class ImageAdapter :  JVBaseAdapter<ImageUrl>(R.layout.item_image){
         this.mImageClickListener = listener
     }
     interface ImageItemClickListener {
-        fun tackImage(data : List<ImageUrl>,layoutPosition: Int)
-        fun delectImage(data : List<ImageUrl>,layoutPosition: Int,position: Int)
-        fun lookImage(data : List<ImageUrl>,layoutPosition: Int,position: Int)
+        fun tackImage(data : MutableList<ImageUrl>,layoutPosition: Int)
+        fun delectImage(data : MutableList<ImageUrl>,layoutPosition: Int,position: Int)
+        fun lookImage(data : MutableList<ImageUrl>,layoutPosition: Int,position: Int)
     }
 }

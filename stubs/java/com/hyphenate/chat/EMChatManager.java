@@ -79,7 +79,7 @@ public class EMChatManager {
     public int getUnreadMessageCount() {
         int count = 0;
         for (EMConversation conversation : snapshot()) {
-            count += conversation.unreadCount();
+            count += conversation.getUnreadMsgCount();
         }
         return count;
     }

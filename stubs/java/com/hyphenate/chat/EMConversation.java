@@ -84,7 +84,7 @@ public class EMConversation {
         return null;
     }
 
-    synchronized int unreadCount() {
+    public synchronized int getUnreadMsgCount() {
         int count = 0;
         for (EMMessage message : messages) {
             if (message.isUnread()) {

@@ -4,6 +4,7 @@ package com.hyphenate.chat;
 import android.text.TextUtils;
 
 import com.hyphenate.EMError;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMConversation.EMConversationType;
 import com.hyphenate.chat.adapter.EMAConversation;
 import com.hyphenate.util.UriUtils;
@@ -12,11 +13,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final Map<String, EMConversation> conversations =
             Collections.synchronizedMap(new LinkedHashMap<String, EMConversation>());
+    private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     public EMConversation getConversation(String id, EMConversationType type, boolean createIfNotExists) {
         synchronized (conversations) {
@@ -92,6 +96,16 @@ public class EMChatManager {
             }
         }
         return null;
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        if (!messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        messageListeners.remove(listener);
     }
 
     void clear() {

@@ -396,17 +396,19 @@ open class JVLawyerChatFragment : EaseChatFragment(), EaseChatFragment.EaseChatF
 
     }
 
-    var itemStrings = intArrayOf(R.string.comm_lang, R.string.picture2, R.string.carme)
-    var itemdrawables = intArrayOf(
-        R.drawable.law_icon_chat_more_commonlyi,
-        R.drawable.law_icon_chat_more_image,
-        R.drawable.law_icon_chat_more_camera
-    )
-    /**
-     * These ids must match ITEM_TAKE_COMM, ITEM_IMAGE and ITEM_CAMERA. All three arrays are
-     * indexed by itemStrings.size, so they must be the same length.
-     */
-    var itemIds = intArrayOf(1, 2, 3)
+    init {
+        itemStrings = intArrayOf(R.string.comm_lang, R.string.picture2, R.string.carme)
+        itemdrawables = intArrayOf(
+            R.drawable.law_icon_chat_more_commonlyi,
+            R.drawable.law_icon_chat_more_image,
+            R.drawable.law_icon_chat_more_camera
+        )
+        /**
+         * These ids must match ITEM_TAKE_COMM, ITEM_IMAGE and ITEM_CAMERA. All three arrays are
+         * indexed by itemStrings.size, so they must be the same length.
+         */
+        itemIds = intArrayOf(1, 2, 3)
+    }
 
     override fun registerExtendMenuItem() {
         val length = itemStrings.size

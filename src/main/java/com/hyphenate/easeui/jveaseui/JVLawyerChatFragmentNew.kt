@@ -1337,7 +1337,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         startClientVoice(false)
     }
 
-    override fun chatInfoResult(chatInfo: ChatInfo) {
+    override fun chatInfoResult(chatInfo: ChatInfo?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,10 +13,10 @@ class JVCallBackPresenter(
 ) : EaseChatRowPresenter() {
 
     override fun onCreateChatRow(
-        cxt: Context?,
-        message: EMMessage?,
+        cxt: Context,
+        message: EMMessage,
         position: Int,
-        adapter: BaseAdapter?
+        adapter: BaseAdapter
     ): JVEaseCallBackRow {
         return JVEaseCallBackRow(callBack, cxt, message, position, adapter)
     }

@@ -11,7 +11,7 @@ import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter
 class JVChatTipsPresenter(val callBack: (() -> Unit)) : EaseChatRowPresenter() {
 
     override fun onCreateChatRow(
-        cxt: Context?,
+        cxt: Context,
         message: EMMessage?,
         position: Int,
         adapter: BaseAdapter?

@@ -12,10 +12,10 @@ import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter
 class JVContributePresenter() : EaseChatRowPresenter() {
 
     override fun onCreateChatRow(
-        cxt: Context?,
-        message: EMMessage?,
+        cxt: Context,
+        message: EMMessage,
         position: Int,
-        adapter: BaseAdapter?
+        adapter: BaseAdapter
     ): EaseChatRow {
         return JVTenderRowRecall(cxt, message, position, adapter)
     }

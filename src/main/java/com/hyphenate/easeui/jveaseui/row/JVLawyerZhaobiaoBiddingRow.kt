@@ -144,7 +144,7 @@ class JVLawyerZhaobiaoBiddingRow : EaseChatRow, View.OnClickListener {
                     // toLong() throws outside any catch. It is formatted as yyyy-MM-dd in the
                     // device's default time zone. The "id" entry comes from params["lawyerid"],
                     // not from the lawyerid field.
-                    ActivityHelper.start<CompetitiveActivity>(mutableMapOf(
+                    ActivityHelper.start(CompetitiveActivity::class.java, mutableMapOf(
                             "id" to "${(message!!.body as EMCustomMessageBody).params["lawyerid"]}",
                             "price" to "$price",
                             "questiontype" to "$zenquiryremark",

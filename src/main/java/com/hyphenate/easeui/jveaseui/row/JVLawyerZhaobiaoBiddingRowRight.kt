@@ -93,7 +93,7 @@ class JVLawyerZhaobiaoBiddingRowRight : EaseChatRow, View.OnClickListener {
                 // "lawyername" wins; "lawyerName" is used only when it is null or empty.
                 debt?.setText(if(TextUtils.isEmpty((message.body as EMCustomMessageBody).params["lawyername"])) (message.body as EMCustomMessageBody).params["lawyerName"]  else (message.body as EMCustomMessageBody).params["lawyername"])
             }
-            zenquiryprice?.text = "预估报价: $price元"
+            zenquiryprice?.text = "预估报价: ${price}元"
         } catch (e: Exception) {
         }
     }

@@ -11,10 +11,10 @@ import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter
  */
 class JVLegalConsultingPresenter : EaseChatRowPresenter() {
     override fun onCreateChatRow(
-        cxt: Context?,
-        message: EMMessage?,
+        cxt: Context,
+        message: EMMessage,
         position: Int,
-        adapter: BaseAdapter?
+        adapter: BaseAdapter
     ): EaseChatRow {
         return JVLegalConsultingRow(cxt, message, position, adapter)
     }

@@ -51,7 +51,7 @@ class JVTenderEntrustRow(context: Context?, message: EMMessage?, position: Int, 
 
     override fun onClick(v: View?) {
         // The second argument is always an empty string.
-        LauchWay.goChat(groupId,"")
+        LauchWay.goChat(groupId!!,"")
     }
 
     override fun onViewUpdate(msg: EMMessage?) {

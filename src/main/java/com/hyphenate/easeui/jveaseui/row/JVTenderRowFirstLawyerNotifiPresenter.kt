@@ -10,7 +10,7 @@ import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter
  * 首次建群律师消息通知
  */
 class JVTenderRowFirstLawyerNotifiPresenter :EaseChatRowPresenter() {
-    override fun onCreateChatRow(cxt: Context?, message: EMMessage?, position: Int, adapter: BaseAdapter?): EaseChatRow {
+    override fun onCreateChatRow(cxt: Context, message: EMMessage, position: Int, adapter: BaseAdapter?): EaseChatRow {
         // Every message routed here is drawn as a JVFirstLawyerNotifyRow.
         return JVFirstLawyerNotifyRow(cxt,message,position,adapter)
     }

@@ -12,7 +12,7 @@ import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter
 
 class JVTenderRowPresenter : EaseChatRowPresenter() {
 
-    override fun onCreateChatRow(cxt: Context?, message: EMMessage?, position: Int, adapter: BaseAdapter?): EaseChatRow {
+    override fun onCreateChatRow(cxt: Context, message: EMMessage, position: Int, adapter: BaseAdapter): EaseChatRow {
         // Every message routed here is drawn as a JVTenderRowRecall.
         return JVTenderRowRecall(cxt,message,position,adapter)
     }

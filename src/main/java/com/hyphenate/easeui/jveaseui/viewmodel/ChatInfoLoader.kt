@@ -4,9 +4,9 @@ import com.melsaza.basecomponent.bean.ChatInfo
 
 internal class ChatInfoLoader(
     private val viewModel: ChatViewModel,
-    private val groupId: String,
+    private val groupId: String?,
     private val hxClient: String,
-    private val hxLawyer: String,
+    private val hxLawyer: String?,
     private val customerid: String?,
 ) {
     suspend operator fun invoke(): ChatInfo {

@@ -137,7 +137,7 @@ class ChatRepository : BasePlatRepository() {
         return  baseApiService.getMyGroupPost(getRequestBody(mGson.toJson(comment)))
     }
 
-    suspend fun getGroupPtUser(id:String): GroupPtUserBean {
+    suspend fun getGroupPtUser(id:String): GroupPtUserBean? {
         return baseApiService.getGroupPtUser(getRequestBody(mGson.toJson(mapOf("id" to id))))
     }
 
@@ -480,13 +480,13 @@ class ChatRepository : BasePlatRepository() {
         ))).apiData()
     }
 
-    suspend fun getZsysuser(toChatUsername: String): ShopKfBean {
+    suspend fun getZsysuser(toChatUsername: String?): ShopKfBean {
         return baseApiService.getZsysuser(getRequestBody(mGson.toJson(
             mapOf("hxuserid" to toChatUsername)
         ))).apiData()
     }
 
-    suspend fun addZshopchatrecord(consultId:String,toChatUsername:String,userHxId:String,message:String){
+    suspend fun addZshopchatrecord(consultId:String,toChatUsername:String?,userHxId:String?,message:String?){
         baseApiService.addZshopchatrecord(getRequestBody(mGson.toJson(
             mapOf(
                 "zconsultid" to consultId,

@@ -179,7 +179,7 @@ class ConversationFragment : EaseConversationListFragment() {
       * compare as 0 and keep their relative order, because Collections.sort is stable.
       */
      private fun sortConversationByLastChatTime(conversationList: List<Pair<Long, EMConversation>>) {
-        Collections.sort(conversationList, object : Comparator<Pair<Long, EMConversation>?> {
+        Collections.sort(conversationList, object : Comparator<Pair<Long, EMConversation>> {
             override fun compare(
                 con1: Pair<Long, EMConversation>,
                 con2: Pair<Long, EMConversation>

@@ -170,7 +170,7 @@ class AddAdminSearchFragment(
 
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         val item = adapter?.getItem(position)
         if (item is RecommendLawerBean) {

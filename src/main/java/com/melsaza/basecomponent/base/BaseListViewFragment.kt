@@ -242,7 +242,7 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
 
     abstract fun getAdapter(): JVBaseAdapter<T>
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     }
 
     override fun observe() {

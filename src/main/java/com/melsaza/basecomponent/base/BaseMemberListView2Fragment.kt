@@ -271,7 +271,7 @@ abstract class BaseMemberListView2Fragment<T, VM : BaseListViewModel<T>> : BaseV
 
     abstract fun refresh(loadMore: Boolean)
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
 
     override fun lazyLoadData() {
         // The first load asks for the first page, not the next one.

@@ -57,7 +57,7 @@ class ATMemberFragment : BaseListViewFragment<Member, ATMemberViewModel>() {
 
     override fun openLoadMore() = true
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         // The cast assumes every adapter item is a Member.
         val member = adapter?.getItem(position) as Member

@@ -132,7 +132,7 @@ class SpellGroupListLawyerFragment(val groupid:String, private val gid:Int,val v
             }
         }
     }
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         (adapter?.getItem(position)).let {
             if(it is GroupLawyerBean){

@@ -57,7 +57,7 @@ class MineFragment : BaseListViewFragment<ItemBean, MineViewModel>() {
 
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // A null view or an unknown tag matches no branch and does nothing.
         when (view?.tag) {
 

@@ -207,7 +207,7 @@ class MineFragmentNew: BaseListViewFragment<ItemBean, MineViewModel>() {
 
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, v: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         super.onItemClick(adapter, v, position)
         // A null view matches no id, so nothing happens.
         when (v?.id) {

@@ -35,7 +35,7 @@ class CommodityHomeFragment : BaseListViewFragment<CommBean, CommodityHomeViewMo
      */
     private val mStoreHomeHeadCard: StoreHomeHeadCard? by lazy { context?.let { StoreHomeHeadCard(it) } }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         // Position 0 opens the product categories; position 1 opens orders, and only after
         // checkLogin passes.

@@ -158,7 +158,7 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
 
         val mRoundLinesIndicator:RectangleIndicator = findViewById(R.id.roundLinesIndicator)
         //banner 轮播器
-        with(findViewById<Banner>(R.id.banner)){
+        with(findViewById<Banner<*, *>>(R.id.banner)){
             setBannerGalleryMZ(ActivityHelper.topAct.resources.getDimension(R.dimen.dp_0).toInt())
             setBannerGalleryEffect(QMUIDisplayHelper.px2dp(context,context.resources.getDimension(R.dimen.dp_0).toInt()),QMUIDisplayHelper.px2dp(context,context.resources.getDimension(R.dimen.dp_16).toInt()))
             setIndicator(mRoundLinesIndicator,false)
@@ -353,7 +353,7 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
         }
         mViewModel.bannerMutableList.observe(this){
             if (it != null){
-                val banner = findViewById<Banner>(R.id.banner)
+                val banner = findViewById<Banner<com.melsaza.basecomponent.bean.store.ShopBannerBean, ShopBannerImageAdapter>>(R.id.banner)
                 // The adapter is attached once. Later emissions only replace the data.
                 if (banner.adapter == null){
                     banner.setAdapter(bannerAdapter)

@@ -41,7 +41,7 @@ class ShopFragment : BaseListViewFragment<ZGoodsList, ShopListViewModel>() {
         mAdapter?.setNewData(zGoodsList)
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
 
         // The type check also rejects a null item, so only ZGoodsList rows open the detail screen.

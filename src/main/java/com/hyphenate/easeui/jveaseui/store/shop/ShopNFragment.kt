@@ -137,7 +137,7 @@ class ShopNFragment : BaseListViewFragment<ServiceBean, ServiceListViewModel>() 
         return ShopServiceAdapter()
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
     }
 

@@ -28,7 +28,7 @@ class VillageSelectFragment : BaseListViewFragment<VillageCommunity, VillageQunM
      * Only acts when hosted by VillageSelectActivity. The clicked view's tag must hold that row's
      * VillageCommunity, because it is cast without a check.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         if (activity is VillageSelectActivity) {
             // String?.equals returns false for a null receiver, so a missing NEXT extra falls

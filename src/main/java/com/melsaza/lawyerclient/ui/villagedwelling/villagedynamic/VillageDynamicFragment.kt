@@ -104,7 +104,7 @@ class VillageDynamicFragment :BaseListViewFragment<VillageDynamic, VillageDynami
      * The item view's tag must hold a VillageDynamic. It is passed on as JSON under "Detail", with
      * "bean" naming its type.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         //item  view 跳转详情
         ActivityHelper.start(PublicAnnouncementDetailActivity::class.java,

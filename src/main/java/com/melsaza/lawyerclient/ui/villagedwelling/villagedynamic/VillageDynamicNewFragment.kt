@@ -86,7 +86,7 @@ class VillageDynamicNewFragment(val vcId: String) :
     }
 
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The item view's tag must hold a VillageDynamic. It is passed on as JSON under "Detail",
         // with "bean" naming its type.
         super.onItemClick(adapter, view, position)

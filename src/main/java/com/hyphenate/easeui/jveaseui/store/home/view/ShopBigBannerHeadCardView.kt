@@ -31,7 +31,7 @@ class ShopBigBannerHeadCardView @JvmOverloads constructor(
 
     override fun initView() {
         val indicator: RectangleIndicator = findViewById(R.id.roundLinesIndicator)
-        val banner = findViewById<Banner>(R.id.banner)
+        val banner = findViewById<Banner<*, *>>(R.id.banner)
         banner.setBannerGalleryMZ(
             ActivityHelper.topAct.resources.getDimension(R.dimen.dp_0).toInt()
         )
@@ -59,7 +59,7 @@ class ShopBigBannerHeadCardView @JvmOverloads constructor(
 
 
     fun bindData(t: MutableList<ShopBannerBean>) {
-        findViewById<Banner>(R.id.banner).apply {
+        findViewById<Banner<ShopBannerBean, ShopBannerImageAdapter>>(R.id.banner).apply {
             // The adapter is attached only on the first bind. Later binds just replace the data.
             if (adapter == null) {
                 adapter = bannerAdapter

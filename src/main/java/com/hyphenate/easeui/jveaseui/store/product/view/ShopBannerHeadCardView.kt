@@ -30,7 +30,7 @@ class ShopBannerHeadCardView : JVBaseCard {
     }
 
     fun bindData(t: List<ShopBannerBean>) {
-        findViewById<Banner>(R.id.banner).apply {
+        findViewById<Banner<ShopBannerBean, ShopBannerImageAdapter>>(R.id.banner).apply {
             // The adapter is attached only once; later binds just replace the pages.
             if (adapter == null) setAdapter(bannerAdapter)
             setDatas(t)
@@ -47,7 +47,7 @@ fun IsShow(b:Boolean){
 
     override fun initView() {
         val indicator = findViewById<RectangleIndicator>(R.id.roundLinesIndicator)
-        findViewById<Banner>(R.id.banner).apply {
+        findViewById<Banner<*, *>>(R.id.banner).apply {
             setBannerGalleryMZ(ActivityHelper.topAct.resources.getDimension(R.dimen.dp_0).toInt())
             // The dimensions are read in pixels and converted to dp before being passed.
             setBannerGalleryEffect(

@@ -35,9 +35,9 @@ class ProduceDAboutHeadCard @JvmOverloads constructor(
     override fun initView() {
         // This card must be hosted by ProductDetailActivity; any other context makes the cast
         // throw ClassCastException.
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(context as ProductDetailActivity)
-        findViewById<Banner>(R.id.banner).setIndicator(NumIndicator(context))
-        findViewById<Banner>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
+        findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(context as ProductDetailActivity)
+        findViewById<Banner<*, *>>(R.id.banner).setIndicator(NumIndicator(context))
+        findViewById<Banner<*, *>>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
         if(isLogin() && asLawyer()){
             // INVISIBLE keeps the image's layout space, so neighbouring views don't shift.
             findViewById<ImageView>(R.id.img_zlv).visibility = View.INVISIBLE
@@ -105,7 +105,7 @@ class ProduceDAboutHeadCard @JvmOverloads constructor(
         // The image list is comma-separated. An empty image string yields one empty entry, not an
         // empty list.
         val areaList: List<String> = t.image.split(",")
-        findViewById<Banner>(R.id.banner).apply {
+        findViewById<Banner<String, BannerAdapter>>(R.id.banner).apply {
             // The adapter is set only on the first bind, and repeat binds reuse it.
             if (adapter == null)
             setAdapter(mBannerAdapter)

@@ -37,9 +37,9 @@ class ProduceDHeadCard @JvmOverloads constructor(
     override fun initView() {
         // Precondition: this card must be hosted by ProductDetailActivity. The cast throws
         // ClassCastException in any other context.
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(context as ProductDetailActivity) //添加生命周期观察者
-        findViewById<Banner>(R.id.banner).setIndicator(NumIndicator(context))
-        findViewById<Banner>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
+        findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(context as ProductDetailActivity) //添加生命周期观察者
+        findViewById<Banner<*, *>>(R.id.banner).setIndicator(NumIndicator(context))
+        findViewById<Banner<*, *>>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
         // Checked once, at init. A later login or role change is not reflected until the card is
         // rebuilt. INVISIBLE keeps the icon's space in the layout.
         if (isLogin() && asLawyer()) {
@@ -80,7 +80,7 @@ class ProduceDHeadCard @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_price).text = "￥ " + if (t.oldprice.contains(".")) t.oldprice + "0" else t.oldprice + ".00"
         findViewById<TextView>(R.id.tv_sales).text = t.sales.toString() + "人购买"
         val sidImgList = t.image.split(",")
-        val banner = findViewById<Banner>(R.id.banner)
+        val banner = findViewById<Banner<String, BannerAdapter>>(R.id.banner)
         // The adapter is attached only once. Later binds only replace the data.
         if (banner.adapter == null) {
             banner.setAdapter(mBannerAdapter)

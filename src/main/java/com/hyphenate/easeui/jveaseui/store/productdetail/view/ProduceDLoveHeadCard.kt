@@ -67,9 +67,9 @@ class ProduceDLoveHeadCard : JVBaseCard<Goodsdetail> {
         /**
          * 初始化轮播图
          */
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(getContext() as ProductDetailLoveActivity)
-        findViewById<Banner>(R.id.banner).setIndicator(NumIndicator(getContext()))
-        findViewById<Banner>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
+        findViewById<Banner<*, *>>(R.id.banner).addBannerLifecycleObserver(getContext() as ProductDetailLoveActivity)
+        findViewById<Banner<*, *>>(R.id.banner).setIndicator(NumIndicator(getContext()))
+        findViewById<Banner<*, *>>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
 
         // A logged-in lawyer gets img_zlv hidden. INVISIBLE keeps the space it takes in the
         // layout, unlike GONE.
@@ -208,7 +208,7 @@ class ProduceDLoveHeadCard : JVBaseCard<Goodsdetail> {
 
         // The image field holds comma-separated entries, one banner page per entry.
         val localBanner: List<String> = t.image.split(",")
-        val banner = findViewById<Banner>(R.id.banner)
+        val banner = findViewById<Banner<String, BannerAdapter>>(R.id.banner)
         // The adapter is attached only on the first bind. Later binds only swap the data list on
         // the same adapter.
         if (banner.adapter == null){

@@ -66,7 +66,7 @@ class ProduceDLovePriceHeadCard @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_price).text = "￥ " + if (t.oldprice.contains(".")) t.oldprice + "0" else t.oldprice + ".00"
         findViewById<TextView>(R.id.tv_sales).text = t.sales.toString() + "人购买"
         // Hidden on every bind, since this card never fills the banner.
-        findViewById<Banner>(R.id.banner).visibility = View.GONE
+        findViewById<Banner<*, *>>(R.id.banner).visibility = View.GONE
     }
 
     /*==========================setListener=======================*/

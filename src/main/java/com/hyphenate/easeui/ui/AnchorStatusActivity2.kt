@@ -12,7 +12,7 @@ class AnchorStatusActivity2 : GlassActivity<AnchorViewModel>() {
         // The raw status is stored as clientType and posted unchanged on "update_user_role", then
         // the screen closes.
         ApplyStatusDialog2 { approveStatus ->
-            UserInfoStore.clientType = approveStatus
+            UserInfoStore.setClientType(approveStatus)
             LiveEventBus.get("update_user_role", Int::class.javaObjectType).post(approveStatus)
             finish()
         }

@@ -1,5 +1,7 @@
 package com.melsaza.basecomponent.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is a constructor parameter with no default, so each construction must supply all
  * of them. The var fields can be changed after creation; equals and hashCode read every property,
@@ -11,10 +13,10 @@ data class ExpertAndAdminStaffInfoDetail(
     val Account: String,
     val Address: String,
     val LawyerCertificateCheck: String,
-    val Gender: String,
-    val Name: String,
+    @SerializedName("Gender") val gender: String,
+    @SerializedName("Name") val name: String,
     val IsOnline: String,
-    val HeadImage: String,
+    @SerializedName("HeadImage") val headImage: String,
     val alipayaccount: String,
     val MechanismId: String,
     val bgat: String,
@@ -66,7 +68,7 @@ data class ExpertAndAdminStaffInfoDetail(
     var department: String,
     var Password: String,
     var LawFirmIntroduction: String,
-    var ServiceNum: String,
+    @SerializedName("ServiceNum") var serviceNum: String,
     var Device: String,
     var hxuserid: String,
     var LawFirm: String,
@@ -78,13 +80,13 @@ data class ExpertAndAdminStaffInfoDetail(
     var unit: String,   // 单位
     var PraiseRate: String,
     var FontConsultPrice: String,
-    var Phone: String,
+    @SerializedName("Phone") var phone: String,
     var Balance: String,
     var District: String,
     var position: String,
     var AudioConsultPrice: String,
     var Introduction: String,
-    var PoliticalOutlook: String,
+    @SerializedName("PoliticalOutlook") var politicalOutlook: String,
     var VideoConsultPrice: String,
     var PracticeBeginTime: String,
     var CreateTime: String,

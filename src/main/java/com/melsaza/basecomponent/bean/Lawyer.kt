@@ -1,12 +1,14 @@
 package com.melsaza.basecomponent.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * No field has a default, so all must be supplied. Only iscommunity and iscorrect can change after
  * construction.
  */
 data class Lawyer(
     val Address: String,
-    val Balance: String,
+    @SerializedName("Balance") val balance: String,
     val City: String,
     val District: String,
     val Gender: String,

@@ -17,4 +17,6 @@ data class LawyerDetail(
         val rlawyerextend: Rlawyerextend = Rlawyerextend(),
         val serverTime:Int = 0,
         val zconsultCount:Int = 0
-)
+) {
+    @JvmName("isGoodLawyerCall") fun isGoodLawyer() = isGoodLawyer
+}

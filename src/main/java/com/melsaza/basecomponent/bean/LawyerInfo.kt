@@ -79,4 +79,6 @@ data class LawyerInfo(
     val username: String="",
     val hxuserid: String="",
     val isstop: Int=0,
-)
+) {
+    @JvmName("isGoodLawyerCall") fun isGoodLawyer() = isGoodLawyer
+}

@@ -1,5 +1,6 @@
 package com.melsaza.basecomponent.store
 
+import com.google.gson.annotations.SerializedName
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -43,56 +44,56 @@ data class ProfessorInfo(
 
     val ctime: Any?,//时间戳
     val goodheart: Any?,
-    var Account: String?,//账号
+    @SerializedName("Account") var account: String?,//账号
     var bankname: String?,//开户行
     val Address: String,// 地址
     val AllowJieDanTime: Any,// 接单时间
     val AreasOfExpertise: Any?,//专业领域
-    var AudioConsultPrice: String?,//语音咨询价格
+    @SerializedName("AudioConsultPrice") var audioConsultPrice: String?,//语音咨询价格
     val Balance: String,// 余额
-    var City: String,// 城市
+    @SerializedName("City") var city: String,// 城市
     val ClientId: Any,// 推送
     val CreateTime: String,// 创建时间
     val DepartmentId: Any,
     val Device: String,
-    var District: String,// 区
-    var Street: String,// 街道
-    var Community: String,// 社区
+    @SerializedName("District") var district: String,// 区
+    @SerializedName("Street") var street: String,// 街道
+    @SerializedName("Community") var community: String,// 社区
     val Enable: String,// 是否启用
-    var FontConsultPrice: String,// 图文咨询价格
+    @SerializedName("FontConsultPrice") var fontConsultPrice: String,// 图文咨询价格
     val FromPhone: String,// 是否手机创建
-    val Gender: String,//性别
-    var Goodat: String,// 擅长
-    var HeadImage: String,//头像
-    val Id: String,// 标识
-    var Introduction: String?,// 介绍
+    @SerializedName("Gender") val gender: String,//性别
+    @SerializedName("Goodat") var goodat: String,// 擅长
+    @SerializedName("HeadImage") var headImage: String,//头像
+    @SerializedName("Id") val id: String,// 标识
+    @SerializedName("Introduction") var introduction: String?,// 介绍
     val IsFayuan: Any,// 是否法院
     val IsOnline: String,// 是否在线
     val IsRenShe: Any?,
     val IsService: String,// 是否开启服务
-    var LawFirm: String,// 律所
+    @SerializedName("LawFirm") var lawFirm: String,// 律所
     val LawFirmId: String?,
     val LawFirmIntroduction: String,// 律所简介
     val LawyerCertificate: String,// 律师证路径
     val LawyerCertificateCheck: String,// 律师证审核 审核状态
     val LawyerCertificateNumber: String,// 律师证执照号码
     val MechanismId: String,// 机构标识
-    var MonthlyPackage: String,// 月套餐
+    @SerializedName("MonthlyPackage") var monthlyPackage: String,// 月套餐
     var cashout: Double,
-    var Name: String,//姓名
-    val Password: String,
-    val Phone: String,//手机号
-    var PoliticalOutlook: String?,// 政治面貌
-    var PracticeBeginTime: String,// 开始执业时间
+    @SerializedName("Name") var name: String,//姓名
+    @SerializedName("Password") val password: String,
+    @SerializedName("Phone") val phone: String,//手机号
+    @SerializedName("PoliticalOutlook") var politicalOutlook: String?,// 政治面貌
+    @SerializedName("PracticeBeginTime") var practiceBeginTime: String,// 开始执业时间
     val PraiseRate: String,// 好评
     val ProfessionalYears: String,// 专业年限
-    var Province: String,//省
+    @SerializedName("Province") var province: String,//省
     val Recommend: Any,// 推荐
-    val ServiceNum: String,// 服务次数
+    @SerializedName("ServiceNum") val serviceNum: String,// 服务次数
     val Token: Any?,
     val Type: String,// 类型
     val UserName: String,//用户名
-    var VideoConsultPrice: String,// 视频咨询价格
+    @SerializedName("VideoConsultPrice") var videoConsultPrice: String,// 视频咨询价格
     val withdrawal: Double,// 可用余额
     val serverTime: Int,
     val goodEvaluate: Int,
@@ -121,14 +122,14 @@ data class ProfessorInfo(
         when (userInfo) {
             is ProfessorInfo -> {
                 val info = userInfo
-                iv.loadImage(url = info.HeadImage, options = ImageOptions().apply {
+                iv.loadImage(url = info.headImage, options = ImageOptions().apply {
                     circleCrop = true
                     // This copies circleCrop after it was set to true, so both flags end up true.
                     // Swapping these two lines would give crop the default value instead.
                     crop = circleCrop
                 })
 
-                tv.text = info.Name
+                tv.text = info.name
 
             }
 

@@ -232,11 +232,11 @@ object UserInfoStore {
     /**
      * 获取律师ID
      */
-    fun getLawyerId(): String? {
+    fun getLawyerId(): String {
         // Throws when no user is stored (!!) or when the cached user is not a ProfessorInfo
         // (cast). All of the lawyer getters below share this precondition.
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).Id
+        return (userInfo as ProfessorInfo).id
     }
 
     /**
@@ -244,7 +244,7 @@ object UserInfoStore {
      */
     fun getLawyerName(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!! as ProfessorInfo
-        return userInfo.Name
+        return userInfo.name
     }
 
     /**
@@ -252,7 +252,7 @@ object UserInfoStore {
      */
     fun getLawyerPracticeBeginTime(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!! as ProfessorInfo
-        return userInfo.PracticeBeginTime
+        return userInfo.practiceBeginTime
     }
 
     /**
@@ -260,7 +260,7 @@ object UserInfoStore {
      */
     fun getLawyerGoodat(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).Goodat
+        return (userInfo as ProfessorInfo).goodat
     }
 
     /**
@@ -268,7 +268,7 @@ object UserInfoStore {
      */
     fun getLawyerProvince(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).Province
+        return (userInfo as ProfessorInfo).province
     }
 
     /**
@@ -276,7 +276,7 @@ object UserInfoStore {
      */
     fun getLawyerCity(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).City
+        return (userInfo as ProfessorInfo).city
     }
 
     /**
@@ -284,7 +284,7 @@ object UserInfoStore {
      */
     fun getLawyerDistrict(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).District
+        return (userInfo as ProfessorInfo).district
     }
 
     /**
@@ -292,7 +292,7 @@ object UserInfoStore {
      */
     fun getLawyerStreet(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).Street
+        return (userInfo as ProfessorInfo).street
     }
 
     /**
@@ -300,7 +300,7 @@ object UserInfoStore {
      */
     fun getLawyerCityCountry(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).Community
+        return (userInfo as ProfessorInfo).community
     }
 
     /**
@@ -308,7 +308,7 @@ object UserInfoStore {
      */
     fun getLawyerAudioConsultPrice(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).AudioConsultPrice
+        return (userInfo as ProfessorInfo).audioConsultPrice
     }
 
     /**
@@ -316,7 +316,7 @@ object UserInfoStore {
      */
     fun getLawyerVideoConsultPrice(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).VideoConsultPrice
+        return (userInfo as ProfessorInfo).videoConsultPrice
     }
 
     /**
@@ -324,7 +324,7 @@ object UserInfoStore {
      */
     fun getLawyerFontConsultPrice(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).FontConsultPrice
+        return (userInfo as ProfessorInfo).fontConsultPrice
     }
 
     /**
@@ -332,59 +332,59 @@ object UserInfoStore {
      */
     fun getLawyerMonthlyPackage(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).MonthlyPackage
+        return (userInfo as ProfessorInfo).monthlyPackage
     }
 
     /**
      * 获取银行名称
      */
-    fun getLawyerBankName(): String? {
+    fun getLawyerBankName(): String {
         // Null is mapped to an empty string. The getters below that use the same check behave the
         // same way.
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).bankname == null) {
             return ""
         }
-        return userInfo.bankname
+        return userInfo.bankname ?: ""
     }
 
     /**
      * 获取银行账号
      */
-    fun getLawyerAccount(): String? {
+    fun getLawyerAccount(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        if ((userInfo as ProfessorInfo).Account == null) {
+        if ((userInfo as ProfessorInfo).account == null) {
             return ""
         }
-        return userInfo.Account
+        return userInfo.account ?: ""
     }
 
     /**
      * 获取政治面貌
      */
-    fun getLawyerPoliticalOutlook(): String? {
+    fun getLawyerPoliticalOutlook(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        if ((userInfo as ProfessorInfo).PoliticalOutlook == null) {
+        if ((userInfo as ProfessorInfo).politicalOutlook == null) {
             return ""
         }
-        return userInfo.PoliticalOutlook
+        return userInfo.politicalOutlook ?: ""
     }
 
     /**
      * 律师介绍
      */
-    fun getLawyerIntroduction(): String? {
+    fun getLawyerIntroduction(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        if ((userInfo as ProfessorInfo).Introduction == null) {
+        if ((userInfo as ProfessorInfo).introduction == null) {
             return ""
         }
-        return userInfo.Introduction
+        return userInfo.introduction ?: ""
     }
 
     /**
      * 荣誉称号
      */
-    fun getLawyerRongyustring(): String? {
+    fun getLawyerRongyustring(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).rlawyerrongyustring == null) {
             return ""
@@ -395,7 +395,7 @@ object UserInfoStore {
     /**
      * 律师荣誉列表
      */
-    fun getLawyerGRFCList(): List<LawyerHonor>? {
+    fun getLawyerGRFCList(): List<LawyerHonor> {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         return (userInfo as ProfessorInfo).rlawyerrongyus
     }
@@ -403,7 +403,7 @@ object UserInfoStore {
     /**
      * 经典案例
      */
-    fun getLawyerClassiccase(): String? {
+    fun getLawyerClassiccase(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).classiccase == null) {
             return ""
@@ -414,7 +414,7 @@ object UserInfoStore {
     /**
      * 社会职务主图
      */
-    fun getLawyerSocialposition(): String? {
+    fun getLawyerSocialposition(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).socialposition == null) {
             return ""
@@ -425,7 +425,7 @@ object UserInfoStore {
     /**
      * 工作经历描述
      */
-    fun getLawyerWorkexperience(): String? {
+    fun getLawyerWorkexperience(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).workexperience == null) {
             return ""
@@ -436,7 +436,7 @@ object UserInfoStore {
     /**
      * 求学经历描述
      */
-    fun getLawyerEducationalbackground(): String? {
+    fun getLawyerEducationalbackground(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).educationalbackground == null) {
             return ""
@@ -447,7 +447,7 @@ object UserInfoStore {
     /**
      * 论文著作
      */
-    fun getLawyerWritingpapers(): String? {
+    fun getLawyerWritingpapers(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         if ((userInfo as ProfessorInfo).writingpapers == null) {
             return ""
@@ -468,13 +468,13 @@ object UserInfoStore {
      */
     fun getLawyerFirm(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).LawFirm
+        return (userInfo as ProfessorInfo).lawFirm
     }
 
     /**
      * 获取客户的昵称
      */
-    fun getClientName(): String? {
+    fun getClientName(): String {
         // Throws when no user is stored or the cached user is not a ClientUserInfo. The client
         // getters below share this.
         val userInfo = getUserInfo(ClientUserInfo::class.java)!!
@@ -506,7 +506,7 @@ object UserInfoStore {
         // The initial empty string is always overwritten by one of the branches.
         if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            url = (userInfo as ProfessorInfo).HeadImage
+            url = (userInfo as ProfessorInfo).headImage
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
             url = (userInfo as ClientUserInfo).headimage
@@ -514,11 +514,11 @@ object UserInfoStore {
         return url
     }
 
-    fun getNickName(): String? {
-        var name: String? = ""
+    fun getNickName(): String {
+        var name = ""
         if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            name = (userInfo as ProfessorInfo).Name
+            name = (userInfo as ProfessorInfo).name
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
             name = (userInfo as ClientUserInfo).nickname
@@ -554,7 +554,7 @@ object UserInfoStore {
         var psw: String? = ""
         if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            psw = (userInfo as ProfessorInfo).Password
+            psw = (userInfo as ProfessorInfo).password
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
             psw = (userInfo as ClientUserInfo).password
@@ -672,17 +672,17 @@ object UserInfoStore {
         clearSpValue(SP_USER_INFO, instance)
     }
 
-    fun getProfessorHXId(): String? {
+    fun getProfessorHXId(): String {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
         return (userInfo as ProfessorInfo).hxuserid
     }
 
     fun getProfessorPSW(): String? {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        return (userInfo as ProfessorInfo).Password
+        return (userInfo as ProfessorInfo).password
     }
 
-    fun getClinetHXId(): String? {
+    fun getClinetHXId(): String {
         val userInfo = getUserInfo(ClientUserInfo::class.java)!!
         return (userInfo as ClientUserInfo).hxuserid
     }
@@ -695,7 +695,7 @@ object UserInfoStore {
     /**
      * [关联]客户或者律师的环信id
      */
-    fun getRHxId(): String? {
+    fun getRHxId(): String {
         // Read from the client record only, even though the value may belong to a lawyer.
         val userInfo = getUserInfo(ClientUserInfo::class.java)!!
         return (userInfo as ClientUserInfo).rcustomerhxuserid
@@ -717,7 +717,7 @@ object UserInfoStore {
     /**
      * 获取客户的Id
      */
-    fun getRCustomerId(): String? {
+    fun getRCustomerId(): String {
         val userInfo = getUserInfo(ClientUserInfo::class.java)!!
         return (userInfo as ClientUserInfo).rcustomerid
     }
@@ -820,7 +820,7 @@ object UserInfoStore {
         setUserInfo(clientUser)
     }
 
-    fun getUserHxId(): String? {
+    fun getUserHxId(): String {
         return if (clientType == ClientType.LAWYER) {
             getProfessorHXId()
         } else {
@@ -1038,44 +1038,44 @@ object UserInfoStore {
     // The getters and setters above read and written as properties, as most Kotlin callers write
     // them (UserInfoStore.userId, UserInfoStore.matchTime = t).
     val city: String? @JvmName("cityValue") get() = getCity()
-    val clientName: String? @JvmName("clientNameValue") get() = getClientName()
-    val clinetHXId: String? @JvmName("clinetHXIdValue") get() = getClinetHXId()
+    val clientName: String @JvmName("clientNameValue") get() = getClientName()
+    val clinetHXId: String @JvmName("clinetHXIdValue") get() = getClinetHXId()
     val customerid: String? @JvmName("customeridValue") get() = getCustomerid()
     val district: String? @JvmName("districtValue") get() = getDistrict()
     val headImageUrl: String? @JvmName("headImageUrlValue") get() = getHeadImageUrl()
     val lastAccount: String? @JvmName("lastAccountValue") get() = getLastAccount()
     val lastPassword: String? @JvmName("lastPasswordValue") get() = getLastPassword()
-    val lawyerAccount: String? @JvmName("lawyerAccountValue") get() = getLawyerAccount()
+    val lawyerAccount: String @JvmName("lawyerAccountValue") get() = getLawyerAccount()
     val lawyerAudioConsultPrice: String? @JvmName("lawyerAudioConsultPriceValue") get() = getLawyerAudioConsultPrice()
-    val lawyerBankName: String? @JvmName("lawyerBankNameValue") get() = getLawyerBankName()
+    val lawyerBankName: String @JvmName("lawyerBankNameValue") get() = getLawyerBankName()
     val lawyerCity: String? @JvmName("lawyerCityValue") get() = getLawyerCity()
-    val lawyerClassiccase: String? @JvmName("lawyerClassiccaseValue") get() = getLawyerClassiccase()
+    val lawyerClassiccase: String @JvmName("lawyerClassiccaseValue") get() = getLawyerClassiccase()
     val lawyerDistrict: String? @JvmName("lawyerDistrictValue") get() = getLawyerDistrict()
-    val lawyerEducationalbackground: String? @JvmName("lawyerEducationalbackgroundValue") get() = getLawyerEducationalbackground()
+    val lawyerEducationalbackground: String @JvmName("lawyerEducationalbackgroundValue") get() = getLawyerEducationalbackground()
     val lawyerFirm: String? @JvmName("lawyerFirmValue") get() = getLawyerFirm()
     val lawyerFontConsultPrice: String? @JvmName("lawyerFontConsultPriceValue") get() = getLawyerFontConsultPrice()
-    val lawyerGRFCList: List<LawyerHonor>? @JvmName("lawyerGRFCListValue") get() = getLawyerGRFCList()
+    val lawyerGRFCList: List<LawyerHonor> @JvmName("lawyerGRFCListValue") get() = getLawyerGRFCList()
     val lawyerGoodat: String? @JvmName("lawyerGoodatValue") get() = getLawyerGoodat()
-    val lawyerId: String? @JvmName("lawyerIdValue") get() = getLawyerId()
-    val lawyerIntroduction: String? @JvmName("lawyerIntroductionValue") get() = getLawyerIntroduction()
+    val lawyerId: String @JvmName("lawyerIdValue") get() = getLawyerId()
+    val lawyerIntroduction: String @JvmName("lawyerIntroductionValue") get() = getLawyerIntroduction()
     val lawyerMonthlyPackage: String? @JvmName("lawyerMonthlyPackageValue") get() = getLawyerMonthlyPackage()
     val lawyerName: String? @JvmName("lawyerNameValue") get() = getLawyerName()
-    val lawyerPoliticalOutlook: String? @JvmName("lawyerPoliticalOutlookValue") get() = getLawyerPoliticalOutlook()
+    val lawyerPoliticalOutlook: String @JvmName("lawyerPoliticalOutlookValue") get() = getLawyerPoliticalOutlook()
     val lawyerPracticeBeginTime: String? @JvmName("lawyerPracticeBeginTimeValue") get() = getLawyerPracticeBeginTime()
     val lawyerProvince: String? @JvmName("lawyerProvinceValue") get() = getLawyerProvince()
-    val lawyerRongyustring: String? @JvmName("lawyerRongyustringValue") get() = getLawyerRongyustring()
-    val lawyerSocialposition: String? @JvmName("lawyerSocialpositionValue") get() = getLawyerSocialposition()
+    val lawyerRongyustring: String @JvmName("lawyerRongyustringValue") get() = getLawyerRongyustring()
+    val lawyerSocialposition: String @JvmName("lawyerSocialpositionValue") get() = getLawyerSocialposition()
     val lawyerVideoConsultPrice: String? @JvmName("lawyerVideoConsultPriceValue") get() = getLawyerVideoConsultPrice()
-    val lawyerWorkexperience: String? @JvmName("lawyerWorkexperienceValue") get() = getLawyerWorkexperience()
-    val lawyerWritingpapers: String? @JvmName("lawyerWritingpapersValue") get() = getLawyerWritingpapers()
-    val nickName: String? @JvmName("nickNameValue") get() = getNickName()
-    val professorHXId: String? @JvmName("professorHXIdValue") get() = getProfessorHXId()
+    val lawyerWorkexperience: String @JvmName("lawyerWorkexperienceValue") get() = getLawyerWorkexperience()
+    val lawyerWritingpapers: String @JvmName("lawyerWritingpapersValue") get() = getLawyerWritingpapers()
+    val nickName: String @JvmName("nickNameValue") get() = getNickName()
+    val professorHXId: String @JvmName("professorHXIdValue") get() = getProfessorHXId()
     val professorPSW: String? @JvmName("professorPSWValue") get() = getProfessorPSW()
     val province: String? @JvmName("provinceValue") get() = getProvince()
     val rCompanyName: String? @JvmName("rCompanyNameValue") get() = getRCompanyName()
-    val rCustomerId: String? @JvmName("rCustomerIdValue") get() = getRCustomerId()
-    val rHxId: String? @JvmName("rHxIdValue") get() = getRHxId()
-    val userHxId: String? @JvmName("userHxIdValue") get() = getUserHxId()
+    val rCustomerId: String @JvmName("rCustomerIdValue") get() = getRCustomerId()
+    val rHxId: String @JvmName("rHxIdValue") get() = getRHxId()
+    val userHxId: String @JvmName("userHxIdValue") get() = getUserHxId()
     val userId: String? @JvmName("userIdValue") get() = getUserId()
     val userPsw: String? @JvmName("userPswValue") get() = getUserPsw()
     val DQJifeng: Double @JvmName("DQJifengValue") get() = getDQJifeng()

@@ -8,8 +8,7 @@ import com.melsaza.basecomponent.store.isLogin
 /**
  * True when the client app is logged in and the current HuanXin user is the stored HuanXin id
  */
-val isTeleHx
-    get() =
+fun isTeleHx() =
         if (LibraryComponent.clientType == LibraryComponent.ClientType.CLIENT
             && isLogin()
             && EMClient.getInstance().isLoggedInBefore

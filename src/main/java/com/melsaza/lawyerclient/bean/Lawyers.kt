@@ -1,14 +1,16 @@
 package com.melsaza.lawyerclient.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality covers every field, so a changed unread count gives an unequal instance.
  */
 data class Lawyers(
-    val LawyerHeadImage: String,//头像
-    val LawyerName: String,//姓名
+    @SerializedName("LawyerHeadImage") val lawyerHeadImage: String,//头像
+    @SerializedName("LawyerName") val lawyerName: String,//姓名
     val PoliticalOutlook: String,//政治面貌
-    val PraiseRate: Int,//好评率
-    val ServiceNum: String,//服务量
+    @SerializedName("PraiseRate") val praiseRate: Int,//好评率
+    @SerializedName("ServiceNum") val serviceNum: String,//服务量
     val createtime: String,
     val hxuserid: String,//环信id
     val id: Int,

@@ -7,14 +7,13 @@ import com.melsaza.basecomponent.base.BaseRepository
 class LiveDialogRepository : BaseRepository() {
 
     //申请主播
-    suspend fun addZAnchor(userHxId: String?, nickName: String?): JsonObject {
-        // The request field names "hxuserid" and "name" must match the server; nullable values go
-        // into the map unchanged.
+    suspend fun addZAnchor(userHxId: String, nickName: String): JsonObject {
+        // The request field names "hxuserid" and "name" must match the server.
         return BaseRetrofitClient.baseApiService.addZAnchor(mapOf("hxuserid" to userHxId, "name" to nickName)).apiData()
     }
 
     //判断是否申请过主播
-    suspend fun isShow(userHxId: String?): String {
+    suspend fun isShow(userHxId: String): String {
         return BaseRetrofitClient.baseApiService.isShow(mapOf("hxuserid" to userHxId)).apiData()
     }
 

@@ -32,7 +32,7 @@ class SettingRepository : BaseRepository() {
             getRequestBody(
                 mGson.toJson(
                     mutableMapOf<String, String>().apply {
-                        put("id", UserInfoStore.getUserId())
+                        put("id", UserInfoStore.getUserId()!!)
                         put("hxuserid", UserInfoStore.getUserHxId())
                     }
                 )

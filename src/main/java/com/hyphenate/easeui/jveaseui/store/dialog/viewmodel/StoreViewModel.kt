@@ -31,7 +31,7 @@ class StoreViewModel : BaseViewModel() {
         }, isShowDialog = false) {
             // Lawyers are identified by lawyerId and professorHXId; every other user by userId and
             // clinetHXId.
-            val userId = if (UserInfoStore.isLawyer) UserInfoStore.lawyerId else UserInfoStore.userId
+            val userId = if (UserInfoStore.isLawyer) UserInfoStore.lawyerId else UserInfoStore.userId!!
             val hxId =
                 if (UserInfoStore.isLawyer) UserInfoStore.professorHXId else UserInfoStore.clinetHXId
             res.insertCard(

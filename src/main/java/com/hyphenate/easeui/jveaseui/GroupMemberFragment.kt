@@ -3,7 +3,7 @@ package com.hyphenate.easeui.jveaseui
 import android.os.Bundle
 import com.hyphenate.easeui.jveaseui.adapter.GroupMemberListAdapter
 import com.hyphenate.easeui.jveaseui.viewmodel.ATMemberViewModel2
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.melsaza.basecomponent.base.BaseMemberListViewFragment
 import com.melsaza.basecomponent.bean.Member2
 import com.melsaza.basecomponent.event.AddGroupMemberEvent
@@ -111,7 +111,7 @@ class GroupMemberFragment :
         }
         mViewModel.addGroupMember(groupId!!, s,addGroupMemberEvent.istype)
         // The list reloads after a fixed 1000 ms, not when the add call returns.
-        TaskKt().delay(1000, { refresh(false) })
+        delay(1000, { refresh(false) })
     }
 
 
@@ -122,7 +122,7 @@ class GroupMemberFragment :
             delGroupMemberEvent.zcustomerid,
             delGroupMemberEvent.lawyerid
         )
-        TaskKt().delay(1000, { refresh(false) })
+        delay(1000, { refresh(false) })
     }
 
 

@@ -106,7 +106,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
                 a.a1(this, com.hyphenate.easeui.R.string.pay_success)
                 when (c.a) {
                     b.b_2.VOICE -> {
-                        getLawyerInfo()?.let { it1 ->
+                        lawyerInfo?.let { it1 ->
                             startVoiceCall(
                                 it1.hxuserid, toChatUsername,
                                 it1.name,
@@ -115,7 +115,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
                         }
                     }
                     b.b_2.VIDEO -> {
-                        getLawyerInfo()?.let { it2 ->
+                        lawyerInfo?.let { it2 ->
                             startVideoCall(
                                 it2.hxuserid,
                                 toChatUsername, it2.name, it2.headImage
@@ -123,9 +123,9 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
                         }
                     }
                     b.b_2.ENGAGE -> {
-                        getChatViewModel().addVipUser(
+                        chatViewModel.addVipUser(
                             UserInfoStore.customerid!!,
-                            UserInfoStore.clinetHXId, getLawyerInfo()!!.id, getLawyerInfo()!!.phone,
+                            UserInfoStore.clinetHXId, lawyerInfo!!.id, lawyerInfo!!.phone,
                             1.toString()
                         )
                         sendCustomMessage(
@@ -135,7 +135,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
                     }
                     b.b_2.TIME -> {
                         getInfo()?.apply {
-                            getChatViewModel().updateRechargeTime(
+                            chatViewModel.updateRechargeTime(
                                 id.toString(),
                                 (rechargeTime * 60).toString()
                             )
@@ -293,14 +293,14 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
      * 客户版下方咨询方式框的显示
      */
     override fun setClientExtUi() {
-        getLawyerInfo()?.apply {
+        lawyerInfo?.apply {
             requireView().findViewById<JVClientLawyerDetailCard>(com.hyphenate.easeui.R.id.lawyer_detail_card)
                 .bindData(
                     this
                 )
             requireView().findViewById<ChatTitleBar>(com.hyphenate.easeui.R.id.chat_title)
                 .b(name, isVip)
-            jvClientExtView.bindData(getLawyerInfo())
+            jvClientExtView.bindData(lawyerInfo)
         }
 
 
@@ -316,7 +316,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
     }
 
     override fun showServiceDialog(isSeriveing: Boolean) {
-        PayServicePopWindow(getLawyerInfo()?.headImage, isSeriveing, activity as Context) { chatType, value ->
+        PayServicePopWindow(lawyerInfo?.headImage, isSeriveing, activity as Context) { chatType, value ->
             when (chatType) {
 
                 0 -> {
@@ -328,7 +328,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
 
             }
         }.apply {
-            getLawyerInfo()?.let { setMoney(it.fontConsultPrice) }
+            lawyerInfo?.let { setMoney(it.fontConsultPrice) }
         }.showAtLocation(
             requireView().findViewById<ChatTitleBar>(com.hyphenate.easeui.R.id.chat_title),
             Gravity.BOTTOM
@@ -341,7 +341,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
 
     private fun startClientVideo() {
         if (isConsult()) {
-            getLawyerInfo()?.let {
+            lawyerInfo?.let {
                 if (it.isVip) {
                     startVideoCall(it.hxuserid, toChatUsername, it.name, it.headImage)
                 } else {
@@ -364,7 +364,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
 
     private fun startClientVoice() {
         if (isConsult()) {
-            getLawyerInfo()?.let {
+            lawyerInfo?.let {
                 if (it.isVip) {
                     startVoiceCall(it.hxuserid, toChatUsername, it.name, it.headImage)
                 } else {
@@ -417,7 +417,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
     private fun rechargeTime(time: Int) {
         rechargeTime = time
         currentPayType = b.b_2.TIME
-        getLawyerInfo()?.let {
+        lawyerInfo?.let {
             val moneyTime = BigDecimal((it.fontConsultPrice.toDouble() * time).toString())
             chatViewModel.pay(moneyTime, "图文咨询时长充值")
         }
@@ -425,7 +425,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
     }
 
     override fun engage() {
-        getLawyerInfo()?.let {
+        lawyerInfo?.let {
             if (!it.isVip) {
                 currentPayType = b.b_2.ENGAGE
                 chatViewModel.pay(BigDecimal(it.monthlyPackage), "包月费用")

@@ -45,7 +45,7 @@ import com.hyphenate.easeui.jveaseui.view.GroupMemberCard
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.utils.NotarizationListDecoration2
 import com.hyphenate.easeui.utils.ShareUtil
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.hyphenate.easeui.widget.EaseChatInputMenu
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.LibraryComponent
@@ -385,13 +385,13 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         if (toChatUsername.endsWith("k") && chatType == 1 && XToast.consultationOrTender) {
             chat_title.more.visibility = View.GONE
             try {
-                TaskKt().delay(3000) {
+                delay(3000) {
                     TenderDialog(toChatUsername).show(parentFragmentManager)
                 }
             } catch (e: Exception) { }
         } else if (toChatUsername.endsWith("k")) {
             chat_title.more.visibility = View.GONE
-            TaskKt().delay(3000) {
+            delay(3000) {
                 JVLegalConsultingDialog().show(parentFragmentManager)
             }
         }

@@ -35,4 +35,6 @@ data class APISearchBean(
     val customerid: String? = null,
     //判断是群发/单发  0：群发 1：单发
     val kinds: Int? = 0,
+    //搜索类型
+    var type: Int? = null,
 )

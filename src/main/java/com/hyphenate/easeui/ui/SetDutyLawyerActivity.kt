@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.viewmodel.SetDutyLawyerViewModel
 import com.hyphenate.easeui.model.AddGroupArrgerBean
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.LibraryComponent
 import com.melsaza.basecomponent.base.HasTitleActivity
@@ -47,7 +47,7 @@ class SetDutyLawyerActivity : HasTitleActivity<SetDutyLawyerViewModel>() {
         // A lawyer picked elsewhere is appended to the current member list, after it has had time to reload
         LiveEventBus.get("add_lawyer_item", RecommendLawerBean::class.java)
             .observe(owner, Observer<RecommendLawerBean> {
-                TaskKt().delay(1000L) {
+                delay(1000L) {
                     // Both lists are cleared first, so repeated events do not keep entries from an
                     // earlier add.
                     list.clear()

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.adapter.SetDutyLawyerAdapter
 import com.hyphenate.easeui.jveaseui.viewmodel.SetDutyLawyerViewModel
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.melsaza.basecomponent.base.BaseListViewFragment2
 import com.melsaza.basecomponent.bean.GetGroupArrgerBean
 import com.melsaza.basecomponent.dialog.SimpleWarnDialog
@@ -74,7 +74,7 @@ class SetDutyLawyerFragment : BaseListViewFragment2<GetGroupArrgerBean, SetDutyL
         super.onResume()
 
         // Refreshes one second after every resume.
-        TaskKt().delay(1000L) {
+        delay(1000L) {
             refresh(false)
         }
     }

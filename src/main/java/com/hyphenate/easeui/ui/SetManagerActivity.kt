@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.viewmodel.SetDutyLawyerViewModel
 import com.hyphenate.easeui.model.AddGroupArrgerBean
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.HasTitleActivity
 import com.melsaza.basecomponent.bean.RecommendLawerBean
@@ -31,7 +31,7 @@ class SetManagerActivity : HasTitleActivity<SetDutyLawyerViewModel>() {
     override fun observe() {
         
         LiveEventBus.get("add_lawyer_admin_item", RecommendLawerBean::class.java).observe(this) {
-            TaskKt().delay(1000) {
+            delay(1000) {
                 list.clear()
                 list3.clear()
                 // One shared entry object is refilled for each added member. The new member's sort
@@ -66,7 +66,7 @@ class SetManagerActivity : HasTitleActivity<SetDutyLawyerViewModel>() {
             }
         }
         LiveEventBus.get("add_user_item", SpellGroupUserBean::class.java).observe(this) {
-            TaskKt().delay(1000) {
+            delay(1000) {
                 list.clear()
                 list3.clear()
                 zgroupbuyarrangeListBean2.userid = it.zcustomerid

@@ -6,7 +6,7 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.adapter.SetManagerAdapter
 import com.hyphenate.easeui.jveaseui.viewmodel.SetDutyLawyerViewModel
 import com.hyphenate.easeui.model.AddGroupArrgerBean
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.melsaza.basecomponent.base.BaseListViewFragment2
 import com.melsaza.basecomponent.bean.GetGroupArrgerBean
 import com.melsaza.basecomponent.dialog.SimpleWarnDialog
@@ -171,7 +171,7 @@ class SetManagerFragment (private val group_id:String?) : BaseListViewFragment2<
     override fun onResume() {
         super.onResume()
         // Reloads one second after every resume, so changes made elsewhere show up on return.
-        TaskKt().delay (1000){
+        delay(1000){
             refresh(false)
         }
     }

@@ -69,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun requestPermission(
         permissions: List<String>,
-        block: ((Boolean) -> Unit)? = null,
+        block: ((Boolean) -> Unit)?,
         block2: ((Boolean, List<String>) -> Unit)?
     ) {
         PermissionUtils.request(this, permissions, block, block2)

@@ -47,7 +47,7 @@ abstract class BaseFragment : Fragment() {
      */
     fun requestPermission(
         permissions: List<String>,
-        block: ((Boolean) -> Unit)? = null,
+        block: ((Boolean) -> Unit)?,
         block2: ((Boolean, List<String>) -> Unit)?
     ) {
         PermissionUtils.request(activity, permissions, block, block2)

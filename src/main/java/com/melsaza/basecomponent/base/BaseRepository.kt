@@ -30,6 +30,9 @@ open class BaseRepository {
         return json.toRequestBody("application/json;charset=utf-8".toMediaType())
     }
 
+    @JvmName("stringRequestBody")
+    fun String.getRequestBody(): RequestBody = getRequestBody(this)
+
     fun getRequestBody(jsonObject: JsonObject): RequestBody {
         return jsonObject.toString().toRequestBody("application/json;charset=utf-8".toMediaType())
     }

@@ -13,6 +13,12 @@ fun Context.showToast(message: CharSequence) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("showToastIn")
+fun showToast(context: Context, message: CharSequence) = context.showToast(message)
+
+@JvmName("showToastIn")
+fun showToast(context: Context, @StringRes message: Int) = context.showToast(message)
+
 /**
  * 显示 Toast
  */

@@ -21,7 +21,7 @@ object PermissionUtils {
 
     fun request(
         activity: Activity?, permissions: List<String>,
-        block: ((Boolean) -> Unit)? = null,
+        block: ((Boolean) -> Unit)?,
         block2: ((Boolean,List<String>) -> Unit)?
     ) = XXPermissions.with(activity)
         .permission(permissions)
@@ -66,7 +66,7 @@ object PermissionUtils {
     fun request(
         context: Context?,
         permissions: List<String>,
-        block: ((Boolean) -> Unit)? = null,
+        block: ((Boolean) -> Unit)?,
         block2: ((Boolean,List<String>) -> Unit)?
     ) = XXPermissions.with(context)
         .permission(permissions)

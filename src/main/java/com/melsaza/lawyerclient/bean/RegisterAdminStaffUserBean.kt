@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,26 +8,26 @@ import java.io.Serializable
  * field; Serializable lets it be passed as one object.
  */
 data class RegisterAdminStaffUserBean(
-    var District: String = "",
+    @SerializedName("District") var district: String = "",
     //性别
-    var Gender: String = "",
+    @SerializedName("Gender") var gender: String = "",
     //擅长领域
-    var Goodat: String = "",
+    @SerializedName("Goodat") var goodat: String = "",
     //头像
-    var HeadImage: String = "",
+    @SerializedName("HeadImage") var headImage: String = "",
     //个人简介
-    var Introduction: String = "",
-    var LawyerCertificate:String="",//执业证书
-    var LawyerCertificateCheck:String="",
-    var Name: String = "",
+    @SerializedName("Introduction") var introduction: String = "",
+    @SerializedName("LawyerCertificate") var lawyerCertificate:String="",//执业证书
+    @SerializedName("LawyerCertificateCheck") var lawyerCertificateCheck:String="",
+    @SerializedName("Name") var name: String = "",
     //密码
-    var Password: String = "",
+    @SerializedName("Password") var password: String = "",
     //联系方式
-    var Phone: String = "",
+    @SerializedName("Phone") var phone: String = "",
     //政治面貌
-    var PoliticalOutlook: String = "",
+    @SerializedName("PoliticalOutlook") var politicalOutlook: String = "",
     //省份
-    var Province: String = "",
+    @SerializedName("Province") var province: String = "",
     //城市
     var city: String = "",
     //验证码
@@ -38,5 +39,5 @@ data class RegisterAdminStaffUserBean(
     var department: String = "",
     //职务
     var position: String = "",
-    var UserName: String = "",
+    @SerializedName("UserName") var userName: String = "",
 ) : Serializable

@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,23 +8,23 @@ import java.io.Serializable
  * Java serialization of the whole object.
  */
 data class RegisterExpertUserBean(
-		var District: String="",
-		var Gender: String="",
-		var Goodat: String="",
-		var HeadImage: String="",
-		var Introduction: String="",
-		var LawyerCertificate: String="",
-		var LawyerCertificateCheck: String="",
-		var Name: String="",
-		var Password: String="",
-		var Phone: String="",
-		var PoliticalOutlook: String="",
-		var Province: String="",
+		@SerializedName("District") var district: String="",
+		@SerializedName("Gender") var gender: String="",
+		@SerializedName("Goodat") var goodat: String="",
+		@SerializedName("HeadImage") var headImage: String="",
+		@SerializedName("Introduction") var introduction: String="",
+		@SerializedName("LawyerCertificate") var lawyerCertificate: String="",
+		@SerializedName("LawyerCertificateCheck") var lawyerCertificateCheck: String="",
+		@SerializedName("Name") var name: String="",
+		@SerializedName("Password") var password: String="",
+		@SerializedName("Phone") var phone: String="",
+		@SerializedName("PoliticalOutlook") var politicalOutlook: String="",
+		@SerializedName("Province") var province: String="",
         var city: String="",
 		var  code: String="",
 		var roletype: String="",
 		var unit: String="",
-		var UserName: String=""
+		@SerializedName("UserName") var userName: String=""
 
 
 ) : Serializable

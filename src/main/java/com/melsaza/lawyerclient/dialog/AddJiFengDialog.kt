@@ -20,20 +20,20 @@ class AddJiFengDialog : BaseVmDialog<BaseViewModel>() {
 
     override fun initView() {
         super.initView()
-        view.findViewById<ImageView>(R.id.img_close).setOnClickListener { dismiss() }// 关闭
+        requireView().findViewById<ImageView>(R.id.img_close).setOnClickListener { dismiss() }// 关闭
 
-        view.findViewById<TextView>(R.id.tv_next).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.tv_go).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_go).setOnClickListener {
             dismiss()
         }
         // With an empty name, the layout's default alert text stays.
         if (name.isNotEmpty()){
-            view.findViewById<TextView>(R.id.tv_alert).text = "恭喜您，" + name + "\n您可前往商城使用律币"
+            requireView().findViewById<TextView>(R.id.tv_alert).text = "恭喜您，" + name + "\n您可前往商城使用律币"
         }
         // For example, number 5 shows "+5 律币".
-        view.findViewById<TextView>(R.id.tv_number).text = "+"+number+" 律币"
+        requireView().findViewById<TextView>(R.id.tv_number).text = "+"+number+" 律币"
 
     }
 

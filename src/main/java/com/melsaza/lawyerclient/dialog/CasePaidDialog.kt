@@ -22,31 +22,31 @@ class CasePaidDialog(private val commit: (amount: String, remark: String) -> Uni
 
     override fun initView() {
         super.initView()
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
-        view.findViewById<TextView>(R.id.tv_commit).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
+        requireView().findViewById<TextView>(R.id.tv_commit).setOnClickListener {
             // Checks run in order: empty amount, zero amount, empty remark. The first one that
             // fails shows a toast and keeps the dialog open.
-            if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.ed_price).text)) {
+            if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.ed_price).text)) {
                 showToast("请输入金额")
                 return@setOnClickListener
             }
 
             // Input such as "0.00" also parses to 0.0 and is rejected here.
-            if (view.findViewById<EditText>(R.id.ed_price).text.toString().toDouble() == 0.toDouble()) {
+            if (requireView().findViewById<EditText>(R.id.ed_price).text.toString().toDouble() == 0.toDouble()) {
                 showToast("金额不可以为0")
                 return@setOnClickListener
             }
 
-            if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.ed_remark).text)) {
+            if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.ed_remark).text)) {
                 showToast("请填写备注")
                 return@setOnClickListener
             }
 
             // The dialog closes only after commit returns.
             commit(
-                view.findViewById<EditText>(R.id.ed_price).text.toString().trim(),
-                view.findViewById<EditText>(R.id.ed_remark).text.toString().trim()
+                requireView().findViewById<EditText>(R.id.ed_price).text.toString().trim(),
+                requireView().findViewById<EditText>(R.id.ed_remark).text.toString().trim()
             )
             dismiss()
         }

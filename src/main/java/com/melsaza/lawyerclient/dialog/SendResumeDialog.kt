@@ -16,7 +16,7 @@ class SendResumeDialog(private val iKnow: () -> Unit) : BaseVmDialog<BaseViewMod
     private var mMessage: DialogMessage? = null
     override fun initView() {
         super.initView()
-        view.findViewById<TextView>(R.id.tv_i_know).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_i_know).setOnClickListener {
             // The callback runs before the dialog is dismissed.
             iKnow()
             dismiss()
@@ -27,10 +27,10 @@ class SendResumeDialog(private val iKnow: () -> Unit) : BaseVmDialog<BaseViewMod
         super.initData()
         // If show set no message, the layout's default texts and image stay.
         mMessage?.let {
-            view.findViewById<ImageView>(R.id.iv_head).setImageResource(it.res)
-            view.findViewById<TextView>(R.id.tv_title).text = it.title
-            view.findViewById<TextView>(R.id.tv_content).text = it.content
-            view.findViewById<TextView>(R.id.tv_i_know).text = it.click
+            requireView().findViewById<ImageView>(R.id.iv_head).setImageResource(it.res)
+            requireView().findViewById<TextView>(R.id.tv_title).text = it.title
+            requireView().findViewById<TextView>(R.id.tv_content).text = it.content
+            requireView().findViewById<TextView>(R.id.tv_i_know).text = it.click
         }
     }
 

@@ -17,7 +17,9 @@ data class APISearchBean(
         var id: Int?,
         var groupid: String?,
     val hxuserid:String?="",
-    val visiblerange:Int?=0
+    val visiblerange:Int?=0,
+    val customer: String? = null,
+    val type: Int? = null
 
 
 )

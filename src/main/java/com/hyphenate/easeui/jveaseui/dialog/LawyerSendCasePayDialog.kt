@@ -29,14 +29,14 @@ class LawyerSendCasePayDialog(
         // when the case file arrives.
         mViewModel.getCasefileByid(caseId)
 
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<Button>(R.id.button_bidis).setOnClickListener {
+        requireView().findViewById<Button>(R.id.button_bidis).setOnClickListener {
             // The amount sent is whatever R.id.money shows, which the caseFileById observer sets
             // from the fetched case file.
-            mViewModel.caseDeposit(caseId,view.findViewById<TextView>(R.id.money).text.toString(),groupId)
+            mViewModel.caseDeposit(caseId,requireView().findViewById<TextView>(R.id.money).text.toString(),groupId)
         }
 
     }
@@ -45,12 +45,12 @@ class LawyerSendCasePayDialog(
 
         mViewModel.run {
             caseFileById.observe(this@LawyerSendCasePayDialog) {
-                view.findViewById<TextView>(R.id.money).text = it.money.toString()
-                view.findViewById<TextView>(R.id.remark).text =  it.content
-                view.findViewById<TextView>(R.id.status_pay).text =  if(it.ispay == 1) "已支付" else "未支付"
+                requireView().findViewById<TextView>(R.id.money).text = it.money.toString()
+                requireView().findViewById<TextView>(R.id.remark).text =  it.content
+                requireView().findViewById<TextView>(R.id.status_pay).text =  if(it.ispay == 1) "已支付" else "未支付"
                 // The pay section shows only for a non-professor client user whose case has ispay
                 // 0; any other ispay value hides it.
-                view.findViewById<LinearLayout>(R.id.client_user).visibility =  if(!UserInfoStore.isProfessor() && isClientUser && it.ispay == 0) View.VISIBLE else View.GONE
+                requireView().findViewById<LinearLayout>(R.id.client_user).visibility =  if(!UserInfoStore.isProfessor() && isClientUser && it.ispay == 0) View.VISIBLE else View.GONE
             }
 
             payPtBean.observe(this@LawyerSendCasePayDialog) {

@@ -13,7 +13,7 @@ class LuckyDrawFailDialog : BaseVmDialog<BaseViewModel>() {
 
     override fun initView() {
         super.initView()
-        view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             dismiss()
         }
     }

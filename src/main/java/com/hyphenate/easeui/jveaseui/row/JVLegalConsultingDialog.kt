@@ -161,16 +161,16 @@ class JVLegalConsultingDialog :
             progressDialog = ProgressDialog.show(context, null, "请稍后...")
             // Throws if UserInfoStore has no customerid.
             mViewModel.appCustomerZConsultServiceBean(
-                AppCustomerZConsultServiceBean(flowtype = "1",// 流程类型
-                    ywtype = urlName,// 业务类型
-                    provider = "0",
-                    yptype = id_2,// 咨询业务分类
-                    iscustomer = UserInfoStore.customerid!!,//客户id
+                AppCustomerZConsultServiceBean(consultway = "1",// 流程类型
+                    questiontype = urlName,// 业务类型
+                    type = "0",
+                    zconsultypeid = id_2,// 咨询业务分类
+                    zcustomerid = UserInfoStore.customerid!!,//客户id
                     province = LocationUtil.getProvince() ?: "",//省
                     city = LocationUtil.getCity() ?: "",//市
                     area = LocationUtil.getDistrict() ?: "",//区
-                    towns = LocationUtil.getTown() ?: "",//街道
-                    content = requireView().findViewById<EditText>(R.id.et_content)?.text.toString()//内容
+                    town = LocationUtil.getTown() ?: "",//街道
+                    question = requireView().findViewById<EditText>(R.id.et_content)?.text.toString()//内容
                 )
             )
         }

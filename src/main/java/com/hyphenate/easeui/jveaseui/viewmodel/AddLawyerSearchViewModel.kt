@@ -23,7 +23,7 @@ class AddLawyerSearchViewModel : BaseListViewModel<RecommendLawerBean>() {
 
     var consult = MutableLiveData<JsonObject>()
     var addGroupMember = MutableLiveData<String>()
-    val RConsult = MutableLiveData<List<TeleChat>>() //送入会话
+    val rConsult = MutableLiveData<List<TeleChat>>() //送入会话
 
     val service= MutableLiveData<String>() //送入职能客服
 
@@ -72,7 +72,7 @@ class AddLawyerSearchViewModel : BaseListViewModel<RecommendLawerBean>() {
         launch(false) {
             // Assigns with value rather than postValue, so LiveData requires this block to run on
             // the main thread.
-            RConsult.value = filterSearchRepository.addHXConsult(hxuserid, lawyerId);
+            rConsult.value = filterSearchRepository.addHXConsult(hxuserid, lawyerId);
         }
     }
 

@@ -124,7 +124,7 @@ class ChatViewModel : PayViewModel() {
                                 "",
                                 it,
                                 groupHxid,
-                                hxId = if (UserInfoStore.isProfessor()) UserInfoStore.professorHXId else UserInfoStore.userHxId
+                                zcustomerhxid = if (UserInfoStore.isProfessor()) UserInfoStore.professorHXId else UserInfoStore.userHxId
                             )
                         }
                     )
@@ -151,8 +151,8 @@ class ChatViewModel : PayViewModel() {
                                 "",
                                 groupid,
                                 it,
-                                isLawyer = if (UserInfoStore.isProfessor()) "1" else "0",
-                                hxId = if (UserInfoStore.isProfessor()) UserInfoStore.professorHXId else UserInfoStore.userHxId
+                                istype = if (UserInfoStore.isProfessor()) "1" else "0",
+                                zcustomerhxid = if (UserInfoStore.isProfessor()) UserInfoStore.professorHXId else UserInfoStore.userHxId
                             )
                         }
                     )

@@ -19,7 +19,7 @@ class SystemMessageViewModel : BaseListViewModel<SystemMessage>() {
             val hxId = UserInfoStore.userHxId
             // user type: 1 for lawyers, 2 otherwise
             val type=if (UserInfoStore.isLawyer()) 1 else 2
-            val sb = APISearchBean(customer = hxId, type = type)
+            val sb = APISearchBean(null, null, null, null, null, null, null, null, null, null, null, null, customer = hxId, type = type)
             res.getSystemMessage(
                 APIPaginationBean(
                     mPage, 10, sb

@@ -10,7 +10,7 @@ import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.event.AddGroupMemberEvent
 import com.melsaza.basecomponent.event.DelGroupMemberEvent
 import com.melsaza.basecomponent.event.MemberNameEvent
-import com.melsaza.basecomponent.util.TaskKt
+import com.melsaza.basecomponent.util.delay
 import com.melsaza.basecomponent.viewmodel.ATMemberViewModel2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -130,7 +130,7 @@ class GroupMemberFragment : BaseMemberListView2Fragment<Member2, ATMemberViewMod
         mViewModel.addGroupMember(groupId!!, memberId,addGroupMemberEvent.istype)
                 // This reloads 1000 ms after the add request is issued, without waiting on its
                 // result.
-                TaskKt().delay(1000) {
+                delay(1000) {
                     refresh(false)
                 }
 
@@ -146,7 +146,7 @@ class GroupMemberFragment : BaseMemberListView2Fragment<Member2, ATMemberViewMod
         )
 
             // Same fixed 1000 ms reload as after adding.
-            TaskKt().delay(1000) {
+            delay(1000) {
                 refresh(false)
             }
 

@@ -102,7 +102,7 @@ class HomeFragment : BaseListViewFragment<LawyerTools, HomeViewModel>() {
                 }
             }
         }
-        mViewModel.getRobResult().observe(this) {
+        mViewModel.robResult.observe(this) {
             if (mItem!=null){
                 // A missing group id becomes an empty string; the group name may still be null.
                 val groupid = it.getString("groupid")?:""

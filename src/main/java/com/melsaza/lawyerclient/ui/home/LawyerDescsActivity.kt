@@ -18,7 +18,7 @@ import com.hyphenate.easeui.jveaseui.popwindow.ShowBigImagePopwindow
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.hyphenate.easeui.utils.LauchWay
 import com.melsaza.basecomponent.util.SnackBarUtil
-import com.hyphenate.easeui.utils.TaskKt
+import com.hyphenate.easeui.utils.delay
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.bean.LawyerDetail
@@ -434,7 +434,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
 
         // onClick does nothing until lawyerDetail is set, so this automatic consult only starts if
         // the detail has arrived within 400 ms.
-        TaskKt().delay(400) {
+        delay(400) {
             onClick()
         }
     }

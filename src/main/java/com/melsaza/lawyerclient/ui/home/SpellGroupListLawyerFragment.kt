@@ -42,7 +42,7 @@ class SpellGroupListLawyerFragment(val groupid:String, private val gid:Int,val v
                 mViewModel.companyInfo(companyname, dadgroupid)
             }
         }
-        mViewModel.getConsult3().observe(this) {
+        mViewModel.consult3.observe(this) {
             if (it != null) {
                 var group_id = it.get("group_id").asString
                 var group_name = it.get("group_Name").asString

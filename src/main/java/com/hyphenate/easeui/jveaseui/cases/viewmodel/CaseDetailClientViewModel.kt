@@ -128,10 +128,10 @@ class CaseDetailClientViewModel : PayViewModel() {
      * The block runs only from the error handler, when launch reports an ApiException with code 1.
      * A normal return never calls it, and this overload posts nothing to caseConfirm.
      */
-    fun caseConfirm(caseid: String, status: String, block: () -> Unit) {
+    fun caseConfirm(caseid: String, status: String, action: () -> Unit) {
         launch(onError = { e ->
             if (e is ApiException && e.code == 1) {
-                block()
+                action()
             }
         }, isShowLoading = false) {
             caseRepository.caseConfirm(caseid, status)
@@ -151,10 +151,10 @@ class CaseDetailClientViewModel : PayViewModel() {
      * As with caseConfirm, the callback runs only for an ApiException with code 1 from the error
      * handler. A normal return does nothing.
      */
-    fun updatezconsultservice(serviceId: String, s: String, function: () -> Unit) {
+    fun updatezconsultservice(serviceId: String, s: String, action: () -> Unit) {
         launch(onError = { e ->
             if (e is ApiException && e.code == 1) {
-                function()
+                action()
             }
         }, isShowLoading = false) {
              caseRepository.updatezconsultservice(serviceId, s)

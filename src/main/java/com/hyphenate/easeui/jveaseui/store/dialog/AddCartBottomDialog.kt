@@ -84,13 +84,13 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
                             val list = arrayListOf<ProductAddCart>()
                             list.add(
                                 ProductAddCart(
-                                    productId = it1.id,
-                                    type = if (UserInfoStore.isLawyer) UserInfoStore.professorHXId else UserInfoStore.clinetHXId,
+                                    goodsid = it1.id,
+                                    hxuserid = if (UserInfoStore.isLawyer) UserInfoStore.professorHXId else UserInfoStore.clinetHXId,
                                     num = num,
-                                    guige = firstSpecification.guige,
-                                    status = 1,
-                                    identity = (if (UserInfoStore.isLawyer) UserInfoStore.lawyerId else UserInfoStore.userId)!!.toInt(),
-                                    pifaprice = firstSpecification.pifanum.toInt()
+                                    specifications = firstSpecification.guige,
+                                    specificationstype = 1,
+                                    userid = (if (UserInfoStore.isLawyer) UserInfoStore.lawyerId else UserInfoStore.userId)!!.toInt(),
+                                    pifanum = firstSpecification.pifanum.toInt()
                                 )
                             )
                             mViewModel.insertCart(list)
@@ -108,12 +108,12 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
                                 if (shop.shuliang > 0) {
                                     list.add(
                                         ProductBuyNow(
-                                            productId = it1.id,
+                                            goodsid = it1.id,
                                             num = num,
                                             guige = shop.guige,
-                                            xiajia = shop.xiajia,
-                                            status = 1,
-                                            lvbi = shop.lvbi,
+                                            price = shop.xiajia,
+                                            specificationstype = 1,
+                                            coin = shop.lvbi,
                                             name = it1.name,
                                             image = it1.image
                                         )

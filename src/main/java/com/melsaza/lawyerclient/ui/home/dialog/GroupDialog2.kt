@@ -16,7 +16,7 @@ import com.melsaza.basecomponent.bean.GroupCompanyInfo
 import com.melsaza.basecomponent.bean.LawyerHeadInfo
 import com.melsaza.basecomponent.dialog.viewmodel.LawyerViewModel
 import com.melsaza.basecomponent.store.UserInfoStore
-import com.melsaza.basecomponent.util.TaskKt
+import com.melsaza.basecomponent.util.delay
 import com.melsaza.lawyerclient.JLApplication
 import com.melsaza.lawyerclient.R
 
@@ -37,12 +37,12 @@ class GroupDialog2(val companyname: String, val groupHxId: String) : BaseVmDialo
     private var location: BDLocation = BDLocation()
     override fun initView() {
         super.initView()
-        view.findViewById<ImageView>(R.id.iv_button_lawyer).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_button_lawyer).setOnClickListener(this)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
-        view.findViewById<RecyclerView>(R.id.rc_head_lawyer).layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.rc_head_lawyer).layoutManager = linearLayoutManager
         mViewModel.companyInfo(companyname, groupHxId)
-        view.findViewById<RecyclerView>(R.id.rc_head_lawyer).adapter = lawyerListAdapter
+        requireView().findViewById<RecyclerView>(R.id.rc_head_lawyer).adapter = lawyerListAdapter
         lawyerListAdapter.setOnItemChildClickListener { adapter, view, position ->
             // Tagged entries start a one-to-one consultation, the others open the group chat
             if ((adapter.data[position] as LawyerHeadInfo).tag) {
@@ -63,7 +63,7 @@ class GroupDialog2(val companyname: String, val groupHxId: String) : BaseVmDialo
                 LauchWay.goChat(groupHxId, "")
             }
             // Both branches start the chat first and close this dialog 1000 ms later.
-            TaskKt().delay(1000) {
+            delay(1000) {
                 dismiss()
             }
         }

@@ -34,13 +34,13 @@ class GroupKnowDialog: BaseVmDialog<BaseViewModel>(){
     }
     override fun initView() {
         super.initView()
-        view.findViewById<LinearLayout>(R.id.ll_select).setOnClickListener {
-            view.findViewById<ImageView>(R.id.iv_select).isSelected = !view.findViewById<ImageView>(R.id.iv_select).isSelected
+        requireView().findViewById<LinearLayout>(R.id.ll_select).setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.iv_select).isSelected = !requireView().findViewById<ImageView>(R.id.iv_select).isSelected
             // Unchecking makes the button unclickable again and restores the gray background.
-            view.findViewById<TextView>(R.id.tv_read).isClickable = view.findViewById<ImageView>(R.id.iv_select).isSelected
-            view.findViewById<TextView>(R.id.tv_read).setBackgroundResource(if(view.findViewById<ImageView>(R.id.iv_select).isSelected) R.drawable.shape_bg_blue_3f9 else R.drawable.shape_bg_gray_c5)
+            requireView().findViewById<TextView>(R.id.tv_read).isClickable = requireView().findViewById<ImageView>(R.id.iv_select).isSelected
+            requireView().findViewById<TextView>(R.id.tv_read).setBackgroundResource(if(requireView().findViewById<ImageView>(R.id.iv_select).isSelected) R.drawable.shape_bg_blue_3f9 else R.drawable.shape_bg_gray_c5)
         }
-        view.findViewById<TextView>(R.id.tv_read).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_read).setOnClickListener {
             dismiss()
         }
     }

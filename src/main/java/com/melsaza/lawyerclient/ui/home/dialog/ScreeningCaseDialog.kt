@@ -143,7 +143,7 @@ class ScreeningCaseDialog(val home: Boolean, var type: Int) :
             doOperation(0)
             selectTypeAreaDialog.setPosition(0)
             selectTypeAreaDialog.showAtLocation(
-                requireView().findViewById(R.id.province),
+                requireView().findViewById<TextView>(R.id.province),
                 Gravity.BOTTOM, 0, 0
             )
         }
@@ -153,7 +153,7 @@ class ScreeningCaseDialog(val home: Boolean, var type: Int) :
             doOperation(0)
             selectTypeAreaDialog.setPosition(0)
             selectTypeAreaDialog.showAtLocation(
-                requireView().findViewById(R.id.province),
+                requireView().findViewById<TextView>(R.id.province),
                 Gravity.BOTTOM, 0, 0
             )
         }

@@ -25,7 +25,7 @@ class FilterSearchViewModel : BaseListViewModel<RecommendLawerBean>() {
     var consult: MutableLiveData<JsonObject> = MutableLiveData()
 
     //以前的咨询
-    val RConsult = MutableLiveData<List<TeleChat>>()
+    val rConsult = MutableLiveData<List<TeleChat>>()
 
     //是否共享客服
     val service = MutableLiveData<String>()
@@ -113,7 +113,7 @@ class FilterSearchViewModel : BaseListViewModel<RecommendLawerBean>() {
         launch(isShowLoadingDialog = false) {
             // Assigning value directly, unlike the postValue calls, requires this block to run on
             // the main thread.
-            RConsult.value = filterSearchRepository.addHXConsult(hxuserid, lawyerId)
+            rConsult.value = filterSearchRepository.addHXConsult(hxuserid, lawyerId)
         }
     }
 

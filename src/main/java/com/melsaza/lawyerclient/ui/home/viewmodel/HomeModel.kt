@@ -51,7 +51,7 @@ open class HomeModel : BaseListViewModel<RecommendLawerBean>() {
      * consult3 is filled only by createConversationGroup.
      */
     var consult3 = MutableLiveData<JsonObject>()
-    val RConsult: MutableLiveData<List<TeleChat>> = MutableLiveData()
+    val rConsult: MutableLiveData<List<TeleChat>> = MutableLiveData()
     val loadError   = MutableLiveData<Boolean>()
 
     //严创建接口
@@ -237,7 +237,7 @@ open class HomeModel : BaseListViewModel<RecommendLawerBean>() {
 
             // This assigns value rather than calling postValue, so the launch block must run on
             // the main thread. LiveData rejects setValue from other threads.
-            RConsult.value = homeRepository.addHXConsult(lawyerHx,
+            rConsult.value = homeRepository.addHXConsult(lawyerHx,
                 lawyerId)
         }
     }

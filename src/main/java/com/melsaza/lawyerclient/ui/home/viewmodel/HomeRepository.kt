@@ -37,18 +37,18 @@ class HomeRepository : BaseRepository() {
 
 
     suspend fun getRmtjExpertList(mAPIPaginationBean: APIPaginationBean): PaginationBean<RecommendLawerBean> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.rmtjGetExpertList(getRequestBody(mGson.toJson(mAPIPaginationBean))).apiData()
     }
 
     // 获取用户信息
     suspend fun getLawyerById(userId: String, deviceId:String): Lawyer {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getLawerById(getRequestBody(Gson().toJson(mapOf("Id" to userId,"version" to QMUIPackageHelper.getAppVersionCode(LibraryComponent.getInstance()),"device" to "android","serialnum" to deviceId)))).apiData()
     }
 
     suspend fun getToolList(): List<LawyerTools> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getToolList(getRequestBody("")).apiData()
     }
 
@@ -57,7 +57,7 @@ class HomeRepository : BaseRepository() {
      * caller as a value, not through apiData().
      */
     suspend fun getDeviceById(id: String): Int {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getDeviceById(getRequestBody(Gson().toJson(
             mapOf(
             "id" to id
@@ -70,7 +70,7 @@ class HomeRepository : BaseRepository() {
      * following the same key/HX-id pattern as createConversation.
      */
     suspend fun robOrder(item: IndexHalBean): JSONObject {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.addAppLawerRConsult(getRequestBody(mGson.toJson(
             mapOf(
                 "consultserviceid" to item.ids,
@@ -92,7 +92,7 @@ class HomeRepository : BaseRepository() {
      * itself.
      */
     suspend fun getOrderList(paginationBean: com.melsaza.lawyerclient.bean.PaginationBean): ApiResult<PaginationBean<IndexHalBean>> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.geAppLaywerHallList(getRequestBody(mGson.toJson(paginationBean)))
     }
 
@@ -100,7 +100,7 @@ class HomeRepository : BaseRepository() {
      * Like getOrderList, the ApiResult is returned as is for the caller to inspect.
      */
     suspend fun  getLawyerZGroupList(paginationBean: PaginationBeanP): ApiResult<PaginationBean<LawyerZGroupBean>> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getLawyerZGroupList(getRequestBody(mGson.toJson(paginationBean)))
     }
 
@@ -109,12 +109,12 @@ class HomeRepository : BaseRepository() {
      * any request is made. The server gets it as a JSON number.
      */
     suspend fun groupBuyLawyerMemberList(id: String): List<ServiceMember> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.groupBuyLawyerMemberList(getRequestBody(mGson.toJson(mapOf("id" to id.toInt())))).apiData()
     }
 
     suspend fun getGroupCustomer(paginationBean: PaginationBeanN): ApiResult<PaginationBean<SpellGroupUserBean>> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getGroupCustomerResult(getRequestBody(mGson.toJson(paginationBean)))
     }
 
@@ -123,7 +123,7 @@ class HomeRepository : BaseRepository() {
      * sets the two apart.
      */
     suspend fun getQYGroupCustomer(paginationBean: PaginationBeanN): ApiResult<PaginationBean<SpellGroupUserBean>> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getGroupCustomerResult(getRequestBody(mGson.toJson(paginationBean)))
     }
 
@@ -131,7 +131,7 @@ class HomeRepository : BaseRepository() {
      * "istype" is always 3 here. Callers cannot choose another member type through this method.
      */
     suspend fun groupMemberResponseListN(groupid: String): PaginationBean<SpellGroupUserBean> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.groupMemberResponseListNResult(getRequestBody(mGson.toJson(mapOf(
             "groupid" to groupid,
             "istype" to 3
@@ -142,7 +142,7 @@ class HomeRepository : BaseRepository() {
      * lawyerhxid is sent under "lawyerphone". "type" is fixed at 1 for every call.
      */
     suspend fun addLawyerKuFuConsult(kefuid: String, kefuhxid: String, lawyerid: String, lawyerhxid: String): JSONObject {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.addLawyerKuFuConsult(getRequestBody(mGson.toJson(mapOf(
             "kefuid" to kefuid,
             "kefuhxid" to kefuhxid,
@@ -154,7 +154,7 @@ class HomeRepository : BaseRepository() {
 
     //获取资料
     suspend fun getGroupBuyFileLawyer(lawyerhxid: String): List<LawyerVoiceBean>? {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getGroupBuyFileLawyer(getRequestBody(mGson.toJson(mapOf(
             "lawyerhxid" to lawyerhxid
         )))).apiData()
@@ -164,7 +164,7 @@ class HomeRepository : BaseRepository() {
      * Sends the id under "hxid", whereas the group-buy file calls use "lawyerhxid".
      */
     suspend fun getSysuserFile(lawyerhxid: String): List<LawyerVoiceBean> {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.getSysuserFile(getRequestBody(mGson.toJson(mapOf(
             "hxid" to lawyerhxid
         )))).apiData()
@@ -174,7 +174,7 @@ class HomeRepository : BaseRepository() {
      * Returns only the success field. The caller decides whether the delete took effect.
      */
     suspend fun delGroupBuyFile(id: Int): Int {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.delGroupBuyFile(getRequestBody(mGson.toJson(mapOf(
             "id" to id
         )))).success
@@ -184,7 +184,7 @@ class HomeRepository : BaseRepository() {
      * All metadata, including filesize, is sent as strings, as the caller passes them.
      */
     suspend fun addGroupBuyFile(lawyerhxid:String,fileurl:String,filetype:String,filename:String,filesize:String): Int {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.addGroupBuyFile(getRequestBody(mGson.toJson(mapOf(
             "lawyerhxid" to lawyerhxid,
             "fileurl" to fileurl,
@@ -199,7 +199,7 @@ class HomeRepository : BaseRepository() {
      * stored.
      */
     suspend fun addSysuserFile(lawyerhxid:String,fileurl:String,filetype:String,filename:String,filesize:String): Int {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.addSysuserFile(getRequestBody(mGson.toJson(mapOf(
             "hxid" to lawyerhxid,
             "fileurl" to fileurl,
@@ -214,7 +214,7 @@ class HomeRepository : BaseRepository() {
      * Returns only the success field for the given file id.
      */
     suspend fun updateGroupBuyFileLog(id: Int): Int {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.updateGroupBuyFileLog(getRequestBody(mGson.toJson(mapOf(
             "id" to id
         )))).success
@@ -225,7 +225,7 @@ class HomeRepository : BaseRepository() {
      * into the map unchanged.
      */
     suspend fun createConversation(lawyeridHx: String, clientId: String?, clientHx: String?, clientName : String?, consultWay:Int, lawyerid : String?, type : Int , province : String?, city : String?, district : String?, town : String?): JsonObject{
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.AddConsul(
             getRequestBody(mGson.toJson(mapOf(
             "lawyerphone" to lawyeridHx,//律师环信id
@@ -250,7 +250,7 @@ class HomeRepository : BaseRepository() {
                                      companyName : String,
                                      groupFlag : String,
                                      lawyeridHx: String, clientId: String?, clientHx: String?, clientName : String?, consultWay:Int, lawyerid : String?, type : Int , province : String?, city : String?, district : String?, town : String?): JsonObject{
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.AddConsul(getRequestBody(mGson.toJson(mapOf(
             "lawyerphone" to lawyeridHx,//律师环信id
             "customerid" to clientId, //当事人自增id
@@ -271,7 +271,7 @@ class HomeRepository : BaseRepository() {
 
     //个人专属组织专用
     suspend fun createConversationPt(lawyeridHx: String, clientId: String?, clientHx: String?, clientName : String?, consultWay:Int, lawyerid : String?, type : Int , province : String?, city : String?, district : String?, town : String?): JsonObject{
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.AddConsul(getRequestBody(mGson.toJson(mapOf(
             "lawyerphone" to clientHx, //律师环信id
             "customerid" to clientId, //当事人自增id
@@ -290,7 +290,7 @@ class HomeRepository : BaseRepository() {
 
     //个人专属组织指定律师
     suspend fun createAdminPrivateLawyer(lawyeridHx: String, clientId: String?, clientHx: String?, clientName : String?, consultWay:String, lawyerid : String?, type : Int , province : String?, city : String?, district : String?, town : String?,lawyername : String?): JsonObject {
-        val baseApiService = LawyerRetrofitClient.getApiService()
+        val baseApiService = LawyerRetrofitClient.apiService
         return baseApiService.adminPrivateConsultUnit(getRequestBody(mGson.toJson(mapOf(
             "area" to "",
             "city" to "",
@@ -316,7 +316,7 @@ class HomeRepository : BaseRepository() {
      * Arguments are positional and go to getJlApiService, not the usual lawyer service.
      */
     suspend fun addHXConsult(lawyerHx: String, lawyerId: String): List<TeleChat>{
-        val baseApiService = LawyerRetrofitClient.getJlApiService()
+        val baseApiService = LawyerRetrofitClient.jlApiService
         // One check, whether lawyerHx contains "ze", sets both the topic label and the last
         // argument. A lawyer id of that form always gets the first label and "1".
         return baseApiService.addHXConsult(

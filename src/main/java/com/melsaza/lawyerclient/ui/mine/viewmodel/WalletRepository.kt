@@ -17,7 +17,7 @@ class WalletRepository : BaseRepository() {
         createtimebegin: String?,
         createtimeend: String?
     ): ApiResult<List<IncomeBean>> {
-        val apiService = LawyerRetrofitClient.getApiService()
+        val apiService = LawyerRetrofitClient.apiService
         val json = mGson.toJson(
             mapOf(
                 Pair(
@@ -46,7 +46,7 @@ class WalletRepository : BaseRepository() {
         createtimebegin: String?,
         createtimeend: String?
     ): List<WithdrawalBean> {
-        val apiService = LawyerRetrofitClient.getApiService()
+        val apiService = LawyerRetrofitClient.apiService
         val json = mGson.toJson(
             mapOf(
                 Pair(
@@ -77,7 +77,7 @@ class WalletRepository : BaseRepository() {
         userId: String?,
         deviceId: String?
     ): Lawyer {
-        val apiService = LawyerRetrofitClient.getApiService()
+        val apiService = LawyerRetrofitClient.apiService
         // Uses a default Gson() rather than mGson. A default Gson leaves out map entries whose
         // value is null, so a null userId or deviceId removes that key from the body.
         val json = Gson().toJson(

@@ -59,12 +59,12 @@ class CompetionOrderFragment  : BaseListViewFragment<Any, CompetitionOrderLawyer
     override fun observe() {
         super.observe()
         mViewModel.showToast.observe(this, Observer {
-            showToast(this,it)
+            showToast(it)
         })
         // On success the list screen is told to refresh and the chat for the returned group is
         // opened. Both happen before this activity finishes.
         mViewModel.docCompetionResult.observe(this,Observer {it->
-            showToast(this, "竞单成功")
+            showToast("竞单成功")
 
             LiveEventBus.get(
                 "refresh_competition_order_list",

@@ -90,15 +90,13 @@ class RegViewModel : BaseViewModel() {
         return true
     }
 
-    fun getAdminUser(): AdministrativeUser {
-        return mAdminUser
-    }
-
-    fun setAdminUser(user: AdministrativeUser) {
-        // Replaces the instance; objects fetched earlier through getAdminUser no longer feed
-        // validation or register.
-        mAdminUser = user
-    }
+    var adminUser: AdministrativeUser
+        get() = mAdminUser
+        set(user) {
+            // Replaces the instance; objects fetched earlier through getAdminUser no longer feed
+            // validation or register.
+            mAdminUser = user
+        }
 
     fun getSexData():MutableList<String> {
         var data= mutableListOf<String>()

@@ -98,11 +98,11 @@ class RegisterAdminStaffViewModel :BaseViewModel() {
         return true
     }
 
-    fun getSexData():MutableList<String>{
+    val sexData: MutableList<String> get() {
         return mutableListOf("男","女")
     }
 
-    fun getFaceData():MutableList<String>{
+    val faceData: MutableList<String> get() {
         return mutableListOf("中共党员","中共预备党员","共青团员","无党派人士","群众")
     }
 

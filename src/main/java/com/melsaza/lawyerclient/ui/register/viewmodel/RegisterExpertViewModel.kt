@@ -97,11 +97,11 @@ class RegisterExpertViewModel: BaseViewModel() {
         return true
     }
 
-    fun getSexData():List<String> = mutableListOf(
+    val sexData: List<String> get() = mutableListOf(
         "男","女"
     )
 
-    fun getFaceData():List<String> = mutableListOf(
+    val faceData: List<String> get() = mutableListOf(
         "中共党员","中共预备党员","共青团员","无党派人士","群众"
     )
 

@@ -158,11 +158,11 @@ class RegisterViewModel : BaseViewModel() {
         }
     }
 
-    fun getSexData(): MutableList<String> {
+    val sexData: MutableList<String> get() {
         return mutableListOf("男", "女")
     }
 
-    fun getFaceData(): MutableList<String> {
+    val faceData: MutableList<String> get() {
         return mutableListOf(
             "中共党员",
             "中共预备党员",

@@ -16,7 +16,7 @@ import com.melsaza.basecomponent.view.JVBaseCard
 class ClassifySortCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : JVBaseCard(context, attrs, defStyleAttr) {
+) : JVBaseCard<Any?>(context, attrs, defStyleAttr) {
 
 
     override fun getLayoutId() = R.layout.card_sort_classity

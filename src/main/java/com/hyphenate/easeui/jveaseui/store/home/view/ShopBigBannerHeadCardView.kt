@@ -16,7 +16,7 @@ import com.youth.banner.Banner
 class ShopBigBannerHeadCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : JVBaseCard(context, attrs, defStyleAttr) {
+) : JVBaseCard<Any?>(context, attrs, defStyleAttr) {
 
     private val bannerAdapter by lazy {
         ShopBannerImageAdapter(null)

@@ -29,14 +29,13 @@ class ConfirmViewModel : BaseListViewModel<OrderBean>() {
      * User ids are read once, when the view model is created, not on each request.
      */
     val commitOrder = CommitOrder(
-        remark = "",
-        customerhxid = UserInfoStore.userHxId,
-        customerid = UserInfoStore.userId,
+        receivehxuserid = UserInfoStore.userHxId,
+        receiveuserid = UserInfoStore.userId,
         zorderitemlist = zorderitemlist
     )
     val insertOrderQuery = InsertOrderQuery(
-        customerid = UserInfoStore.userId,
-        customerhxid = UserInfoStore.userHxId,
+        receiveuserid = UserInfoStore.userId,
+        receivehxuserid = UserInfoStore.userHxId,
         zorderitemlist = zorderitemlist
     )
 

@@ -17,7 +17,7 @@ class ClassifyCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : JVBaseCard(context, attrs, defStyleAttr) {
+) : JVBaseCard<Any?>(context, attrs, defStyleAttr) {
 
     /**
      * The argument must be a non-null List; null or another type throws at this cast, and element

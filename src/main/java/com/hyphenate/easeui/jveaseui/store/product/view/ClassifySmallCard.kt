@@ -15,7 +15,7 @@ class ClassifySmallCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : JVBaseCard(context, attrs, defStyleAttr) {
+) : JVBaseCard<Any?>(context, attrs, defStyleAttr) {
 
     override fun bindData(o: Any?) {
         // The argument must be a non-null List; null or another type throws at this cast.

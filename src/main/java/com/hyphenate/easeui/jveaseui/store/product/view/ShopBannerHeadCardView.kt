@@ -13,7 +13,7 @@ import com.melsaza.basecomponent.view.JVBaseCard
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.youth.banner.Banner
 
-class ShopBannerHeadCardView : JVBaseCard {
+class ShopBannerHeadCardView : JVBaseCard<Any?> {
 
     private val bannerAdapter by lazy { ShopBannerImageAdapter(null) }
 

@@ -18,7 +18,7 @@ class EvaluationViewModel : BaseListViewModel<Evaluate>() {
     /**
      * Built once with the view model, so userId is read then and a null id is sent as "0".
      */
-    val evilBean = AddEviluateBean(content = "评价", userId = UserInfoStore.userId ?: "0")
+    val evilBean = AddEviluateBean(type = "评价", zcustomerid = UserInfoStore.userId ?: "0")
 
     fun getZgoodsDetail(productId: Int, str: List<String>, b: Boolean) {
         this@EvaluationViewModel.launch(isShowLoading = false) {

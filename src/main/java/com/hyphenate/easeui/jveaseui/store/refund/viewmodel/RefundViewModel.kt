@@ -18,8 +18,8 @@ class RefundViewModel : BaseViewModel() {
      * The user fields are read once, when the view model is created.
      */
     val refund: RefundInfoBean = RefundInfoBean(
-        zhxid = UserInfoStore.userHxId,
-        zshopkf = UserInfoStore.nickName
+        zcushxuserid = UserInfoStore.userHxId,
+        zcusname = UserInfoStore.nickName
     )
     private val mRes = RefundRepository()
     private val mRepository=OrderListRepository()

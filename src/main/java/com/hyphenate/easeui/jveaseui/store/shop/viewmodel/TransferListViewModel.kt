@@ -15,7 +15,7 @@ class TransferListViewModel : BaseListViewModel<ShopTransferBean>() {
         getListData(loadMore) {
             // Requests page mPage with a fixed page size of 10, passing name as the product search
             // filter.
-            res.getPatenttransfer(APIProductBean(mPage, 10, SearchbeanProduct(name=name)))
+            res.getPatenttransfer(APIProductBean(mPage, 10, SearchbeanProduct(searchtext=name)))
         }
 
     }

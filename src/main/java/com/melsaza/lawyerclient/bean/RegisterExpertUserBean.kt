@@ -8,7 +8,7 @@ import java.io.Serializable
  * Java serialization of the whole object.
  */
 data class RegisterExpertUserBean(
-		var District: String="",
+		@SerializedName("District") var district: String="",
 		@SerializedName("Gender") var gender: String="",
 		@SerializedName("Goodat") var goodat: String="",
 		@SerializedName("HeadImage") var headImage: String="",

@@ -22,12 +22,13 @@ unpack() { # dir-of-aars classes-dir [unzip -x patterns]
   mkdir -p "$out"
   for a in "$src"/*.aar; do
     n=$(basename "$a" .aar); d=$t/aar/$n
-    if [ ! -d "$d" ]; then
-      mkdir -p "$d"; unzip -qo "$a" -d "$d"
+    if [ ! -f "$d/.unpacked" ]; then
+      rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
       if [ -d "$d/res" ]; then
         find "$d/res" -path '*/values*/*.xml' -print0 | xargs -0 -r perl -0pi -e 's/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g; s/<attr format="[^"]*" name="(android:[^"]+)"/<attr name="$1"/g; s/<attr name="(android:[^"]+)" format="[^"]*"/<attr name="$1"/g'
         find "$d/res" -path '*/layout*/*.xml' -print0 | xargs -0 -r perl -pi -e 's/"\@id\//"\@+id\//g'
       fi
+      touch "$d/.unpacked"
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       unzip -qo "$j" "$@" -d "$out"

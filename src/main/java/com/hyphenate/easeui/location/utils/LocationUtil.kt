@@ -41,7 +41,7 @@ class LocationUtil private constructor() {
     }
 
     companion object {
-        private val instance by lazy { LocationUtil() }
+        private val single by lazy { LocationUtil() }
         private var province: String? = null
         private var city: String? = null
         private var district: String? = null
@@ -51,7 +51,7 @@ class LocationUtil private constructor() {
         private var citySelect: String? = null
         private var districtSelect: String? = null
 
-        fun getInstance(): LocationUtil = instance
+        fun getInstance(): LocationUtil = single
 
         fun getProvince(): String? = province
         fun setProvince(value: String?) { province = value }

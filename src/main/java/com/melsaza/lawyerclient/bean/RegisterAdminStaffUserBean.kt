@@ -8,7 +8,7 @@ import java.io.Serializable
  * field; Serializable lets it be passed as one object.
  */
 data class RegisterAdminStaffUserBean(
-    var District: String = "",
+    @SerializedName("District") var district: String = "",
     //性别
     @SerializedName("Gender") var gender: String = "",
     //擅长领域

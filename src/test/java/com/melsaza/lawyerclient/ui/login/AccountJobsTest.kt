@@ -1,0 +1,59 @@
+package com.melsaza.lawyerclient.ui.login
+
+import com.melsaza.basecomponent.LibraryComponent
+import com.melsaza.http.api.ApiException
+import com.melsaza.http.api.Host
+import com.melsaza.lawyerclient.ui.feedback.viewmodel.FeedbackViewModel
+import com.melsaza.lawyerclient.ui.findpassword.viewmodel.FindPswViewModel
+import com.melsaza.lawyerclient.ui.login.LoginJobTest.Companion.await
+import com.melsaza.lawyerclient.ui.login.viewmodel.LoginViewModel
+import com.melsaza.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Properties
+
+/** Forgot password and feedback, through the app's view models and repositories, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val phone = "13800000002"
+
+    @Before
+    fun setUpAsTheApplicationDoes() {
+        StubServer.stop()
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        Host.BASE_URL = Properties().apply { app.assets.open("url.properties").use { load(it) } }["HTTP_URL"].toString()
+        LibraryComponent.init(app, "YOUR_APP_ID", LibraryComponent.ClientType.LAWYER)
+    }
+
+    @Test
+    fun aForgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() {
+        val vm = FindPswViewModel()
+        vm.findBackPassWord(phone, "new-secret")
+        assertEquals(true, await(vm.findPsw))
+        assertEquals(phone, runBlocking { LoginRepository().submitAppLawerLogin(phone, "new-secret") }.phone)
+        try {
+            runBlocking { LoginRepository().submitAppLawerLogin(phone, "wrong") }
+            fail("an old or wrong password logged in")
+        } catch (e: ApiException) {
+            assertEquals(0, e.code)
+        }
+    }
+
+    @Test
+    fun aLoggedInLawyerSendsFeedback() {
+        val login = LoginViewModel()
+        login.getVerifyCode(phone, LoginJobTest.key(phone))
+        login.submitAppLawyerLoginMsg(phone, await(login.verifyCode)!!, "x", "device-2", "15")
+        assertEquals(true, await(login.loginResult))
+        val vm = FeedbackViewModel()
+        vm.addZProposal("The hall list should show the city")
+        assertEquals(true, await(vm.feedbackStates))
+    }
+}

@@ -1,7 +1,12 @@
 package com.melsaza.basecomponent
 
 import android.os.Looper
+import android.text.Spanned
 import android.text.SpannedString
+import android.text.style.ClickableSpan
+import android.view.Gravity
+import android.widget.TextView
+import com.melsaza.basecomponent.dialog.PrivacyPolicyPopupWindow
 import androidx.appcompat.app.AppCompatActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.core.ActivityHelper
@@ -42,6 +47,19 @@ class BaseModuleJobsTest {
         val started = shadowOf(a.get()).nextStartedActivity
         assertEquals(ScreenB::class.java.name, started.component!!.className)
         assertEquals("7", started.getStringExtra("id"))
+    }
+
+    @Test
+    fun thePrivacyPopupLinksThePolicyAndReportsTheChoice() {
+        val activity = Robolectric.buildActivity(ScreenA::class.java).setup().get()
+        val clicked = mutableListOf<Int>()
+        val popup = PrivacyPolicyPopupWindow(activity, { clicked.add(it.id) }, activity.window.decorView)
+        popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
+        val first = popup.contentView.findViewById<TextView>(R.id.tv_first).text as Spanned
+        assertEquals("《隐私政策》", first.subSequence(first.getSpanStart(first.getSpans(0, first.length, ClickableSpan::class.java)[0]), 24).toString())
+        popup.contentView.findViewById<TextView>(R.id.tv_privacy_policy_sure).performClick()
+        popup.contentView.findViewById<TextView>(R.id.tv_privacy_policy_no).performClick()
+        assertEquals(listOf(R.id.tv_privacy_policy_sure, R.id.tv_privacy_policy_no), clicked)
     }
 
     @Test

@@ -35,8 +35,8 @@ class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
      * requireView() throws if the view has already been destroyed.
      */
     private val selectCase: ((String) -> Unit) = {
-        mViewModel.setStaus(it)
-        requireView().findViewById<TextView>(R.id.tv_case_type).text = mViewModel.getStaus()
+        mViewModel.staus = it
+        requireView().findViewById<TextView>(R.id.tv_case_type).text = mViewModel.staus
     }
 
     private val selectTypeCaseDialog: SelectTypeDialog by lazy {
@@ -71,26 +71,26 @@ class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
                 activity?.finish()
             })
         // The next dialog is shown through parentFragmentManager before this one is dismissed.
-        mViewModel.getCaseInquiryResult().observe(this) {
+        mViewModel.caseInquiryResult.observe(this) {
             askPriceDialog?.show(parentFragmentManager, it)
             dismiss()
         }
 
         // All three area levels replace the popup's whole list, so it always shows the latest
         // level loaded.
-        mViewModel.getArea().observe(this) {
+        mViewModel.area.observe(this) {
             selectTypeAreaDialog?.let { dialog ->
                 dialog.setNewList(it)
             }
         }
 
-        mViewModel.getAreaCity().observe(this) {
+        mViewModel.areaCity.observe(this) {
             selectTypeAreaDialog?.let { dialog ->
                 dialog.setNewList(it)
             }
         }
 
-        mViewModel.getAreaDistrict().observe(this) {
+        mViewModel.areaDistrict.observe(this) {
             selectTypeAreaDialog?.let { dialog ->
                 dialog.setNewList(it)
             }
@@ -116,7 +116,7 @@ class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
         askPriceDialog = AskPriceDialog.newInstance()
         requireView().findViewById<QMUILinearLayout>(R.id.qmui_layout_case).setOnClickListener {
             // getTypeCase() must be non-null here; the !! throws otherwise.
-            selectTypeCaseDialog.bindType(mViewModel.getTypeCase()!!)
+            selectTypeCaseDialog.bindType(mViewModel.typeCase!!)
             selectTypeCaseDialog.show(parentFragmentManager)
         }
 
@@ -149,7 +149,7 @@ class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
                 override fun selectedArea(list: MutableList<AreaBean>) { //选择好后操作
                     // Only the first level is stored as the location, but the label joins the
                     // first two, so the list needs at least two entries.
-                    mViewModel.setLocation(list[0].name)
+                    mViewModel.location = list[0].name
                     requireView().findViewById<TextView>(R.id.selectText).text =
                         list[0].name.plus(list[1].name)
 
@@ -158,9 +158,7 @@ class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
         }
 
         requireView().findViewById<TextView>(R.id.query).setOnClickListener {
-            mViewModel.setPrice(
-                requireView().findViewById<EditText>(R.id.inputPrice).text.toString().trim()
-            )
+            mViewModel.price = requireView().findViewById<EditText>(R.id.inputPrice).text.toString().trim()
             val data = mViewModel.getData()
 
             // getData() order is 0 case type, 1 area, 2 amount. Checks run in that order, so only

@@ -43,8 +43,8 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
     override fun observe() {
         super.observe()
         // Each result replaces the adapter data rather than appending to it.
-        mViewModel.getLawyerSearch().observe(this, Observer { listAppointedLayer ->
-            list.value = listAppointedLayer
+        mViewModel.lawyerSearch.observe(this, Observer { listAppointedLayer ->
+            list.value = listAppointedLayer.filterNotNull()
             appAdater.setNewData(list.value)
         })
     }

@@ -126,7 +126,7 @@ class GroupSetOriginalFragment : BaseVmFragment<GroupViewModel>() {
             val warningDialog =
                 SimpleWarnDialog(context, "确定退出群聊？", true)
             warningDialog.setTextGravityCenter(true)
-            warningDialog.showCancel = true
+            warningDialog.setShowCancel(true)
 
             warningDialog.setConfirmListener {
                 // Same vip list as the exit-visibility check picks the server-side removal.

@@ -287,7 +287,7 @@ class JVClientConversationFragment : JVBaseConversationFragment() {
         // These disconnect codes mean the session is gone for this device, so a conflict is
         // flagged. The error banner is still shown for every disconnect.
         if (error == EMError.USER_REMOVED || error == EMError.USER_LOGIN_ANOTHER_DEVICE || error == EMError.SERVER_SERVICE_RESTRICTED || error == EMError.USER_KICKED_BY_CHANGE_PASSWORD || error == EMError.USER_KICKED_BY_OTHER_DEVICE) {
-            setConflict(true)
+            isConflict = true
         }
         activity?.runOnUiThread {
             requireView().findViewById<FrameLayout>(R.id.fl_error_item).visibility = View.VISIBLE

@@ -236,7 +236,7 @@ class JVClientConversationStoreFragment : JVBaseConversationFragment() {
             || error == 217
             || error == 305
         ) {
-            setConflict(true)
+            isConflict = true
         }
         activity?.runOnUiThread {
             requireView().findViewById<FrameLayout>(R.id.fl_error_item).visibility = View.VISIBLE

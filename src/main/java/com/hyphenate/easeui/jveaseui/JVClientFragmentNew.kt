@@ -334,7 +334,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
                     id = groupPTId
                     groupId = toChatUsername
                     vip = vipCard
-                    admin = isAdmin
+                    this.isAdmin = this@JVClientFragmentNew.isAdmin
                 }
                 LiveEventBus.get("go_to_client", GroupBean::class.java).post(bean)
             }

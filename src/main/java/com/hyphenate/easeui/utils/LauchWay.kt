@@ -32,7 +32,7 @@ import com.melsaza.basecomponent.ext.showToast
             else {
                 // The map is typed as Any so that String ids and Int chat types can share one
                 // extras map.
-                val map: MutableMap<String, Any> = mutableMapOf("userId" to toChatUsername).apply {
+                val map: MutableMap<String, Any> = mutableMapOf<String, Any>("userId" to toChatUsername).apply {
                     if (em.isGroup)
                         put("chatType",
                                 if (em.type ==

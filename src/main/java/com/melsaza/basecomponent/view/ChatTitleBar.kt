@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 
 import com.melsaza.basecomponent.R
 import com.melsaza.basecomponent.ext.toDateString
@@ -68,6 +69,10 @@ class ChatTitleBar @JvmOverloads constructor(
 
     fun showReport() {
 
+    }
+
+    fun setReportNewTips() {
+        tvReport.visibility = View.VISIBLE
     }
 
     fun doWtd(onClickListener: OnClickListener) {
@@ -165,41 +170,41 @@ class ChatTitleBar @JvmOverloads constructor(
         }
     }
 
-    fun getLeftView() = ll_left
-    fun getRightView() = fl_case
+    val leftView get() = ll_left
+    val rightView get() = fl_case
 
-    fun getRightImageView() = img_message
+    val rightImageView get() = img_message
 
-    fun getReport() = ll_report
+    val report get() = ll_report
 
-    fun getMore() = ll_more
+    val more get() = ll_more
 
-    fun getMore1() = ll_more1
+    val more1 get() = ll_more1
 
-    fun getTitleName() = tv_name
+    val titleName get() = tv_name
 
-    fun getBackIv() = iv_back
+    val backIv get() = iv_back
 
-    fun getChatTitleBarBottomLine() = bottom_line
+    val chatTitleBarBottomLine get() = bottom_line
 
-    fun getWtTextView() = tv_wtd
+    val wtTextView get() = tv_wtd
 
-    fun getReportTv() = tvReport
+    val reportTv get() = tvReport
 
-    fun getIvReport() = ivReport
+    val ivReport: ImageView get() = findViewById(R.id.ivReport)
 
-    fun getImagePush() = img_push
+    val imagePush get() = img_push
 
-    fun getIvMore() = ivMore
+    val ivMore: ImageView get() = findViewById(R.id.ivMore)
 
-    fun getJb() = tv_jb
+    val jb get() = tv_jb
 
-    fun getLlCall() = ll_call_for
+    val llCall get() = ll_call_for
 
     fun showWtd(isShowWtd: Boolean) {
         ll_more1.visibility = View.GONE
         ll_more.visibility = View.GONE
     }
 
-    fun getLawyerReport() = lawyer_report
+    val lawyerReport get() = lawyer_report
 }

@@ -59,10 +59,10 @@ class JVClientLawyerDetailCard : JVBaseCard<ProfessorInfo>, View.OnClickListener
 
     override fun bindData(info: ProfessorInfo) {
         this.mLawyerInfo = info
-        tv_service_time.text = format(info.serverTime + "分")
+        tv_service_time.text = format("${info.serverTime}分")
         // An empty serviceNum shows a plain "0次", without the smaller unit that format applies.
         tv_service_count.text = if (TextUtils.isEmpty(info.serviceNum)) "0次" else format(info.serviceNum + "次")
-        tv_good_count.text = format(info.goodEvaluate + "次")
+        tv_good_count.text = format("${info.goodEvaluate}次")
         head.loadImage(url = info.headImage, options = ImageOptions().apply {
             circleCrop = true
             // crop copies circleCrop, so both end up true.
@@ -73,9 +73,9 @@ class JVClientLawyerDetailCard : JVBaseCard<ProfessorInfo>, View.OnClickListener
 
     fun bindData2(info: LawyerInfo) {
         this.mLawyer = info
-        tv_service_time.text = format(info.servertime + "分")
+        tv_service_time.text = format("${info.servertime}分")
         tv_service_count.text = format(info.servicenum + "次")
-        tv_good_count.text = format(info.favourablenum + "次")
+        tv_good_count.text = format("${info.favourablenum}次")
         head.loadImage(url = info.headimage, options = ImageOptions().apply {
             circleCrop = true
             crop = circleCrop

@@ -66,7 +66,7 @@ class MineFragmentNew: BaseListViewFragment<ItemBean, MineViewModel>() {
             // through and do nothing.
             when(it){
                 0->{//回到会话页面
-                    LiveEventBus.get("return_message").post(null)
+                    LiveEventBus.get<Any>("return_message").post(null)
                 }
                 1->{//我的案件
                     ActivityHelper.start(MyCaseActivity::class.java)
@@ -130,7 +130,7 @@ class MineFragmentNew: BaseListViewFragment<ItemBean, MineViewModel>() {
 
     override fun initData() {
         super.initData()
-        mAdapter?.setNewData(mViewModel.item)
+        mAdapter?.setNewData(mViewModel.getItem())
     }
     override fun observe() {
         super.observe()
@@ -138,7 +138,7 @@ class MineFragmentNew: BaseListViewFragment<ItemBean, MineViewModel>() {
             initData()
         }
         //申请主播
-        viewModel.isApply().observe(this, {
+        viewModel.isApply.observe(this, {
             // Only a string equal to "true" (case ignored) shows the dialog first. Any other value
             // applies directly.
             if (it.toBoolean()) {
@@ -236,8 +236,8 @@ class MineFragmentNew: BaseListViewFragment<ItemBean, MineViewModel>() {
             R.id.rl_customer_service -> { //客户服务
                 val dialog = CallServiceDialog()
                 dialog.show(parentFragmentManager,1)
-                dialog.setListener(object :CallServiceDialog.DialogOptionListener{
-                    override fun onClick(tag: MutableList<String>) {
+                dialog.setListener(object :CallServiceDialog.OnCallServiceListener{
+                    override fun onCallService(tag: MutableList<String>) {
                         requestPermission(
                             mutableListOf("android.permission.CALL_PHONE")
                         ){

@@ -127,7 +127,7 @@ class FileReadFragment : BaseVmFragment<BaseViewModel>(), TbsReaderView.ReaderCa
 
             override fun onProgress(progress: Int, status: String?) {
                 activity?.runOnUiThread {
-                    requireView().findViewById<HorizontalProgressBar>(R.id.pb_downloadPorgress).progress = progress
+                    requireView().findViewById<HorizontalProgressBar>(R.id.pb_downloadPorgress).setProgress(progress)
                 }
             }
         })
@@ -217,7 +217,7 @@ class FileReadFragment : BaseVmFragment<BaseViewModel>(), TbsReaderView.ReaderCa
         mShare.show(parentFragmentManager)
         // Option 0 receives the local file path and a target package; every other option gets an
         // empty map.
-        mShare.getData = {
+        mShare.setGetData {
             if(it == 0) {
                 mapOf(Pair("FILE_PATH",mFileUrl), Pair("package","com.tencent.mm" ))
             } else {

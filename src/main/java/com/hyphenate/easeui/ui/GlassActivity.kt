@@ -8,7 +8,7 @@ import com.melsaza.basecomponent.base.BaseVmActivity
  * Abstract base that fixes the activity_glass layout; subclasses supply the view model and
  * override initData when needed.
  */
-abstract class GlassActivity<VM : BaseViewModel?> : BaseVmActivity<VM>() {
+abstract class GlassActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
      override fun initData() {
 
      }

@@ -79,7 +79,7 @@ class SetDutyLawyerActivity : HasTitleActivity<SetDutyLawyerViewModel>() {
         mViewModel.getGroupArrgerList2.observe(owner,{
             // Each reload replaces list2, and sort is rebuilt from list position.
             list2.clear()
-            it.list.forEachIndexed { index, getGroupArrgerBean ->
+            it?.list?.forEachIndexed { index, getGroupArrgerBean ->
 
                 var zgroupbuyarrangeListBean = AddGroupArrgerBean.ZgroupbuyarrangeListBean()
                 zgroupbuyarrangeListBean.userid = getGroupArrgerBean.userid

@@ -34,7 +34,7 @@ class SetDutyLawyerFragment : BaseListViewFragment2<GetGroupArrgerBean, SetDutyL
         super.observe()
         mViewModel.getGroupArrgerList.observe(this,{
 
-            mAdapter?.setNewData(it.list)
+            mAdapter?.setNewData(it?.list)
 
         })
         mViewModel.deleteMemberResult.observe(this, {

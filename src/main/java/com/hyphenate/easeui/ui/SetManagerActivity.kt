@@ -97,7 +97,7 @@ class SetManagerActivity : HasTitleActivity<SetDutyLawyerViewModel>() {
             // Each emission replaces list2 instead of adding to it.
             list2.clear()
 
-            it.list.forEachIndexed { index, model ->
+            it?.list?.forEachIndexed { index, model ->
                 with(AddGroupArrgerBean.ZgroupbuyarrangeListBean()) {
                     userid = model.userid
                     userhxid = model.hxid

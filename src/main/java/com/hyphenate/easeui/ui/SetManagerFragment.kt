@@ -38,12 +38,12 @@ class SetManagerFragment (private val group_id:String?) : BaseListViewFragment2<
         super.observe()
        // addGroupArrgerList becomes the same list the adapter shows, so later edits to it change
        // both.
-       mViewModel.getGetGroupArrgerList().observe(this) { bean ->
-            addGroupArrgerList = bean.list
+       mViewModel.getGroupArrgerList.observe(this) { bean ->
+            addGroupArrgerList = bean?.list ?: return@observe
             mAdapter?.setNewData(bean.list)
        }
 
-        mViewModel.getDeleteMemberResult().observe(this) {
+        mViewModel.deleteMemberResult.observe(this) {
             // Reloads the list from the server after a save so the local edits are replaced by
             // stored data.
             refresh(false)

@@ -627,7 +627,7 @@ interface BaseApiService {
      * 返回订单数据 参数：orderid int
      */
     @POST("/shop/getAllZorder")
-    suspend fun getAllZorder(@Body body: RequestBody?): ApiResult<PaginationBean<OrderBean?>?>
+    suspend fun getAllZorder(@Body body: RequestBody?): ApiResult<PaginationBean<OrderBean>>
 
     /**
      * 返回退款退货数据 参数： orderid int shopid int title String orderdetail String refundtype

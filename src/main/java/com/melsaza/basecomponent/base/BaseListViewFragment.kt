@@ -347,7 +347,7 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
     }
 
     interface TestInterface {
-        fun onClick(name: String?)
+        fun onClick(name: String)
         fun refresh()
     }
 

@@ -70,7 +70,7 @@ abstract class BaseMemberListView2Fragment<T, VM : BaseListViewModel<T>> : BaseV
         requireView().findViewById<TextView>(R.id.tvInvitePeopleToGroup).setOnClickListener {
             // The dialog is created on the first click and reused after that.
             if (mDialog == null) {
-                mDialog = AddGroupMemberDialog(context, "添加群成员", true)
+                mDialog = AddGroupMemberDialog(requireContext(), "添加群成员", true)
             }
             mDialog!!.setTextGravityCenter(true)
             mDialog!!.show()

@@ -63,7 +63,7 @@ abstract class BaseMemberListViewFragment<T : Any, VM : BaseListViewModel<T>> :
         requireView().findViewById<TextView>(R.id.tvInvitePeopleToGroup).setOnClickListener {
             // The dialog is built on first tap and reused on later taps.
             if (mDialog == null) {
-                mDialog = AddGroupMemberDialog(context, "添加群成员", true)
+                mDialog = AddGroupMemberDialog(requireContext(), "添加群成员", true)
             }
             mDialog!!.setTextGravityCenter(true)
             mDialog!!.show()

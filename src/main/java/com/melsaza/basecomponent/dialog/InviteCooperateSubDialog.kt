@@ -84,7 +84,7 @@ class InviteCooperateSubDialog : BaseVmDialog<TenderViewModel>(), View.OnClickLi
         })
         // Only a true value confirms the report and closes the dialog.
         mViewModel.report.observe(this, {
-            if (!it) {
+            if (it != true) {
                 return@observe
             }
             showToast("您已上报此案件")

@@ -117,7 +117,7 @@ class LawyerCaseReportDialog(
         }
         mViewModel.report.observe(this) {
             // Only a true result confirms and closes; false is ignored.
-            if (!it) return@observe
+            if (it != true) return@observe
             showToast("您已上报此案件")
             dismiss()
         }

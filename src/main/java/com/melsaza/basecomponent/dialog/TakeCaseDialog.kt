@@ -155,12 +155,12 @@ class TakeCaseDialog(val kfHx: String) : BaseVmDialog<TenderViewModel>(), View.O
         }
         // Only a true result shows the toast and closes the dialog; false leaves the form open.
         mViewModel.hall.observe(this) {
-            if (!it) return@observe
+            if (it != true) return@observe
             showToast("已发送至竞单大厅")
             dismiss()
         }
         mViewModel.service.observe(this) {
-            if (!it) return@observe
+            if (it != true) return@observe
             showToast("已发送至客服")
             dismiss()
         }

@@ -155,12 +155,12 @@ class TenderDialog(val kfHx: String): BaseVmDialog<TenderViewModel>(), View.OnCl
             }
         }
         getMViewModel().hall.observe(this) {
-            if (!it) return@observe
+            if (it != true) return@observe
             showToast("已发送至竞单大厅")
             dismiss()
         }
         getMViewModel().service.observe(this) {
-            if (!it) return@observe
+            if (it != true) return@observe
             showToast("已发送至客服")
             dismiss()
         }

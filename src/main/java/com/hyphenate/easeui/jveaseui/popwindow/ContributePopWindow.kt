@@ -60,6 +60,11 @@ class ContributePopWindow(
     private var type_edit: LinearLayout
     private var bids_edit: LinearLayout
 
+    /**
+     * Assigned in init.
+     */
+    private var tv_contribute_confirm:TextView
+
     init {
         mTvContributeName = findView(R.id.tv_contribute_name)
         tv_contribute_community = findView(R.id.tv_contribute_community)
@@ -176,7 +181,7 @@ class ContributePopWindow(
                 )
 
             /*发起托管*/
-                EventBus.getDefault().post(ContributeCaseEvent2(map as MutableMap<String, Any?>))
+                EventBus.getDefault().post(ContributeCaseEvent2(map as Map<String, String>))
                 // Posted after the entrustment event, with caseEventTitle and the raw deposit.
                 EventBus.getDefault().post(LawyerMsgToPayEvent("",caseEventTitle,1,payMoney,"",4))
             }
@@ -195,8 +200,4 @@ class ContributePopWindow(
 
     override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    /**
-     * Assigned in init. lateinit lets init set it even though it is declared below the init block.
-     */
-    private lateinit var tv_contribute_confirm:TextView
 }

@@ -220,7 +220,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
     fun observe() {
         // Every observer casts context to LifecycleOwner, so the popup must be built with a
         // lifecycle-owning context.
-        mViewModel.getPayPtBean().observe(context as LifecycleOwner, Observer {
+        mViewModel.payPtBean.observe(context as LifecycleOwner, Observer {
             val payWay: Pay = PayFactory.getPayWay(
                 WXPay::class.java
             )
@@ -231,7 +231,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
                 .goPay(context, it)
             dismiss()
         })
-        mViewModel.getUptInviteSuccess().observe(context as LifecycleOwner, Observer {
+        mViewModel.uptInviteSuccess.observe(context as LifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -276,7 +276,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
         })
         // Copies the loaded invite into the shared Case first. The button handlers read the Case,
         // not the views.
-        mViewModel.getInvite().observe(context as LifecycleOwner, Observer {
+        mViewModel.invite.observe(context as LifecycleOwner, Observer {
             val format = SimpleDateFormat("yyyy-MM-dd")
             val price = it.heartprice
             min_price.text = if (price == 0.0) {
@@ -406,7 +406,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
                 Editable.Factory.getInstance().newEditable(NumberFormatUtils.subZeroAndDot(it.price.toString()))
             summarize.text = Editable.Factory.getInstance().newEditable(it.question)
         })
-        mViewModel.getAreas().observe(context as LifecycleOwner, Observer {
+        mViewModel.areas.observe(context as LifecycleOwner, Observer {
             // Empty or null lists are ignored. The province list opens the picker. City lists only
             // refresh the picker that is already showing.
             if (it == null || it.isEmpty()) return@Observer
@@ -416,11 +416,11 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
                 Gravity.BOTTOM
             )
         })
-        mViewModel.getAreaCity().observe(context as LifecycleOwner, Observer {
+        mViewModel.areaCity.observe(context as LifecycleOwner, Observer {
             if (it == null || it.isEmpty()) return@Observer
             mAreaPopwindow.setNewList(it)
         })
-        mViewModel.getOrderTypes().observe(context as LifecycleOwner, Observer {
+        mViewModel.orderTypes.observe(context as LifecycleOwner, Observer {
             if (it == null || it.isEmpty()) return@Observer
             mSelectType.binData(it)
             mSelectType.showAtLocation(
@@ -430,7 +430,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
         })
         // success == 0 is a failure: the message is shown and the button restored. Any other value
         // announces the confirmed lawyer and closes the popup.
-        mViewModel.getZCase().observe(context as LifecycleOwner, Observer {
+        mViewModel.zCase.observe(context as LifecycleOwner, Observer {
             val result = it.get("success").asInt
             val res = it.get("msg").asString
             if (result == 0) {
@@ -449,7 +449,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
         // Second step of the appointed-lawyer chain started by button_bidis: AddConsult, then
         // this, then addZCaseNum, then getAddZCaseNumSuccess. A null result or an empty group_id
         // stops the chain and re-enables the button, since nothing else restores it.
-        mViewModel.getAddSuccess().observe(context as LifecycleOwner, Observer {
+        mViewModel.addSuccess.observe(context as LifecycleOwner, Observer {
             if (it != null) {
                 val group_id = it.get("group_id").asString
                 if (!TextUtils.isEmpty(group_id)) {
@@ -481,7 +481,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
         // Last step of the chain. A zero deposit sets mReject 4, which posts no event, and also
         // files the case with addZCase (and addZLegalCounsel when servicetype is "1"). A nonzero
         // deposit sets mReject 3 so the lawyer and group events are posted.
-        mViewModel.getAddZCaseNumSuccess().observe(context as LifecycleOwner, Observer {
+        mViewModel.addZCaseNumSuccess.observe(context as LifecycleOwner, Observer {
             if (it != null) {
                 if (mViewModel.getCase().deposit == 0.0) {
                     mReject=4

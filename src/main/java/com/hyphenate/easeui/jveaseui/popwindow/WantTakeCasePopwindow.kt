@@ -589,8 +589,8 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
         when (v?.id) {
             R.id.close_popWindow -> dismiss()
             R.id.bids_edit -> {
-                val asMutableList = listOf(ConsulTypeBean("", -1L, 0, "", 0, 0, "案件委托", false),
-                    ConsulTypeBean("", -2L, 0, "", 0, 0, "法律顾问", false))
+                val asMutableList = listOf(ConsulTypeBean("", -1, 0, "", 0, 0, "案件委托", false),
+                    ConsulTypeBean("", -2, 0, "", 0, 0, "法律顾问", false))
                 mSelectType.binData(asMutableList)
                 mSelectType.showAtLocation(business_card, Gravity.BOTTOM)
             }

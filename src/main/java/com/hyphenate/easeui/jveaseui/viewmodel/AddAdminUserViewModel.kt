@@ -34,7 +34,7 @@ class AddAdminUserViewModel : BaseListViewModel<SpellGroupUserBean>() {
             val search = PaginationBeanAddUser(mPage,10, SearchBeanAddUser(groupid,
                     searchname,"pt"))
             homeRepository.getGroupCustomer(search)
-                .apiData<PaginationBean>().list
+                .apiData().list
         }
     }
 
@@ -48,7 +48,7 @@ class AddAdminUserViewModel : BaseListViewModel<SpellGroupUserBean>() {
             val search = PaginationBeanN(mPage, 10, SearchBeanN(lawyerid,
                     groupid,lawermobile,"qy"))
             homeRepository.getQYGroupCustomer(search)
-                    .apiData<PaginationBean>().list
+                    .apiData().list
         }
     }
 

@@ -69,7 +69,7 @@ class AddLawyerSearchViewModel : BaseListViewModel<RecommendLawerBean>() {
 
     //添加会话
     fun addHXConsult(hxuserid: String, lawyerId: String) {
-        launch(false) {
+        launch(isShowLoading = false) {
             // Assigns with value rather than postValue, so LiveData requires this block to run on
             // the main thread.
             rConsult.value = filterSearchRepository.addHXConsult(hxuserid, lawyerId);

@@ -11,9 +11,9 @@ class AddLawyerViewModel : BaseViewModel() {
     val askRepository:AskRepository by lazy { AskRepository() }
     val goodAtBeans :MutableLiveData<MutableList<AddLawyerGoodatBean>> = MutableLiveData()
 
-    val area:MutableLiveData<MutableList<AreaBean>?> = MutableLiveData()
+    val area:MutableLiveData<List<AreaBean>?> = MutableLiveData()
 
-    val areaCity:MutableLiveData<MutableList<AreaBean>?> = MutableLiveData()
+    val areaCity:MutableLiveData<List<AreaBean>?> = MutableLiveData()
 
     //新增律师类型
     val appCustomerConsulTypeList : MutableLiveData<MutableList<ConsulTypeBean>?> =

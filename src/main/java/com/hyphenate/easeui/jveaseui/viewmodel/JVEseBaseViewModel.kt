@@ -160,7 +160,7 @@ class JVEseBaseViewModel  : BaseViewModel() {
                 clientUserInfo.province = province
                 clientUserInfo.city = city
                 clientUserInfo.area = area
-                clientUserInfo.login = true
+                clientUserInfo.isLogin = true
                 UserInfoStore.setUserInfo(clientUserInfo)
                 // Forces cached user display data to refresh so the new avatar and nickname show
                 // up.

@@ -14,7 +14,7 @@ import com.melsaza.http.api.ApiResult
  * ApiResult, others unwrap it with apiData().
  */
 class SpellGroupUserRepository : BaseRepository() {
-    suspend fun getGroupCustomer(paginationBean: PaginationBeanAddUser?): ApiResult<PaginationBean<SpellGroupUserBean?>?> {
+    suspend fun getGroupCustomer(paginationBean: PaginationBeanAddUser?): ApiResult<PaginationBean<SpellGroupUserBean>> {
         return BaseRetrofitClient.baseApiService.getGroupCustomer(
             getRequestBody(
                 mGson.toJson(
@@ -26,13 +26,13 @@ class SpellGroupUserRepository : BaseRepository() {
 
 
     //群成员分页
-    suspend fun getQYGroupCustomer(paginationBean: PaginationBeanN?): ApiResult<PaginationBean<SpellGroupUserBean?>?> {
+    suspend fun getQYGroupCustomer(paginationBean: PaginationBeanN?): ApiResult<PaginationBean<SpellGroupUserBean>> {
         // Gson turns a null paginationBean into the JSON literal null, which is then sent as the
         // body.
         return BaseRetrofitClient.baseApiService.getQYGroupCustomer(getRequestBody(mGson.toJson(paginationBean)))
     }
 
-    suspend fun groupMemberResponseListN(groupid: String?): PaginationBean<SpellGroupUserBean?>? {
+    suspend fun groupMemberResponseListN(groupid: String?): PaginationBean<SpellGroupUserBean> {
         // istype is always sent as 3, whatever the caller passes.
         return BaseRetrofitClient.baseApiService.groupMemberResponseListN(
             getRequestBody(

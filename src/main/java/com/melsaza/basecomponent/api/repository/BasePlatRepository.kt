@@ -29,7 +29,7 @@ open class BasePlatRepository : BaseRepository() {
 
 
     //获取咨询者所属群组
-    suspend fun getIndexGroupIdByCus(customerId: String): String =
+    suspend fun getIndexGroupIdByCus(customerId: String): String? =
         BaseRetrofitClient.baseApiService.getIndexGroupIdByCus(getRequestBody(mGson.toJson(mapOf("customerid" to customerId))))
             .apiData()
 

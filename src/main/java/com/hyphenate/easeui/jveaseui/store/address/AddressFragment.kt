@@ -19,7 +19,7 @@ class AddressFragment : BaseListViewFragment<ShoppingAddress, AddressListViewMod
     /**
      * Holds the latest list emission, so onDestroy can report whether the list was empty.
      */
-    private var mData: MutableList<ShoppingAddress?>? = null
+    private var mData: MutableList<ShoppingAddress>? = null
 
     override fun getAdapter(): AddressAdapter {
         return AddressAdapter()

@@ -28,7 +28,7 @@ class CreateAddressFragment : BaseVmFragment<CreateViewModel>() {
         super.observe()
         // Null or false is ignored. On success it posts to "refresh_address_list" so the list
         // reloads, then closes the host activity.
-        mViewModel.isSuccess.observe(this) { aBoolean: Boolean? ->
+        mViewModel.isSuccess().observe(this) { aBoolean: Boolean? ->
             if (aBoolean != null && aBoolean) {
                 showToast("添加成功！")
                 Bus.with<Boolean>("refresh_address_list").post(true)
@@ -36,7 +36,7 @@ class CreateAddressFragment : BaseVmFragment<CreateViewModel>() {
             }
         }
         // Same refresh and close as a successful add, but without a toast.
-        mViewModel.isAlter.observe(this) { isAlter: Boolean? ->
+        mViewModel.isAlter().observe(this) { isAlter: Boolean? ->
             if (isAlter != null && isAlter) {
                 Bus.with<Boolean>("refresh_address_list").post(true)
                 ActivityHelper.finish(CreateAddressActivity::class.java)
@@ -121,9 +121,9 @@ class CreateAddressFragment : BaseVmFragment<CreateViewModel>() {
     override fun initData() {
         super.initData()
         view!!.findViewById<TextView>(R.id.tv_commit).setOnClickListener { v: View? ->
-            mViewModel.address.username = view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_name).inputText
-            mViewModel.address.phone = view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_phone).inputText
-            mViewModel.address.address = view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_address).inputText
+            mViewModel.address.username = view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_name).getInputText()
+            mViewModel.address.phone = view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_phone).getInputText()
+            mViewModel.address.address = view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_address).getInputText()
             if (!mViewModel.check(context)) return@setOnClickListener
             mViewModel.addZcustomeraddress(type)
         }

@@ -58,7 +58,7 @@ class ShoppingCartFragment() : BaseListViewFragment<OrderBean, CartListViewModel
 
             // Kept because setSelect and setAccounts read the isSelect flags from this list, not
             // from the adapter.
-            mData = data
+            mData = data as MutableList<OrderBean>?
             mAdapter?.setNewData(data)
             // The host clears its all-select box after each reload.
             mDataChange?.onRefresh()

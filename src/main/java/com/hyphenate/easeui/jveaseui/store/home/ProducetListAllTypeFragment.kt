@@ -60,7 +60,7 @@ class ProducetListAllTypeFragment : BaseVmFragment<StoreHomeListViewModel>() {
             // Preselects only the first subtype of every category.
             list!!.forEach {
                 it.zgoodstypeList.forEachIndexed { index, shopItem ->
-                    shopItem.select = index == 0
+                    shopItem.isSelect = index == 0
                 }
             }
             shopSortHeadCardView?.bindData(it )

@@ -67,7 +67,7 @@ class ProducetListAllTypeNFragment : BaseVmFragment<StoreHomeListViewModel>() {
                 // starts selected.
                 var i = 0
                 for (zgoodstype in productClassify.zgoodstypeList) {
-                    zgoodstype.select = i++ == 0
+                    zgoodstype.isSelect = i++ == 0
                 }
             }
             shopSortHeadCardView?.bindData(it)

@@ -96,7 +96,7 @@ class StoreHomeListFragment : BaseListViewFragment<ProductListBean, StoreHomeLis
         }
     }
 
-    private var list: MutableList<ProductClassify>? = null
+    private var list: List<ProductClassify>? = null
 
     override fun initData() {
         super.initData()

@@ -153,7 +153,7 @@ class ConfirmOrderJFFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>
                 // and posts finish_store. The point balance is then reloaded for a lawyer or a
                 // customer.
                 if (it.isCard != 0) {
-                    LauchWay.goChat(it.ZGroupBuy.id, it.ZGroupBuy.hxgroupid, "", true)
+                    LauchWay.goChat(it.zGroupBuy.id, it.zGroupBuy.hxgroupid, "", true)
                 }
                 if (it.iswenshu != 0) {
                     activity?.finish()

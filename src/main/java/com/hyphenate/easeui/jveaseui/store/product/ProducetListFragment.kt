@@ -36,12 +36,12 @@ class ProducetListFragment (private val mActivity: ProductClassifyActivity) : Ba
     override fun refresh(loadMore: Boolean) {
         // Nothing loads while the filter type is empty. When a type is set, a null zdistricttypeid
         // throws on the !! below.
-        if(TextUtils.isEmpty(mActivity.getProduct().type)){
+        if(TextUtils.isEmpty(mActivity.product.type)){
             return
         }
-        mViewModel.getAllZgoods(loadMore, mActivity.getProduct())
+        mViewModel.getAllZgoods(loadMore, mActivity.product)
         // The banner is requested on every refresh, including load-more pages.
-        mViewModel.getBannerList(mActivity.getProduct().zdistricttypeid!!)
+        mViewModel.getBannerList(mActivity.product.zdistricttypeid!!)
     }
 
    override  fun observe() {

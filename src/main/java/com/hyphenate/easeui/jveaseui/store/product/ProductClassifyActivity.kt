@@ -207,7 +207,7 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
                             mStoreFragment = createFragment(ShopListFragment::class.java)
                         }
                         mStoreFragment?.let {
-                            (it as ShopListFragment).setZdistricttypeid(zdistricttypeid)
+                            (it as ShopListFragment).zdistricttypeid = zdistricttypeid
                             addFragment(it,R.id.fl_container)
                         }
                     }else if(it[Index].name != "爱心扶贫" && it[Index].name != "地方特产"){
@@ -225,7 +225,7 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
                             mFragment = createFragment(ProducetListNFragment::class.java)
                         }
                         mFragment?.let {
-                            (it as ProducetListNFragment).setSortName(name)
+                            (it as ProducetListNFragment).sortName = name
                             addFragment(it,R.id.fl_container)
                         }
                     } else{
@@ -243,7 +243,7 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
                             mLoveFragment = createFragment(ShopListLoveFragment::class.java)
                         }
                         mLoveFragment?.let {
-                            (it as ShopListLoveFragment).setZdistricttypeid(zdistricttypeid)
+                            (it as ShopListLoveFragment).zdistricttypeid = zdistricttypeid
                             addFragment(it,R.id.fl_container)
                         }
                     }

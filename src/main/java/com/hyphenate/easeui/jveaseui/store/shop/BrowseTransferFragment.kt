@@ -8,7 +8,7 @@ import com.hyphenate.easeui.jveaseui.store.shop.viewmodel.TransferListViewModel
 import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.bean.store.ShopTransferBean
 
-class BrowseTransferFragment : BaseListViewFragment<ShopTransferBean?, TransferListViewModel>() {
+class BrowseTransferFragment : BaseListViewFragment<ShopTransferBean, TransferListViewModel>() {
 
     /**
      * Built on first use and only when a context is attached; stays null otherwise.

@@ -27,7 +27,7 @@ class ShopFragment : BaseListViewFragment<ZGoodsList, ShopListViewModel>() {
         getMRecyclerView().layoutManager = GridLayoutManager(getMRecyclerView().context, 1)
     }
 
-    fun setListData(zGoodsList:MutableList<ZGoodsList>){
+    fun setListData(zGoodsList:List<ZGoodsList>){
         // The grid is rebuilt on every call: one column when the list is empty, two columns
         // otherwise.
         getMRecyclerView().layoutManager = GridLayoutManager(

@@ -60,7 +60,7 @@ class AddressRepostory : BaseRepository() {
         return BaseRetrofitClient.baseApiService.createAdvancedOrder(getRequestBody(mGson.toJson(  mapOf(Pair("zgoodsids",zgoodsids),Pair("paymoney",payMoney),Pair("insertOrderQuery",insertOrderQuery),Pair("paydescription",payDesc))  ))).apiData()
     }
 
-    suspend fun  updateZorder (  ordernumber:String,zgoodsids:String){
+    suspend fun  updateZorder (  ordernumber:String?,zgoodsids:String){
         // The reply is not passed through apiData and nothing is returned.
         BaseRetrofitClient.baseApiService.updateZorder(getRequestBody(mGson.toJson( mapOf(Pair("ordernumber",ordernumber),Pair("zgoodsids",zgoodsids)) )))
     }

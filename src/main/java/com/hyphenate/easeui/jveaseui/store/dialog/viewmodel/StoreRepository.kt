@@ -38,8 +38,8 @@ class StoreRepository : BaseRepository() {
     /**
      * Sends an empty JSON object as the body.
      */
-    suspend fun getArea() = BaseRetrofitClient.baseApiService.getArea(getRequestBody(mGson.toJson(JsonObject()))).apiData<List<AreaBean?>?>()
-    suspend fun getParentArea(parentCode: String) = BaseRetrofitClient.baseApiService.getParentArea(getRequestBody(mGson.toJson(mapOf("parentCode" to parentCode)))).apiData<List<AreaBean?>?>()
+    suspend fun getArea() = BaseRetrofitClient.baseApiService.getArea(getRequestBody(mGson.toJson(JsonObject()))).apiData()
+    suspend fun getParentArea(parentCode: String) = BaseRetrofitClient.baseApiService.getParentArea(getRequestBody(mGson.toJson(mapOf("parentCode" to parentCode)))).apiData()
 
     /**
      * Passes the JsonArray itself, not a Gson string, to getRequestBody.

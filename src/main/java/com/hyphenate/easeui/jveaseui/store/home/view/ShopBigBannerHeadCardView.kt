@@ -62,7 +62,7 @@ class ShopBigBannerHeadCardView @JvmOverloads constructor(
         findViewById<Banner<ShopBannerBean, ShopBannerImageAdapter>>(R.id.banner).apply {
             // The adapter is attached only on the first bind. Later binds just replace the data.
             if (adapter == null) {
-                adapter = bannerAdapter
+                setAdapter(bannerAdapter)
             }
             setDatas(t)
         }

@@ -10,7 +10,7 @@ import com.melsaza.basecomponent.bean.store.ShopBannerBean
 
 class StoreHomeRepository:BaseRepository() {
 
-    suspend fun getAllzdistricttype(map: MutableMap<String, Int>):List<ProductClassify>{
+    suspend fun getAllzdistricttype(map: Map<String, Int>):List<ProductClassify>{
 
         val response = BaseRetrofitClient.baseApiService.getAllZdistricttype(
             getRequestBody(mGson.toJson(map))

@@ -103,7 +103,7 @@ class OrderListRepository : BaseRepository() {
      * 更新订单中的商品信息
      */
 
-    suspend fun updateZorder(ordernumber: String, zgoodsids: String) {
+    suspend fun updateZorder(ordernumber: String?, zgoodsids: String) {
         // The response is not unwrapped with apiData(), so callers get nothing back; zgoodsids
         // goes as one string.
         BaseRetrofitClient.baseApiService.updateZorder(

@@ -9,7 +9,7 @@ import com.hyphenate.easeui.R
 import com.melsaza.basecomponent.bean.store.ShoppingAddress
 import com.melsaza.basecomponent.view.JVBaseCard
 
-class AddressCard(context: Context ,val callBack:()->Unit):JVBaseCard<ShoppingAddress>(context){
+class AddressCard(context: Context ,val callBack:()->Unit):JVBaseCard<ShoppingAddress?>(context){
 
 
     companion object{

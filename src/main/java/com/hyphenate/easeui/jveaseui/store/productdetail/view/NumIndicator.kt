@@ -25,7 +25,7 @@ class NumIndicator  @JvmOverloads constructor(
 
     init {
         //初始化画笔
-        mPaint.textSize = BannerUtils.dp2px(10f)
+        mPaint.textSize = BannerUtils.dp2px(10f).toFloat()
         mPaint.textAlign = Paint.Align.CENTER
         width = BannerUtils.dp2px(30f).toInt()
         height = BannerUtils.dp2px(15f).toInt()

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.card_product.view.*
 
 class ProductCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : JVBaseCard<Goodslist>(context, attrs, defStyleAttr) {
+) : JVBaseCard<Goodslist?>(context, attrs, defStyleAttr) {
 
     override fun bindData(t: Goodslist?) {
         t?.let {

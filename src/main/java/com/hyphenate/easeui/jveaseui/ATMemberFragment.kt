@@ -39,10 +39,10 @@ class ATMemberFragment : BaseListViewFragment<Member, ATMemberViewModel>() {
 
             }
 
-            override fun onClick(name: String?) {
-                nickName = name ?: ""
+            override fun onClick(name: String) {
+                nickName = name
                 // A name search uses the current index and requires groupId to be non-null.
-                mViewModel.getMember(index, groupId!!, nickName, grouptype!!)
+                mViewModel.getMember(index, groupId!!, name, grouptype!!)
             }
 
 

@@ -113,13 +113,13 @@ interface BaseApiService {
      * 获取文件处理是否收费
      */
     @POST("/appLawer/geAppLawerCasePresslList")
-    suspend fun geAppLawerCasePresslList(@Body body: RequestBody): ApiResult<List<CaseDetailViewpagerBean?>>
+    suspend fun geAppLawerCasePresslList(@Body body: RequestBody): ApiResult<List<CaseDetailViewpagerBean>>
 
     /**
      * 获取案件答复是否收费
      */
     @POST("/appLawer/geAppLawerCaseFeedBackList")
-    suspend fun geAppLawerCaseFeedBackList(@Body body: RequestBody): ApiResult<List<CaseDetailViewpagerBean?>>
+    suspend fun geAppLawerCaseFeedBackList(@Body body: RequestBody): ApiResult<List<CaseDetailViewpagerBean>>
 
     @POST("/appcustomer/groupBuyDgsList")
     suspend fun getGroupBuyDgsList(@Body body: RequestBody?):ApiResult<GroupBuyDgsListBean<ListBean?>?>
@@ -128,7 +128,7 @@ interface BaseApiService {
      * 获取文件处理是否收费
      */
     @POST("/appLawer/geAppLawerCasePayList")
-    suspend fun geAppLawerCasePayList(@Body body: RequestBody): ApiResult<List<CaseDetailViewpagerBean?>>
+    suspend fun geAppLawerCasePayList(@Body body: RequestBody): ApiResult<List<CaseDetailViewpagerBean>>
 
 
     /**

@@ -27,3 +27,26 @@ fun Intent.putExtras(extra: Pair<String, Any?>): Intent {
     }
     return this
 }
+
+/**
+ * Puts one value into a Bundle, typed by its value: bundle.putExtras("id" to 3). A null value
+ * puts a null String.
+ */
+fun Bundle.putExtras(extra: Pair<String, Any?>): Bundle {
+    val (key, value) = extra
+    when (value) {
+        null -> putString(key, null)
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Float -> putFloat(key, value)
+        is Double -> putDouble(key, value)
+        is Boolean -> putBoolean(key, value)
+        is String -> putString(key, value)
+        is CharSequence -> putCharSequence(key, value)
+        is Bundle -> putBundle(key, value)
+        is Serializable -> putSerializable(key, value)
+        is Parcelable -> putParcelable(key, value)
+        else -> throw IllegalArgumentException("extra $key: ${value.javaClass.name} can't go in a Bundle")
+    }
+    return this
+}

@@ -40,7 +40,7 @@ class BigDataAdapter : JVBaseAdapter<Refereeyearlist>(R.layout.item_big_adapter)
      * values. A null total means a bar maximum of 0.
      */
     fun setNewData(
-        data: MutableList<Refereeyearlist>?,
+        data: List<Refereeyearlist>?,
         total: Int?,
         type: Int
     ) {

@@ -50,6 +50,7 @@ class FileAdapter : JVBaseAdapter<FileUrl>(R.layout.item_file) {
                     helper.setGone(R.id.tv_file_name, true)
                     helper.setText(R.id.tv_file_name, name)
                 }
+                else -> {}
             }
         }
     }

@@ -5,7 +5,7 @@ package com.melsaza.lawyerclient.bean
  */
 data class BigData(
     val totalcase: Int,
-    val refereeyearlist: List<Refereeyearlist>,
+    val refereeyearlist: MutableList<Refereeyearlist>,
     val courtlist: List<Refereeyearlist>,
     val caselist: List<Refereeyearlist>,
     val trialprocedurelist: List<Refereeyearlist>,

@@ -64,13 +64,13 @@ class ServiceRecordCard : JVBaseCard<List<ServiceRecord>> {
                 is LawyerDescsActivity -> {
                     ActivityHelper.start(
                         ServiceRecordActivity::class.java,
-                        mapOf("data_id" to (activity as LawyerDescsActivity).id)
+                        mapOf("data_id" to (activity as LawyerDescsActivity).getId())
                     )
                 }
                 is PsyDescsActivity -> {
                     ActivityHelper.start(
                         ServiceRecordActivity::class.java,
-                        mapOf("data_id" to (activity as PsyDescsActivity).id)
+                        mapOf("data_id" to (activity as PsyDescsActivity).getId())
                     )
                 }
             }

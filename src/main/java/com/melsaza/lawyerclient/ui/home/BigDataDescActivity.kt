@@ -48,7 +48,7 @@ class BigDataDescActivity : LawyerDescsActivity() {
             // Header order matters: the lawyer card is added first and sits above the big-data
             // section.
             addHeaderView(bigDataHead)
-            addHeaderView(getBigData())
+            addHeaderView(bigData)
         }
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
@@ -63,7 +63,7 @@ class BigDataDescActivity : LawyerDescsActivity() {
         // A missing flag defaults to "0", which BigDataUtil.isBigData then interprets.
         isBigData = intent.getStringExtra(DATA_BIGDATA) ?:"0"
         rec = intent.getSerializableExtra(DATA_RECOMMENDLAWERBEAN) as RecommendLawerBean
-        getBigData().setIsBigData(BigDataUtil.isBigData(isBigData))
+        bigData.setIsBigData(BigDataUtil.isBigData(isBigData))
         findViewById<Button>(R.id.tv_consult).text = "找律师"
       }
 

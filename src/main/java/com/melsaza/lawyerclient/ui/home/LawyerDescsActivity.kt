@@ -220,7 +220,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
             } else {
                 if (lawyerDetail != null) {
                     if (!TextUtils.isEmpty(lawyerDetail?.lawyer?.hxuserid))
-                        LauchWay.goChat(lawyerDetail?.lawyer?.hxuserid)
+                        LauchWay.goChat(lawyerDetail?.lawyer?.hxuserid!!)
                 }
             }
         }
@@ -231,7 +231,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
             if (!isGroup && !isConsulWay) {
                 if (lawyerDetail != null) {
                     if (!TextUtils.isEmpty(lawyerDetail?.lawyer?.hxuserid))
-                        LauchWay.goChat(lawyerDetail?.lawyer?.hxuserid)
+                        LauchWay.goChat(lawyerDetail?.lawyer?.hxuserid!!)
                 }
             } else {
                 if (it != null) {
@@ -243,7 +243,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
         mViewModel.rConsult.observe(this) {
             if (lawyerDetail != null) {
                 if (!TextUtils.isEmpty(lawyerDetail?.lawyer?.hxuserid))
-                    LauchWay.goChat(lawyerDetail?.lawyer?.hxuserid)
+                    LauchWay.goChat(lawyerDetail?.lawyer?.hxuserid!!)
             }
         }
     }
@@ -312,7 +312,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
         }
     }
 
-    fun onClick() {
+    open fun onClick() {
         lawyerDetail?.let { detail ->
             if (TextUtils.isEmpty(detail.lawyer.hxuserid)) return
             if (isTeleHx()) {
@@ -358,7 +358,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
     private var companyname = ""
     private var lawyername = ""
 
-    fun initRv() {
+    open fun initRv() {
         l = LinearLayoutManager(baseContext)
         findViewById<RecyclerView>(R.id.recyclerView).run {
 
@@ -384,7 +384,7 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
         servicePriceCard.visibility = if(isTeleHx()) View.GONE else View.VISIBLE
     }
 
-    fun refresh() {
+    open fun refresh() {
         // Type 0 and type 3 issue the same three requests. Other types request nothing, so the
         // detail observer never runs for them.
         when (mType) {

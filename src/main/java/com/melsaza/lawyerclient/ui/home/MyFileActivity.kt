@@ -61,7 +61,7 @@ class MyFileActivity : HasTitleActivity<MyFileViewModel>() {
             } else {
                 showToast(this@MyFileActivity, "上传成功")
                 // Tells listeners of "refresh_voice_list" to reload; the payload is 0.
-                LiveEventBus.get("refresh_voice_list")
+                LiveEventBus.get<Int>("refresh_voice_list")
                         .post(0)
             }
         })

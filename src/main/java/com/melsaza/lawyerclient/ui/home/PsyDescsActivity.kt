@@ -92,7 +92,7 @@ open class PsyDescsActivity :
         // serverTime and zconsultCount are copied from the top level onto the matching lawyer or
         // psychology record before binding, so the cards bound to that record can read them.
         // TYPE_EXPORT binds nothing.
-        mViewModel.getDetail().observe(this) { result ->
+        mViewModel.detail.observe(this) { result ->
             endRefreshing()
             lawyerDetail = result
             when(mType){
@@ -126,12 +126,12 @@ open class PsyDescsActivity :
 
         }
         // A null or empty record list is ignored, so the card keeps what it last showed.
-        mViewModel.getServiceRecoud().observe(this) {
+        mViewModel.serviceRecoud.observe(this) {
             if(it.isNullOrEmpty())return@observe
             serviceRecordCard.bindData(it)
         }
         setBigData()
-        mViewModel.getConsult().observe(this) {
+        mViewModel.consult.observe(this) {
             it["consult_id"].asString
             // In group mode the chat opens with the group id and name from the response. Otherwise
             // it opens with the psychology hxuserid, and nothing happens when that is empty.
@@ -147,7 +147,7 @@ open class PsyDescsActivity :
             }
         }
         // This result opens the chat with the lawyer's hxuserid, not the psychology one.
-        mViewModel.getRConsult().observe(this) {
+        mViewModel.rConsult.observe(this) {
             lawyerDetail?.let {
                 if(TextUtils.isEmpty(it.lawyer.hxuserid)) return@let
                 LauchWay.goChat(it.lawyer.hxuserid)
@@ -267,7 +267,7 @@ open class PsyDescsActivity :
      * when totalcase is not 0, and hidden when it is 0.
      */
     protected fun setBigData() {
-        mViewModel.getBigData().observe(this) {
+        mViewModel.bigData.observe(this) {
             if (it == null) {
                 return@observe
             } else {

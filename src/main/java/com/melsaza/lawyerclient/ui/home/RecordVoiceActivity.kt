@@ -21,7 +21,7 @@ class RecordVoiceActivity :HasTitleActivity<MyFileViewModel>(){
     override fun getTitleString()="在线录音"
 
     override fun initView() {
-        setMFragment(getFragment())
+        mFragment = getFragment()
         // Forwards the launching intent's extras to the fragment as its arguments.
         getMFragment()?.let {
             supportFragmentManager.beginTransaction()

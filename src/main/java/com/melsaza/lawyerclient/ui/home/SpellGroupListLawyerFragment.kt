@@ -66,13 +66,13 @@ class SpellGroupListLawyerFragment(val groupid:String, private val gid:Int,val v
             if(it.data==null){
                 GroupDialog2(companyname,groupid).show(parentFragmentManager, "GroupDialog2")
             }else{
-                if(it.data.getLawyers()!=null){
-                    if(it.data.getLawyers().size>0){
-                        for (l in it.data.getLawyers()){
+                if(it.data.lawyers!=null){
+                    if(it.data.lawyers.size>0){
+                        for (l in it.data.lawyers){
                             // The clicked lawyer's id is stored before the small-group lookup
                             // starts. A match means they already belong to this company's group,
                             // so the chat opens on dadgroupid instead of the dialog.
-                            if(l.getId().toString()==id){
+                            if(l.id.toString()==id){
                                 LauchWay.goChat(dadgroupid, "")
                                 return@observe
                             }

@@ -67,7 +67,7 @@ class CommLanFragment : BaseListViewFragment<String, MessageViewModel>() {
         context: Context?,
         question: String?,
         private val callBack: () -> Unit,
-    ) : CommDialog(context, question = question) {
+    ) : CommDialog(context, question) {
 
         /**
          * The callback runs before dismiss, so the delete happens even if dismissing fails.

@@ -36,7 +36,7 @@ class DocumentDetailFragment : BaseListViewFragment<MyDocumentBean, MyDocumentVi
         }
         tv_title.text = "文书详情"
         recyclerList.layoutManager = layoutManager()
-        setMAdapter(getAdapter())
+        mAdapter = getAdapter()
         setAdapter()
 
         // 与外面mBottomBar联动

@@ -37,7 +37,7 @@ class IncomePartFragment(val type :String): BaseVmFragment<IncomeViewModel>(){
 
     override fun observe() {
         super.observe()
-        getMViewModel().getIncomeBeans().observe(this, Observer {
+        getMViewModel().incomeBeans.observe(this, Observer {
             swipeRefreshLayout.isRefreshing = false
             if (TYPE_PART == type) {
                 // the partial view shows at most five entries

@@ -39,7 +39,7 @@ class InitiateActivity :BaseVmActivity<MyDocumentViewModel>(),View.OnClickListen
     override fun observe() {
         // The progress dialog is dismissed for every result, but only a non-null result posts the
         // refresh event, sends the chat message and closes the screen.
-        getMViewModel()!!.getUpdateResult().observe(this, Observer { data ->
+        getMViewModel()!!.updateResult.observe(this, Observer { data ->
             dismissProgressDialog()
             if (data != null) {
                 XToast.showShort("发送成功")

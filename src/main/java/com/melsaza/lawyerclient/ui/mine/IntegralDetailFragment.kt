@@ -20,7 +20,7 @@ class IntegralDetailFragment : BaseVmFragment<BaseViewModel>() {
         const val MODE_MY = 1
     }
 
-    private var fragments: List<Fragment?>? = null
+    private var fragments: List<Fragment>? = null
 
 
     override fun initData() {

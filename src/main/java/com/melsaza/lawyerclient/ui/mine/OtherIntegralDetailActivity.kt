@@ -15,7 +15,7 @@ class OtherIntegralDetailActivity : HasTitleActivity<BaseViewModel>() {
         bundle.putString("title", intent.getStringExtra("title"))
         // The "title" extra is passed on as a fragment argument, because the list fragment builds
         // its query from it.
-        fragment.arguments = bundle
+        mFragment?.arguments = bundle
     }
 
     /**

@@ -26,7 +26,7 @@ class PersonIntegralDetailActivity : HasTitleActivity<BaseViewModel>() {
     override fun observe() {
         // The "明细" right-hand text is set up here and made white, not in initView.
         setRightText("明细")
-        rightText.setTextColor(Color.parseColor("#ffffff"))
+        getRightText().setTextColor(Color.parseColor("#ffffff"))
     }
 
     override fun rightClick() {

@@ -14,7 +14,7 @@ class WithdrawalMoneyFragment : BaseVmFragment<MoneyViewModel>() {
         super.observe()
             // On success the host activity is closed. On failure the form stays open so the user
             // can retry.
-            mViewModel.isSuccess().observe(this, Observer{
+            mViewModel.isSuccess.observe(this, Observer{
                 if (it) {
                     XToast.showShort(R.string.draw_money_success)
                     activity?.finish()

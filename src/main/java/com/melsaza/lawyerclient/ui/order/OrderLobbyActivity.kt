@@ -49,7 +49,7 @@ class OrderLobbyActivity : BaseVmActivity<OrderViewModel>(),
             }
 
             override fun onPageSelected(position: Int) {
-                appbar_layout.orderFiltrate.setSelectIndex(position)
+                appbar_layout.orderFiltrate.selectIndex = position
                 appbar_layout.setTitleSelect(true)
             }
 

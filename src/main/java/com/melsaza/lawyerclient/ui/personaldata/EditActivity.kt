@@ -33,13 +33,13 @@ class EditActivity : BaseVmActivity<PersonalDataViewModel>() {
                 // options1 indexes priceData. That list must still be the one handed to setNPicker
                 // by initData when the row was tapped.
                 R.id.rl_tw -> {
-                    mViewModel.setFontPrice(mViewModel.priceData[options1])
+                    mViewModel.fontPrice = mViewModel.getPriceData()[options1]
                 }
                 R.id.rl_yy -> {
-                    mViewModel.setAudioPrice(mViewModel.priceData[options1])
+                    mViewModel.audioPrice = mViewModel.getPriceData()[options1]
                 }
                 R.id.rl_sp -> {
-                    mViewModel.setVideoPrice(mViewModel.priceData[options1])
+                    mViewModel.videoPrice = mViewModel.getPriceData()[options1]
                 }
 
             }
@@ -63,7 +63,7 @@ class EditActivity : BaseVmActivity<PersonalDataViewModel>() {
     private val mPricePackrView by lazy {
         OptionsPickerBuilder(this@EditActivity) { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
-            mViewModel.setMonthlypackage(mViewModel.packMonthData[options1])
+            mViewModel.monthlypackage = mViewModel.getPackMonthData()[options1]
             setTextPrice()
         }
             .setSelectOptions(0)
@@ -207,7 +207,7 @@ class EditActivity : BaseVmActivity<PersonalDataViewModel>() {
             mPricePickerView.show(v)
         }
         rl_by.setOnClickListener { v ->
-            mPricePackrView.setNPicker(mViewModel.packMonthData, null, null)
+            mPricePackrView.setNPicker(mViewModel.getPackMonthData(), null, null)
             mPricePackrView.show()
         }
 
@@ -316,12 +316,12 @@ class EditActivity : BaseVmActivity<PersonalDataViewModel>() {
 
     override fun initData() {
         //选项选择器
-        mPricePickerView.setTitleText(if (mViewModel.priceData.size != 1) "您的执业年限已满三年" else "您的执业年限不满三年")
+        mPricePickerView.setTitleText(if (mViewModel.getPriceData().size != 1) "您的执业年限已满三年" else "您的执业年限不满三年")
 
         // This runs before every show of the shared picker, so the options and the title follow
         // the current priceData. A size of 1 gives the under-three-years title. Any other size,
         // including 0, gives the three-years title.
-        mPricePickerView.setNPicker(mViewModel.priceData, null, null)
+        mPricePickerView.setNPicker(mViewModel.getPriceData(), null, null)
     }
 
     override fun observe() {

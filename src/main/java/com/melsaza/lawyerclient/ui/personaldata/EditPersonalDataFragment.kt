@@ -76,7 +76,7 @@ class EditPersonalDataFragment : BaseListViewFragment<EditBean, PersonalDataView
 
     private val mFacePickerView: OptionsPickerView<String> by lazy {
         OptionsPickerBuilder(activity) { options1, _, _, _ ->
-            mViewModel.face = mViewModel.lawyerFace[options1]
+            mViewModel.face = mViewModel.getLawyerFace()[options1]
             setEditData()
         }.setTitleText("政治面貌")
                 .setContentTextSize(DensityUtil.dip2px(activity as Context, 8f))
@@ -201,14 +201,14 @@ class EditPersonalDataFragment : BaseListViewFragment<EditBean, PersonalDataView
         setEditData()
         // initData can run more than once, so the face options are reset each time instead of
         // being appended.
-        mFacePickerView.setNPicker(mViewModel.lawyerFace, null, null)
+        mFacePickerView.setNPicker(mViewModel.getLawyerFace(), null, null)
         // goodats is null until the fetch completes, so the first run skips this.
         // UserInfoStore.lawyerGoodat must be non-null by then, or !! throws.
         mViewModel.goodats?.let { selectGoodatPopwindow.setData(it, UserInfoStore.lawyerGoodat!!) }
     }
 
     fun setEditData() {
-        mAdapter?.setNewData(mViewModel.editData)
+        mAdapter?.setNewData(mViewModel.getEditData())
     }
 
     override fun observe() {
@@ -231,7 +231,7 @@ class EditPersonalDataFragment : BaseListViewFragment<EditBean, PersonalDataView
                 }
             }
 
-            mViewModel.rlawyerrongyusList = personalFcList
+            mViewModel.rlawyerrongyusList = personalFcList!!
             // This is the second half of save(): once the images are uploaded, their URLs are
             // attached and the profile update runs.
             mViewModel.updateAppLawer()

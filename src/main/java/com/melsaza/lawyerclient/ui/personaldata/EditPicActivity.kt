@@ -83,12 +83,12 @@ class EditPicActivity : BaseVmActivity<PersonalDataViewModel>() {
         mImageUrls?.add(ImageUrl())
         mAdapter?.setNewData(mImageUrls)
         mAdapter?.setImageItemClickListener(object : ImagePersonalAdapter.ImageItemClickListener {
-            override fun lookImage(data: MutableList<ImageUrl>, layoutPosition: Int, position: Int) {
+            override fun lookImage(data: List<ImageUrl>, layoutPosition: Int, position: Int) {
                 PhotoPickerUtils.startCheckBigImg(this@EditPicActivity, position, mData)
 
             }
 
-            override fun tackImage(data: MutableList<ImageUrl>, layoutPosition: Int) {
+            override fun tackImage(data: List<ImageUrl>, layoutPosition: Int) {
                 // The permission explanation keeps showing until the first grant sets this flag.
                 if (!ShareUtil.getBoolean("isShowFileSnackBar", this@EditPicActivity)) {
                     SnackBarUtil.show(this@EditPicActivity, findViewById(android.R.id.content), "获取相机权限使用说明：", "为了实现拍照功能，需要访问您的拍摄照片和录制权限，您如果拒绝开启将无法使用上述功能。")
@@ -104,7 +104,7 @@ class EditPicActivity : BaseVmActivity<PersonalDataViewModel>() {
                 }
             }
 
-            override fun delectImage(data: MutableList<ImageUrl>, layoutPosition: Int, position: Int) {
+            override fun delectImage(data: List<ImageUrl>, layoutPosition: Int, position: Int) {
                 mImageUrls?.apply {
                     // position indexes both mImageUrls and mData, so the two lists must stay in
                     // the same order.

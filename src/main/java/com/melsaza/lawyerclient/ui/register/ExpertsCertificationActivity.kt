@@ -61,7 +61,7 @@ class ExpertsCertificationActivity : BaseVmActivity<RegViewModel>() {
         mViewModel.goodAt.observe(this) {
             // A null or empty list is ignored, so the grid keeps whatever it last showed.
             if (null == it || it.isEmpty()) return@observe
-            mViewModel.setGoodsAt(it)
+            mViewModel.goodsAt = it
             setData()
         }
     }

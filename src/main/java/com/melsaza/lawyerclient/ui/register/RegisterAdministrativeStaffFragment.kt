@@ -191,7 +191,7 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
 
         // Each entry here lines up by index with options1Items and holds the second column's
         // entries.
-        val options2Items: MutableList<MutableList<String>> = GetJsonDataUtil.getCity(options1Items) //数据加载
+        val options2Items: ArrayList<ArrayList<String>> = GetJsonDataUtil.getCity(options1Items) //数据加载
 
         mPvOptions =
             OptionsPickerBuilder(activity,

@@ -45,10 +45,10 @@ class CorrectRes : BaseRepository() {
                     // Only 0 and 1 match; any other type yields an empty list.
                     when (type) {
                         0 -> {
-                            if (conversation.isCorrectUser) conList.add(conversation)
+                            if (isCorrectUser(conversation)) conList.add(conversation)
                         }
                         1 -> {
-                            if (conversation.isCorrectManageMsg) conList.add(conversation)
+                            if (isCorrectManageMsg(conversation)) conList.add(conversation)
                         }
                     }
 

@@ -34,7 +34,7 @@ class ApplyRecordAdapter : JVBaseAdapter<EngagePublish>(R.layout.item_apply_reco
                     state.background= mContext.getDrawable(R.drawable.shape_bg_state_red_r15)
                 }
                 1 ->{
-                    when(item.currDate){
+                    when(item.getCurrDate()){
                         1 ->{
                             state.text = mContext.getString(R.string.state_normal)
                             state.setTextColor(mContext.getColor(R.color.blue_52b))

@@ -15,7 +15,7 @@ import com.melsaza.lawyerclient.bean.Courseware
  * @ClassName TextHeadCard
  * @Description 课件详情文字类型头部
  */
-class TextHeadCard(context: Context) : JVBaseCard<Courseware>(context) {
+class TextHeadCard(context: Context) : JVBaseCard<Courseware?>(context) {
     override fun getLayoutId(): Int = R.layout.card_text_head
 
     override fun registerListener() {

@@ -18,7 +18,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
  * @ClassName VideoHeadCard
  * @Description 课件详情视频类型头部
  */
-class VideoHeadCard(context: Context) : JVBaseCard<Courseware>(context) {
+class VideoHeadCard(context: Context) : JVBaseCard<Courseware?>(context) {
     override fun getLayoutId(): Int = R.layout.card_video_head
 
     private var orientationUtils: OrientationUtils? = null

@@ -13,7 +13,7 @@ import com.melsaza.lawyerclient.bean.enterprise.EnterpriseBean
 class EnterpriseAdapter : JVBaseAdapter<EnterpriseBean>(R.layout.item_enterprise) {
     override fun convert(helper: BaseViewHolder, item: EnterpriseBean?) {
         item?.apply {
-            val imageView = helper.getView<ImageView>(androidx.media.R.id.icon)
+            val imageView = helper.getView<ImageView>(R.id.icon)
             imageView.loadImage(null, null, icon, null)
             helper.setText(R.id.title, enterpriseName)
             helper.setVisible(R.id.unReadLayout, showUnReadLayout)

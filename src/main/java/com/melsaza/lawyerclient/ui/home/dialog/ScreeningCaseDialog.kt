@@ -28,7 +28,7 @@ class ScreeningCaseDialog(val home: Boolean, var type: Int) :
     BaseVmDialog<ScreeningViewModel>() {
     var sex: TextView? = null
     var practiceBeginTime: TextView? = null
-    private var mCity: MutableList<AreaBean>? = null
+    private var mCity: List<AreaBean>? = null
     private var mTitles: MutableList<AreaBean>? = null
     private var mProvinceSelect: AreaBean? = null
     var footerViews: MutableList<View>? = null

@@ -14,7 +14,7 @@ class ServiceRecordRes : BaseRepository() {
     /**
      * Returns only the page's items; the paging fields of the response are dropped here.
      */
-    suspend fun getServiceRecord(apiPaginationBean: APIPaginationBean?): List<ServiceRecord?> {
+    suspend fun getServiceRecord(apiPaginationBean: APIPaginationBean?): List<ServiceRecord> {
         val apiResult = LawyerRetrofitClient.apiService.getLawyerServiceRecord(getRequestBody(mGson.toJson(apiPaginationBean)))
         return apiResult.apiData<PaginationBean<ServiceRecord>>().list
     }

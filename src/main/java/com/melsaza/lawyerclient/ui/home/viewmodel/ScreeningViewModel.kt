@@ -14,7 +14,7 @@ import com.melsaza.lawyerclient.ui.home.repository.ConsultationRepository
 class ScreeningViewModel : BaseViewModel() {
 
     //可接受的服务类型 数据
-    val appCustomerConsulTypeList = MutableLiveData<MutableList<ConsulTypeBean>>()
+    val appCustomerConsulTypeList = MutableLiveData<List<ConsulTypeBean>>()
     val askRepository: AskRepository by lazy { AskRepository() }
     private val consultationRepository by lazy {
         ConsultationRepository()

@@ -32,7 +32,7 @@ class DocumentDetailCardView(
         private val showToast: (String) -> Unit,
         private val quotationView: (detail: APIdocumentServiceLawyerBean) -> Unit,
         context: Context
-) : JVBaseCard<MyDocumentBean>(context) {
+) : JVBaseCard<MyDocumentBean?>(context) {
 
     override fun getLayoutId(): Int = R.layout.document_detail_card_view
 

@@ -19,7 +19,7 @@ class MyDocumentViewModel : BaseListViewModel<MyDocumentBean>() {
         getListData(loadMore) {
             // Pages hold 10 items each. The search filter travels inside the pagination wrapper,
             // and mPage supplies the page number.
-            val page = PaginationBean<SearchBean>(mPage, 10, searchBean)
+            val page = PaginationBean(mPage, 10, searchBean)
             myDocumentRepository.geAppLaywerDocumentsList(page).apiData().list
         }
     }

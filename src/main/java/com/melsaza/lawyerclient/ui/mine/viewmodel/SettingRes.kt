@@ -12,7 +12,7 @@ class SettingRes : BaseRepository() {
     /**
      * 根据customerid /类型 查询 其他人积分详情
      */
-    suspend fun getZintegralflow_one(customerid: String, des: CharSequence): MutableList<OtherIntegralFlowBean>? {
+    suspend fun getZintegralflow_one(customerid: String, des: CharSequence): List<OtherIntegralFlowBean>? {
         // The body is a JSON object with exactly the keys customerid and des. The nullable return
         // lets a null list from apiData reach callers.
         return LawyerRetrofitClient.apiService.getZintegralflow_one(

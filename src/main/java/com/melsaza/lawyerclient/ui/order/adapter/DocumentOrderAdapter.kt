@@ -110,7 +110,7 @@ class DocumentOrderAdapter(private val doOperation: (tag: Int, item: IndexHalBea
             // The status is read when the tap happens, not when the row was bound. Statuses 0, 1
             // and 3 open the detail screen, and a tap on ORDER_FINISH does nothing.
             tvCommit.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     when (item.lawyerStatus) {
                         //跳到详情
                         0 -> {
@@ -146,7 +146,7 @@ class DocumentOrderAdapter(private val doOperation: (tag: Int, item: IndexHalBea
 
             // Chat is not handled here but is reported through doOperation as OPT_CHAT.
             toChat.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     goChat(item)
                 }
             })

@@ -30,7 +30,7 @@ class CompetitionOrderCardView(
     private val showToast: (msg: String) -> Unit,
     private val quotationView: (bean: APIdocumentServiceLawyerBean) -> Unit,
     context: Context,
-) : JVBaseCard<IndexHalBean>(context) {
+) : JVBaseCard<IndexHalBean?>(context) {
     private var inputCostText: EditText? = null
     private var analysisText: EditText? = null
 

@@ -30,7 +30,7 @@ class DcServiceCompetitionOrderInfoCardView(
     private val showToast: (msg: String) -> Unit,
     private val quotationView: (bean: APIaddZLawyerOfferBean) -> Unit,
     context: Context
-) : JVBaseCard<IndexHalBean>(context) {
+) : JVBaseCard<IndexHalBean?>(context) {
     /**
      * Detail card for one competition order. Bidding here opens a separate screen instead of
      * taking a quote inline.

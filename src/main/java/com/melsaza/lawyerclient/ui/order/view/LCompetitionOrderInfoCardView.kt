@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  * missing input, and quotationView receives the finished offer.
  */
 class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit,private val quotationView: (b: APIaddZLawyerOfferBean) -> Unit, context: Context) :
-        JVBaseCard<EnquiryServiceBean>(context) {
+        JVBaseCard<EnquiryServiceBean?>(context) {
     private var pvOptions: OptionsPickerView<Any>? = null
     private var enquiryServiceBean: EnquiryServiceBean? = null
     private val zhaoBiaoInfo = ZhaoBiaoInfo()

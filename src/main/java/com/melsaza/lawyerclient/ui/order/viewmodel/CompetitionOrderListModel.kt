@@ -10,7 +10,7 @@ import com.melsaza.lawyerclient.bean.SearchBean2
 class CompetitionOrderListModel : BaseListViewModel<EnquiryServiceBean>() {
     private val orderRepository: OrderRepository by lazy { OrderRepository() }
 
-    val orderTypes = MutableLiveData<List<ConsulTypeBean>>()
+    val orderTypes = MutableLiveData<MutableList<ConsulTypeBean>>()
 
     fun getZEnquiryServiceList(isLoaderMore: Boolean, searchBean: SearchBean2) {
         getListData(isLoaderMore) {

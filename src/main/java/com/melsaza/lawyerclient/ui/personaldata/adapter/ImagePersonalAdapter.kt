@@ -51,6 +51,7 @@ class ImagePersonalAdapter : JVBaseAdapter<ImageUrl>(R.layout.item_image_persona
                     helper.setGone(R.id.iv_delete, true)
 
                 }
+                else -> {}
             }
         }
     }

@@ -39,6 +39,7 @@ class ImageAdapter : JVBaseAdapter<ImageUrl>(R.layout.item_image_lawyer) {
                     }
                     helper.setGone(R.id.iv_delete, true)
                 }
+                else -> {}
             }
         }
 

@@ -249,7 +249,7 @@ class RegisLawyerOFragment: BaseVmFragment<RegisterViewModel>() {
     override fun observe() {
         super.observe()
         // A null list is ignored, so the adapter keeps whatever data it already shows.
-        mViewModel.getGetGoodAtTypeLiveData().observe(this){
+        mViewModel.getGoodAtTypeLiveData.observe(this){
             it?.let {
                 mAdapter?.setNewData(it)
             }

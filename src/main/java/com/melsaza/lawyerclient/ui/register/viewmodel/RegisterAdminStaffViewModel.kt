@@ -18,8 +18,8 @@ class RegisterAdminStaffViewModel :BaseViewModel() {
     val headUrl = MutableLiveData<ImgDataBean>()
     val verifyCode = MutableLiveData<String>()
     val mRegisterState = MutableLiveData<Boolean>()
-    val goodAt = MutableLiveData<MutableList<ConsulTypeBean>>()
-    var goodsAt:MutableList<ConsulTypeBean> ?= null
+    val goodAt = MutableLiveData<List<ConsulTypeBean>>()
+    var goodsAt:List<ConsulTypeBean> ?= null
     fun uploadHead(url:String){
         val file = File(url)
         launch(isShowLoading = false) {

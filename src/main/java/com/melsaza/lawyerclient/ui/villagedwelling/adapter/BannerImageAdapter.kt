@@ -12,7 +12,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Feeds the banner widget; the list passed in becomes the adapter's data, read back as mDatas.
  */
-class BannerImageAdapter(dataList: MutableList<ImageBanner>) :
+class BannerImageAdapter(dataList: MutableList<ImageBanner>?) :
     BannerAdapter<ImageBanner, ImageHolder>(dataList) {
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ImageHolder {

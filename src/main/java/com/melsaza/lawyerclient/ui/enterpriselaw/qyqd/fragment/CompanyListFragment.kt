@@ -46,6 +46,7 @@ class CompanyListFragment(val type:Int) : BaseListViewFragment<EnterpriseCompany
                 is Boolean -> {
                     refresh(false)
                 }
+                else -> {}
             }
         })
     }

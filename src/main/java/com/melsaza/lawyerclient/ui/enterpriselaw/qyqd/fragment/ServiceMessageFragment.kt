@@ -9,6 +9,7 @@ import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.CompanyDetailActivity
+import kotlinx.android.synthetic.main.activity_public_service_info.title_2
 
 class ServiceMessageFragment:BaseVmFragment<BaseViewModel>() {
     override fun layoutRes(): Int  = R.layout.fragment_service_message

@@ -123,6 +123,7 @@ class ServiceListAdapter(var mMode: Int): JVBaseAdapter<ServiceListBean>(R.layou
                     helper.setText(R.id.tv_fawu_data, fuzulawyername)
                     helper.setText(R.id.tv_xingzheng_data, lawyername)
                 }
+                else -> {}
             }
 
         }

@@ -46,7 +46,7 @@ class BannerCard (context: Context) : JVBaseCard<List<ImageBanner>>(context)  {
             // The adapter is attached only on the first bind; later binds just replace the list
             // through setDatas.
             if (adapter == null) {
-                adapter = bannerAdapter
+                setAdapter(bannerAdapter)
             }
             setDatas(t)
         }

@@ -121,7 +121,7 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
             // "1299". The length check covers a string of dots alone, which split turns into an
             // empty array.
             String[] parts = groupPrice.split("\\.");
-            String num = parts.length > 0 ? NumberFormatUtils.Companion.formatNum(parts[0]) : "";
+            String num = parts.length > 0 ? NumberFormatUtils.Companion.formatNum(parts[0]).toString() : "";
             helper.setText(R.id.tv_group_price, "//S%30" + "￥//S%34 " + num);
             helper.setTextColor(R.id.tv_group_price, Color.parseColor("#FD5D09"));
             helper.setVisible(R.id.tv_price, item.getSingleprice() != 0);
@@ -141,7 +141,7 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
             //设置vip提示的颜色
             String groupPrice = String.valueOf(item.getGroupbuyprice());
             String[] parts = groupPrice.split("\\.");
-            String num = parts.length > 0 ? NumberFormatUtils.Companion.formatNum(parts[0]) : "";
+            String num = parts.length > 0 ? NumberFormatUtils.Companion.formatNum(parts[0]).toString() : "";
             helper.setText(R.id.tv_group_price, "//S%30" + "￥//S%34 " + num);
             helper.setTextColor(R.id.tv_group_price, Color.parseColor("#FD5D09"));
             helper.setVisible(R.id.tv_price, item.getSingleprice() != 0);
@@ -174,7 +174,7 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
             //设置vip提示的颜色
             String groupPrice = String.valueOf(item.getGroupbuyprice());
             String[] parts = groupPrice.split("\\.");
-            String num = parts.length > 0 ? NumberFormatUtils.Companion.formatNum(parts[0]) : "";
+            String num = parts.length > 0 ? NumberFormatUtils.Companion.formatNum(parts[0]).toString() : "";
             helper.setText(R.id.tv_group_price, "//S%30" + "￥//S%34 " + num);
             helper.setTextColor(R.id.tv_group_price, Color.parseColor("#FD5D09"));
             //参团价格

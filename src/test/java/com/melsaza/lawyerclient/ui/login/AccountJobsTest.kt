@@ -1,8 +1,6 @@
 package com.melsaza.lawyerclient.ui.login
 
-import com.melsaza.basecomponent.LibraryComponent
 import com.melsaza.http.api.ApiException
-import com.melsaza.http.api.Host
 import com.melsaza.lawyerclient.ui.feedback.viewmodel.FeedbackViewModel
 import com.melsaza.lawyerclient.ui.findpassword.viewmodel.FindPswViewModel
 import com.melsaza.lawyerclient.ui.login.LoginJobTest.Companion.await
@@ -15,8 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.util.Properties
 
 /** Forgot password and feedback, through the app's view models and repositories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +20,9 @@ class AccountJobsTest {
     private val phone = "13800000002"
 
     @Before
-    fun setUpAsTheApplicationDoes() {
+    fun freshServer() {
         StubServer.stop()
         StubServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        Host.BASE_URL = Properties().apply { app.assets.open("url.properties").use { load(it) } }["HTTP_URL"].toString()
-        LibraryComponent.init(app, "YOUR_APP_ID", LibraryComponent.ClientType.LAWYER)
     }
 
     @Test

@@ -11,12 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
-import org.robolectric.RuntimeEnvironment
-import com.melsaza.basecomponent.LibraryComponent
-import com.melsaza.http.api.Host
-import java.util.Properties
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,15 +39,6 @@ class LoginJobTest {
     }
 
     private val phone = "13800000001"
-
-    /** What JLApplication.onCreate sets up before any screen (JLApplication itself is not in the build yet). */
-    @Before
-    fun setUpAsTheApplicationDoes() {
-        val app = RuntimeEnvironment.getApplication()
-        val props = Properties().apply { app.assets.open("url.properties").use { load(it) } }
-        Host.BASE_URL = props["HTTP_URL"].toString()
-        LibraryComponent.init(app, "YOUR_APP_ID", LibraryComponent.ClientType.LAWYER)
-    }
 
     @Test
     fun aLawyerLogsInWithTheCodeTheServerIssued() {

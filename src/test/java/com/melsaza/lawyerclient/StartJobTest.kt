@@ -1,15 +1,11 @@
 package com.melsaza.lawyerclient
 
-import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.PopupWindow
 import com.hyphenate.EMConnectionListener
 import com.hyphenate.EMError
 import com.hyphenate.chat.EMClient
-import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.store.isLogin
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
@@ -26,6 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
+import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.waitFor
 
 /** The start: the splash, the privacy popup on the first run, the login screen, the main screen and the forced logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,42 +35,10 @@ class StartJobTest {
         fun startServer() = StubServer.start()
     }
 
-    /** Each test is a fresh start of the process: the singletons that outlive Robolectric's application are reset. */
     @After
-    fun endTheProcess() {
-        ActivityHelper.activities.clear()
-        ActivityHelper.resumeActivity.clear()
-        EMClient.getInstance().logout(true)
-    }
+    fun endTheProcess() = AppSession.endTheProcess()
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> waitFor(get: () -> T?): T? {
-        val end = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun nextStarted() = waitFor { shadowOf(app).nextStartedActivity }?.component?.className
-
-    /** Logs in on the login screen as a lawyer, with the code that the server sends. */
-    private fun logInOnTheLoginScreen(): Activity {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone).setText("13800000001")
-        login.findViewById<View>(R.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        val code = waitFor { field.get(login) as String? }
-        assertNotNull(code)
-        login.findViewById<EditText>(R.id.et_pwd).setText(code)
-        login.findViewById<View>(R.id.protocol_select).performClick()
-        login.findViewById<View>(R.id.ll_lawyer).performClick()
-        login.findViewById<View>(R.id.login).performClick()
-        return login
-    }
 
     @Test
     fun theFirstRunAsksForThePrivacyPolicyAndAcceptingOpensLogin() {

@@ -352,7 +352,7 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
     }
 
     override fun scrollToTop() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)?.smoothScrollToPosition(0)
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.smoothScrollToPosition(0)
     }
 
     protected fun endRefreshing() {

@@ -9,6 +9,7 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.utils.LauchWay
+import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
@@ -54,6 +55,9 @@ class ChatJobTest {
         assertEquals("请问合同什么时候能看完？", (sent.body as EMTextMessageBody).message)
         assertEquals(EMMessage.Direct.SEND, sent.direct())
         assertEquals(EMMessage.ChatType.GroupChat, sent.chatType)
+        val list = chat.findViewById<EaseChatMessageList>(R.id.message_list).listView
+        val shown = waitFor { (0 until list.adapter.count).map { list.adapter.getItem(it) }.lastOrNull { it === sent } }
+        assertEquals(sent, shown)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.hyphenate.chat.EMClient
 import com.melsaza.basecomponent.core.ActivityHelper
+import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -49,5 +50,6 @@ object AppSession {
         ActivityHelper.activities.clear()
         ActivityHelper.resumeActivity.clear()
         EMClient.getInstance().logout(true)
+        UserInfoStore.clearUserInfo()
     }
 }

@@ -12,7 +12,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
+import com.melsaza.lawyerclient.AppSession
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,9 @@ class LoginJobTest {
     }
 
     private val phone = "13800000001"
+
+    @After
+    fun endTheProcess() = AppSession.endTheProcess()
 
     @Test
     fun aLawyerLogsInWithTheCodeTheServerIssued() {

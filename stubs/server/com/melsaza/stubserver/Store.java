@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which can't be had here): the server's data, in memory,
-// seeded from seed.json beside this file; each table is a list of JSON records.
+// seeded from seed.json and the areas' seed-*.json files beside this file; each table is a list of JSON records.
 package com.melsaza.stubserver;
 
 import com.google.gson.JsonArray;
@@ -25,33 +25,41 @@ import java.util.function.Predicate;
 
 final class Store {
 
-    private static final String SEED = "com/melsaza/stubserver/seed.json";
+    private static final String SEEDS = "com/melsaza/stubserver/";
     private static final long DAY = 24L * 3600 * 1000;
 
     final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     /** SMS codes issued per phone: code and the time it was issued. */
     final Map<String, long[]> codes = new HashMap<>();
-    private JsonObject templates = new JsonObject();
+    private final JsonObject templates = new JsonObject();
     private final Map<String, StubServer.Reply> files = new HashMap<>();
     private int fileCount;
 
-    static Store load() throws IOException {
+    /** The store seeded from the given files beside this class (seed.json and one per area). */
+    static Store load(String... seeds) throws IOException {
         Store store = new Store();
-        JsonObject seed;
-        try (Reader in = seedReader()) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
+        for (String name : seeds) {
+            try (Reader in = seedReader(name)) {
+                store.seed(JsonParser.parseReader(in).getAsJsonObject());
+            }
         }
+        return store;
+    }
+
+    private void seed(JsonObject seed) {
         if (seed.has("templates")) {
-            store.templates = seed.getAsJsonObject("templates");
+            for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("templates").entrySet()) {
+                templates.add(t.getKey(), t.getValue());
+            }
         }
         long now = System.currentTimeMillis();
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
             if (!table.getValue().isJsonArray()) {
                 continue;
             }
-            List<JsonObject> rows = store.table(table.getKey());
+            List<JsonObject> rows = table(table.getKey());
             for (JsonElement e : table.getValue().getAsJsonArray()) {
-                JsonObject row = store.template(table.getKey());
+                JsonObject row = template(table.getKey());
                 for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                     JsonElement v = f.getValue();
                     String text = v.isJsonPrimitive() ? v.getAsString() : "";
@@ -64,19 +72,14 @@ final class Store {
                 rows.add(row);
             }
         }
-        return store;
     }
 
-    private static Reader seedReader() throws IOException {
-        String path = System.getProperty("stub.seed");
-        if (path == null) {
-            InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED);
-            if (in != null) {
-                return new InputStreamReader(in, StandardCharsets.UTF_8);
-            }
-            path = "stubs/server/" + SEED;
+    private static Reader seedReader(String name) throws IOException {
+        InputStream in = Store.class.getClassLoader().getResourceAsStream(SEEDS + name);
+        if (in != null) {
+            return new InputStreamReader(in, StandardCharsets.UTF_8);
         }
-        return Files.newBufferedReader(new File(path).toPath(), StandardCharsets.UTF_8);
+        return Files.newBufferedReader(new File("stubs/server/" + SEEDS + name).toPath(), StandardCharsets.UTF_8);
     }
 
     List<JsonObject> table(String name) {

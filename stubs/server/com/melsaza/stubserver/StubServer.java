@@ -63,7 +63,7 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load();
+        store = Store.load("seed.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();

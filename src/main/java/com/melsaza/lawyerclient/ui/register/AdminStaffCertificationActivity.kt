@@ -59,7 +59,7 @@ class AdminStaffCertificationActivity : BaseVmActivity<RegisterAdminStaffViewMod
         finish()
         // Closes this screen and the earlier registration screens, so the user does not land back
         // in the half-finished registration flow.
-        ActivityHelper.finish(RegisterExpertActivity::class.java)
+        ActivityHelper.finish(RegisterAdministrativeStaffActivity::class.java)
         ActivityHelper.finish(AuthenticationActivity::class.java)
     }
 

@@ -186,12 +186,11 @@ class RegisterJobsTest {
         logsInWith("13800000003", "wq123456")
     }
 
-    /** A lawyer registers: form, then the three certification steps (practice data with both licence photos uploaded, résumé, prices and agreement). */
-    @Test
-    fun aLawyerRegistersThroughTheThreeCertificationStepsAndCanThenLogIn() {
+    /** The lawyer's form and the three certification steps up to the prices: practice data with both licence photos uploaded, résumé, prices. */
+    private fun lawyerUpToTheAgreement(phone: String, password: String): Triple<Activity, Activity, View> {
         chooseIdentity(R.id.select_lawyer)
         val form = open(RegisterLawyerActivity::class.java)
-        fillForm(form, "13900000013", "lw123456", emptyMap(), withHead = true)
+        fillForm(form, phone, password, emptyMap(), withHead = true)
         val cert = open(LawyerCertificationActivity::class.java)
 
         cert.click(R.id.tv_time)
@@ -217,11 +216,32 @@ class RegisterJobsTest {
             steps[2].findViewById<View>(row).performClick()
             pick()
         }
-        steps[2].findViewById<View>(R.id.selctAgreement).performClick()
-        steps[2].findViewById<View>(R.id.tv_next_step).performClick()
+        return Triple(form, cert, steps[2])
+    }
+
+    /** A lawyer registers: form, then the three certification steps and the agreement; the account then logs in. */
+    @Test
+    fun aLawyerRegistersThroughTheThreeCertificationStepsAndCanThenLogIn() {
+        val (form, cert, prices) = lawyerUpToTheAgreement("13900000013", "lw123456")
+        prices.findViewById<View>(R.id.selctAgreement).performClick()
+        prices.findViewById<View>(R.id.tv_next_step).performClick()
         assertEquals("注册成功", waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "注册成功" } })
         assertTrue(cert.isFinishing)
         assertTrue(form.isFinishing)
         logsInWith("13900000013", "lw123456")
+    }
+
+    /** The lawyer's agreement must be ticked; a phone already registered as a lawyer is refused and the account keeps its password. */
+    @Test
+    fun aLawyerWithoutTheAgreementOrWithARegisteredPhoneIsRefused() {
+        val (form, cert, prices) = lawyerUpToTheAgreement("13800000002", "other123")
+        prices.findViewById<View>(R.id.tv_next_step).performClick()
+        assertEquals("请阅读并同意协议", ShadowToast.getTextOfLatestToast())
+        prices.findViewById<View>(R.id.selctAgreement).performClick()
+        prices.findViewById<View>(R.id.tv_next_step).performClick()
+        assertEquals("注册失败，请重试", waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "注册失败，请重试" } })
+        assertFalse(cert.isFinishing)
+        assertFalse(form.isFinishing)
+        logsInWith("13800000002", "ln123456")
     }
 }

@@ -122,7 +122,7 @@ class RegisterJobsTest {
     }
 
     private fun logsInWith(phone: String, password: String) =
-        assertEquals(phone, runBlocking { LoginRepository().submitAppLawerLogin(phone, password) }.phone)
+        runBlocking { LoginRepository().submitAppLawerLogin(phone, password) }.also { assertEquals(phone, it.phone) }
 
     /** Finishes the expert or staff certification page with a field and an introduction. */
     private fun certify(screen: Activity, pickField: Boolean = true) {
@@ -228,7 +228,12 @@ class RegisterJobsTest {
         assertEquals("注册成功", waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "注册成功" } })
         assertTrue(cert.isFinishing)
         assertTrue(form.isFinishing)
-        logsInWith("13900000013", "lw123456")
+        val lawyer = logsInWith("13900000013", "lw123456")
+        assertEquals("明理律师事务所", lawyer.lawFirm)
+        assertEquals("婚姻家庭", lawyer.goodat)
+        for (photo in listOf(lawyer.headImage, lawyer.LawyerCertificate, lawyer.LawyerCertificateCheck)) {
+            assertTrue(photo, photo.contains("/files/"))
+        }
     }
 
     /** The lawyer's agreement must be ticked; a phone already registered as a lawyer is refused and the account keeps its password. */

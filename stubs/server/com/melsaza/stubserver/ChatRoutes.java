@@ -1,0 +1,137 @@
+// Stand-in for the app's backend server (which can't be had here): the chat paths (a conversation's
+// consultation info, the chat record copied to the server, a group's members to @, the case lead report
+// with its area levels)
+// and the AI lawyer bot. The bot is an LLM on the real server, which can't be had here either: its
+// stand-in answers in the same chat-completion form with a plain text that says it is a stand-in and
+// echoes the question; it refuses a question too long or for a bot it doesn't know.
+package com.melsaza.stubserver;
+
+import static com.melsaza.stubserver.StubServer.done;
+import static com.melsaza.stubserver.StubServer.fail;
+import static com.melsaza.stubserver.StubServer.ok;
+import static com.melsaza.stubserver.StubServer.route;
+import static com.melsaza.stubserver.Store.s;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+final class ChatRoutes {
+
+    /** The longest question the bot takes. */
+    private static final int BOT_MAX = 500;
+    private static final String[] RECORD_FIELDS = {"zconsultid", "tcontenttype", "tcontent", "duration", "lawyerid",
+            "lawername", "zcustomerid", "zcustomername", "sendtype"};
+    private static final String[] LEAD_FIELDS = {"groupid", "lawyerhxusrid", "zcustimerhxuserid", "casetype", "reason",
+            "advice", "wishtype", "province", "city", "area", "town", "country"};
+
+    private ChatRoutes() {
+    }
+
+    static void register() {
+        route("/appcustomer/getConsultInfo", ChatRoutes::consultInfo);
+        route("/appcustomer/addZConsultChatRecord", ChatRoutes::chatRecord);
+        route("/appcustomer/aiBotSendMsg", ChatRoutes::aiBot);
+        route("/plat/getAreaFive", (s, r) -> areas(s, ""));
+        route("/plat/getParentAreaFive", (s, r) -> areas(s, r.str("parentCode")));
+        route("/appLawer/addLawyerCase", ChatRoutes::caseLead);
+        route("/appLawer/getGroupMemberList", ChatRoutes::members);
+    }
+
+    /** The consultation of a group (group_id) or of a client and a lawyer (customer_phone, lawyer_phone), with the server's time. */
+    private static Object consultInfo(Store s, StubServer.Req r) {
+        String group = r.str("group_id");
+        List<JsonObject> rows = s.where("consults", c -> group.isEmpty()
+                ? s(c, "zcustomermobile").equals(r.str("customer_phone")) && s(c, "lawermobile").equals(r.str("lawyer_phone"))
+                : s(c, "group_id").equals(group));
+        if (rows.isEmpty()) {
+            return fail("会话不存在");
+        }
+        JsonObject out = Store.pub(rows.get(0));
+        out.addProperty("nowtime", System.currentTimeMillis());
+        return ok(out);
+    }
+
+    /** A message of a consultation, kept on the server; the consultation must exist. */
+    private static Object chatRecord(Store s, StubServer.Req r) {
+        if (s.find("consults", "id", r.str("zconsultid")) == null) {
+            return fail("咨询不存在");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", s.nextId("chatRecords", "id"));
+        for (String k : RECORD_FIELDS) {
+            if (r.params.has(k)) {
+                row.add(k, r.params.get(k));
+            }
+        }
+        row.addProperty("createtime", System.currentTimeMillis());
+        return ok(s.insert("chatRecords", row));
+    }
+
+    /** The bot's answer as a chat completion (choices[0].message.content); a stand-in text, see the top of this file. */
+    private static Object aiBot(Store s, StubServer.Req r) {
+        String msg = r.str("msg").trim();
+        if (s.find("bots", "bot_id", r.str("bot_id")) == null) {
+            return fail("机器人不存在");
+        }
+        if (msg.isEmpty() || msg.length() > BOT_MAX) {
+            return fail("问题不能为空且不超过" + BOT_MAX + "字");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("role", "assistant");
+        message.addProperty("content", "（替身回答）这是测试替身，不是AI律师。您的问题：" + msg);
+        JsonObject choice = new JsonObject();
+        choice.addProperty("index", 0);
+        choice.add("message", message);
+        choice.addProperty("finish_reason", "stop");
+        JsonArray choices = new JsonArray();
+        choices.add(choice);
+        JsonObject out = new JsonObject();
+        out.addProperty("object", "chat.completion");
+        out.add("choices", choices);
+        return out;
+    }
+
+    /** The members of a group (searchbean.groupid), filtered by searchbean.nickname, a page of them. */
+    private static Object members(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String group = s(q, "groupid");
+        String name = s(q, "nickname");
+        List<JsonObject> rows = s.where("groupMembers", m -> s(m, "_group").equals(group)
+                && (name.isEmpty() || s(m, "nickname").contains(name)));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The areas under parentCode ("" for the provinces), in the ApiResultDatet envelope (payload under "datat"). */
+    private static Object areas(Store s, String parent) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : s.where("areas", a -> s(a, "parentcode").equals(parent))) {
+            list.add(Store.pub(a));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("success", list.size() > 0 ? 1 : 0);
+        out.addProperty("msg", list.size() > 0 ? "success" : "没有下级地区");
+        out.add("datat", list);
+        return out;
+    }
+
+    /** A lawyer reports a case lead from a chat: area, case type and reason are required, once per chat and lawyer. */
+    private static Object caseLead(Store s, StubServer.Req r) {
+        if (r.str("province").isEmpty() && r.str("city").isEmpty() || r.str("casetype").isEmpty() || r.str("reason").isEmpty()) {
+            return fail("请填写完整的案件信息");
+        }
+        if (!s.where("caseLeads", c -> s(c, "groupid").equals(r.str("groupid"))
+                && s(c, "lawyerhxusrid").equals(r.str("lawyerhxusrid"))).isEmpty()) {
+            return fail("您已上报过此案件");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", s.nextId("caseLeads", "id"));
+        for (String k : LEAD_FIELDS) {
+            row.addProperty(k, r.str(k));
+        }
+        row.addProperty("createtime", System.currentTimeMillis());
+        s.insert("caseLeads", row);
+        return done("上报成功");
+    }
+}

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which can't be had here): the chat paths (a conversation's
-// consultation info, the chat record copied to the server, a group's members to @, the case lead report
+// consultation info, the chat record copied to the server, a group chat's members and lawyers, the case lead report
 // with its area levels)
 // and the AI lawyer bot. The bot is an LLM on the real server, which can't be had here either: its
 // stand-in answers in the same chat-completion form with a plain text that says it is a stand-in and
@@ -23,6 +23,8 @@ final class ChatRoutes {
     private static final int BOT_MAX = 500;
     private static final String[] RECORD_FIELDS = {"zconsultid", "tcontenttype", "tcontent", "duration", "lawyerid",
             "lawername", "zcustomerid", "zcustomername", "sendtype"};
+    private static final String[] LAWYER_CARD = {"Id", "Name", "HeadImage", "hxuserid", "LawFirm", "Goodat", "Province",
+            "City", "District", "Gender"};
     private static final String[] LEAD_FIELDS = {"groupid", "lawyerhxusrid", "zcustimerhxuserid", "casetype", "reason",
             "advice", "wishtype", "province", "city", "area", "town", "country"};
 
@@ -37,6 +39,9 @@ final class ChatRoutes {
         route("/plat/getParentAreaFive", (s, r) -> areas(s, r.str("parentCode")));
         route("/appLawer/addLawyerCase", ChatRoutes::caseLead);
         route("/appLawer/getGroupMemberList", ChatRoutes::members);
+        route("/appcustomer/groupMemberResponseList", ChatRoutes::groupUsers);
+        route("/appcustomer/getGroupLawyer", ChatRoutes::groupLawyers);
+        route("/appLawer/getGroupArrgerList", ChatRoutes::arrangers);
     }
 
     /** The consultation of a group (group_id) or of a client and a lawyer (customer_phone, lawyer_phone), with the server's time. */
@@ -101,6 +106,63 @@ final class ChatRoutes {
         List<JsonObject> rows = s.where("groupMembers", m -> s(m, "_group").equals(group)
                 && (name.isEmpty() || s(m, "nickname").contains(name)));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** All the members of a group chat (groupid; istype -1 for every kind, else that kind), with the group's notice. */
+    private static Object groupUsers(Store s, StubServer.Req r) {
+        String group = r.str("groupid");
+        int type = r.num("istype", -1);
+        JsonArray list = new JsonArray();
+        for (JsonObject m : s.where("groupMembers", m -> s(m, "_group").equals(group)
+                && (type == -1 || s(m, "istype").equals(String.valueOf(type))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("groupid", group);
+            o.add("id", m.get("id"));
+            o.add("name", m.get("nickname"));
+            o.add("headimage", m.get("imgurl"));
+            o.add("hxid", m.get("hxid"));
+            o.add("istype", m.get("istype"));
+            list.add(o);
+        }
+        return ok(withNotice(s, group, list));
+    }
+
+    /** The lawyers of a group chat (hxgroupid): the lawyer members' profiles, with the group's notice. */
+    private static Object groupLawyers(Store s, StubServer.Req r) {
+        String group = r.str("hxgroupid");
+        JsonArray list = new JsonArray();
+        for (JsonObject m : s.where("groupMembers", m -> s(m, "_group").equals(group) && s(m, "istype").equals("1"))) {
+            JsonObject u = s.find("users", "hxuserid", s(m, "hxid"));
+            if (u != null) {
+                JsonObject o = new JsonObject();
+                for (String k : LAWYER_CARD) {
+                    o.add(k, u.get(k));
+                }
+                list.add(o);
+            }
+        }
+        return ok(withNotice(s, group, list));
+    }
+
+    /** The members who run a group chat (searchbean.groupid; admintype above 0), a page of them with the group's notice. */
+    private static Object arrangers(Store s, StubServer.Req r) {
+        String group = s(r.obj("searchbean"), "groupid");
+        JsonArray list = new JsonArray();
+        for (JsonObject m : s.where("groupMembers", m -> s(m, "_group").equals(group) && Store.n(m, "admintype") > 0)) {
+            JsonObject o = Store.pub(m);
+            o.add("utype", m.get("istype"));
+            o.add("userid", m.get("id"));
+            list.add(o);
+        }
+        return ok(withNotice(s, group, list));
+    }
+
+    private static JsonObject withNotice(Store s, String group, JsonArray list) {
+        JsonObject consult = s.find("consults", "group_id", group);
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("notice", consult == null ? "" : s(consult, "_notice"));
+        return out;
     }
 
     /** The areas under parentCode ("" for the provinces), in the ApiResultDatet envelope (payload under "datat"). */

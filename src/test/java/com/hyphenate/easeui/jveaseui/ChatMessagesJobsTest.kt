@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import java.util.Base64
 
 /** The chat's input: pictures, files, voice clips, common phrases and @ mentions, through the chat screen into the IM and the server's chat record. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,7 @@ class ChatMessagesJobsTest {
     private fun openChat(launch: () -> Unit): Pair<JVChatActivity, JVLawyerChatFragmentNew> {
         launch()
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        val chat = Robolectric.buildActivity(JVChatActivity::class.java, Intent(intent)).setup().visible().get()
+        val chat = Robolectric.buildActivity(JVChatActivity::class.java, Intent(intent)).create().start().postCreate(null).resume().get()
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<JVLawyerChatFragmentNew>().single()
         waitFor { fragment.mChatInfo }
         return chat to fragment
@@ -93,7 +94,9 @@ class ChatMessagesJobsTest {
     fun aPickedPictureIsSentAndRecorded() {
         val (chat, _) = openChat { LauchWay.goChat(client) }
         chat.findViewById<View>(R.id.ll_image).performClick()
-        val picture = File(chat.cacheDir, "contract.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        val picture = File(chat.cacheDir, "contract.png").apply {
+            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="))
+        }
         pick(chat, Intent.ACTION_PICK, picture)
         val sent = lastSent(client, EMMessage.Type.IMAGE)
         assertEquals(Uri.fromFile(picture), (sent.body as EMFileMessageBody).localUri)
@@ -144,8 +147,9 @@ class ChatMessagesJobsTest {
     fun anAtOpensTheMembersAndPutsThePickedOneIntoTheInput() {
         val (chat, _) = openChat { LauchWay.goChat(702, "stubhx2001", "打官司群·陈先生", false) }
         val input = chat.findViewById<EditText>(R.id.ed_input)
-        input.setText("请")
-        input.text.append("@")
+        // typed as the keyboard does: each character at the cursor
+        input.text.insert(input.selectionStart, "请")
+        input.text.insert(input.selectionStart, "@")
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(ATMemberActivity::class.java.name, intent.component!!.className)
         assertEquals("stubhx2001", intent.getStringExtra("data_group_id"))

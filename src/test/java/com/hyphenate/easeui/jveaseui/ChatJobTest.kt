@@ -25,8 +25,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.melsaza.basecomponent.dialog.LawyerCaseReportDialog
+import com.melsaza.basecomponent.dialog.LookOutDialog
+import org.junit.Assert.assertFalse
+import java.time.Duration
 
-/** The chat: opening a group chat from LauchWay and sending a text through the chat screen into the IM stand-in. */
+/** The chat: opening a group chat from LauchWay and sending a text through the chat screen into the IM stand-in; reporting a case lead and the conversation. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
     @Before
@@ -64,5 +75,98 @@ class ChatJobTest {
     fun nobodyChatsWithHimself() {
         LauchWay.goChat(EMClient.getInstance().currentUser, "")
         assertNull(waitFor(1) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+    }
+
+    /** The consultation chat with client 13900000001 (seed consult 701), once its info has come. */
+    private fun consultChat(): JVChatActivity {
+        LauchWay.goChat("13900000001")
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        val chat = Robolectric.buildActivity(JVChatActivity::class.java, Intent(intent)).create().start().postCreate(null).resume().get()
+        val fragment = chat.supportFragmentManager.fragments.filterIsInstance<JVLawyerChatFragmentNew>().single()
+        waitFor { fragment.mChatInfo }
+        return chat
+    }
+
+    /** Taps the row of the popup list (laid out first) whose text is [text]. */
+    private fun pickInLatestPopup(listId: Int, text: String) {
+        val list = waitFor {
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<RecyclerView>(listId)
+        }!!
+        val row = waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
+        }!!
+        row.performClick()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun serverRows(table: String): List<JsonObject> {
+        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val tables = store.javaClass.getDeclaredField("tables").apply { isAccessible = true }.get(store) as Map<String, List<JsonObject>>
+        return synchronized(store) { tables[table]?.toList() ?: emptyList() }
+    }
+
+    /** The report button of the chat title opens the case lead form; filled in (area, preference, case type, reason, advice) it reaches the server; empty it only shows the hint. */
+    @Test
+    fun aCaseLeadIsReportedFromTheChatTitle() {
+        val chat = consultChat()
+        chat.findViewById<View>(R.id.ll_report).performClick()
+        val dialog = waitFor { chat.supportFragmentManager.findFragmentByTag(LawyerCaseReportDialog.TAG) as LawyerCaseReportDialog? }!!
+        val form = waitFor { dialog.view }!!
+
+        form.findViewById<View>(R.id.confirm).performClick()
+        assertEquals(true, waitFor { chat.supportFragmentManager.fragments.any { it is LookOutDialog } })
+
+        form.findViewById<View>(R.id.ll_report_select_area).performClick()
+        for (name in listOf("广东省", "深圳市", "南山区", "粤海街道", "科技园社区")) {
+            Thread.sleep(510) // the area list drops taps less than 500 ms apart
+            pickInLatestPopup(R.id.location_listview, name)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("广东省深圳市南山区粤海街道科技园社区", form.findViewById<TextView>(R.id.tv_report_area).text.toString())
+        form.findViewById<View>(R.id.et_select_case_preference).performClick()
+        pickInLatestPopup(R.id.recyclerView, "良好")
+        form.findViewById<View>(R.id.ll_report_case_type).performClick()
+        pickInLatestPopup(R.id.recyclerView, "劳动纠纷")
+        form.findViewById<EditText>(R.id.et_report_case_desc).setText("公司拖欠三个月工资，客户想起诉")
+        form.findViewById<EditText>(R.id.et_report_suggestions_for_platform).setText("请尽快安排律师跟进")
+        form.findViewById<View>(R.id.confirm).performClick()
+
+        assertEquals("您已上报此案件", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "您已上报此案件" } })
+        val lead = serverRows("caseLeads").single()
+        assertEquals("13900000001", lead["groupid"].asString)
+        assertEquals("13800000001x", lead["lawyerhxusrid"].asString)
+        assertEquals("劳动纠纷", lead["casetype"].asString)
+        assertEquals("深圳市", lead["city"].asString)
+        assertEquals("公司拖欠三个月工资，客户想起诉", lead["reason"].asString)
+        assertFalse(dialog.isAdded)
+    }
+
+    /** The chat title's more button opens the chat's more list, whose report entry takes a text and confirms; an empty text is refused. */
+    @Test
+    fun theConversationIsReportedFromTheMoreScreen() {
+        val chat = consultChat()
+        chat.findViewById<View>(R.id.ll_more1).performClick()
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(ChatMoreActivity::class.java.name, intent.component!!.className)
+        val more = Robolectric.buildActivity(ChatMoreActivity::class.java, Intent(intent)).setup().get()
+        val list = more.findViewById<RecyclerView>(R.id.recyclerView)
+        val entry = waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) }!!
+        assertEquals(listOf("举报"), texts(entry.itemView).filter { it.isNotEmpty() })
+        entry.itemView.performClick()
+        val report = waitFor { more.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view }!!
+        report.findViewById<View>(R.id.commit).performClick()
+        assertEquals("请输入要举报的内容", ShadowToast.getTextOfLatestToast())
+        report.findViewById<EditText>(R.id.etContent).setText("对方发布广告")
+        report.findViewById<View>(R.id.commit).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, more.supportFragmentManager.fragments.filterIsInstance<com.hyphenate.easeui.jveaseui.dialog.ReportDialog>().firstOrNull { it.isAdded })
     }
 }

@@ -1,0 +1,120 @@
+package com.hyphenate.easeui.jveaseui
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMConversation
+import com.hyphenate.chat.EMCustomMessageBody
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeui.R
+import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.INVITATION_FOR_BIDS
+import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.LAWYER_SUCCESS_GRAB_ORDER_CALL_BACK
+import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.USER_MAKE_SINGLE_CALL_MSG
+import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
+import com.hyphenate.easeui.utils.LauchWay
+import com.hyphenate.easeui.widget.EaseChatMessageList
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
+import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.waitFor
+import com.melsaza.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The card messages of the chat: each card's row shows in the message list and its button acts. */
+@RunWith(RobolectricTestRunner::class)
+class ChatCardsJobsTest {
+    private val client = "13900000001"
+
+    @Before
+    fun loggedIn() {
+        StubServer.stop()
+        StubServer.start()
+        logInOnTheLoginScreen()
+        nextStarted()
+    }
+
+    @After
+    fun endTheProcess() = AppSession.endTheProcess()
+
+    /** The consultation chat with the client (seed consult 701), shown, once its info has come. */
+    private fun consultChat(): JVChatActivity {
+        LauchWay.goChat(client)
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        val chat = Robolectric.buildActivity(JVChatActivity::class.java, Intent(intent)).setup().get()
+        val fragment = chat.supportFragmentManager.fragments.filterIsInstance<JVLawyerChatFragmentNew>().single()
+        waitFor { fragment.mChatInfo }
+        return chat
+    }
+
+    private fun sentCard(event: String) = waitFor {
+        EMClient.getInstance().chatManager().getConversation(client, EMConversation.EMConversationType.Chat, false)
+            ?.allMessages?.lastOrNull { (it.body as? EMCustomMessageBody)?.event() == event }
+    }!!
+
+    /** The view with this id in the shown message list (laid out first). */
+    private fun <T : View> inList(chat: JVChatActivity, id: Int): T = waitFor {
+        val list = chat.findViewById<EaseChatMessageList>(R.id.message_list).listView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<T>(id) }
+    }!!
+
+    /** After a grab, the call-back card goes into the chat; its "点击回拨" calls the client back by video: the call card is sent and the call screen opens. */
+    @Test
+    fun theGrabOrderCallBackCardCallsTheClientBack() {
+        val chat = consultChat()
+        // what the grab of a device video order posts to the open chat
+        LiveEventBus.get("LawyerSuccessfulOrderGrabbingShowCallBack", MutableMap::class.java)
+            .post(mutableMapOf("lawyername" to "13800000001", "Chat_CallType" to "2"))
+        sentCard(LAWYER_SUCCESS_GRAB_ORDER_CALL_BACK)
+        val text = inList<TextView>(chat, R.id.tv_call_back)
+        assertTrue(text.text.toString(), text.text.endsWith("点击回拨"))
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+
+        val call = sentCard(USER_MAKE_SINGLE_CALL_MSG).body as EMCustomMessageBody
+        assertEquals("2", call.params["Chat_CallType"])
+        assertEquals(client, call.params["Chat_CallRoomId"])
+        assertEquals("701", call.params["Chat_CallConsultId"])
+        val screen = waitFor { shadowOf(chat).nextStartedActivity }!!
+        assertEquals(CallSingleVideoActivity::class.java.name, screen.component!!.className)
+        assertEquals(client, screen.getStringExtra("roomId"))
+    }
+
+    /** The tender card (a case entrusted, with its deposit) shows in the chat; tapping it opens the tender's details in a popup. */
+    @Test
+    fun theTenderCardOpensItsDetails() {
+        val chat = consultChat()
+        // what the take-case dialog posts when the lawyer sends a tender
+        LiveEventBus.get("LawyerSendZhaoBiaoInfo", Map::class.java).post(
+            mapOf(
+                "id" to "9", "casemodel" to "案件委托", "casetype" to "劳动纠纷", "deposit" to "500", "money" to "3000",
+                "zcustomername" to "陈先生", "decribe" to "追讨三个月工资", "province" to "广东省", "city" to "深圳市"
+            )
+        )
+        val card = sentCard(INVITATION_FOR_BIDS)
+        assertEquals(EMMessage.Direct.SEND, card.direct())
+        val row = inList<ViewGroup>(chat, R.id.message_1)
+        assertEquals("500元", row.findViewById<TextView>(R.id.tv_city).text.toString())
+        row.performClick()
+        val popup = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }!!
+        val details = popup.contentView
+        assertEquals("案件委托", details.findViewById<TextView>(R.id.entrust_state).text.toString())
+        assertEquals("陈先生", details.findViewById<TextView>(R.id.tv_contribute_name).text.toString())
+        assertEquals("3000元", details.findViewById<TextView>(R.id.tv_contribute_bide).text.toString())
+        assertEquals("500", details.findViewById<TextView>(R.id.tv_contribute_money).text.toString())
+    }
+}

@@ -21,6 +21,7 @@ public abstract class EaseChatRow extends LinearLayout {
     protected EMMessage message;
     protected int position;
     protected Activity activity;
+    private boolean shown;
 
     public EaseChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
         super(context);
@@ -39,7 +40,9 @@ public abstract class EaseChatRow extends LinearLayout {
      * Binds message at position. The same message again only updates the row.
      */
     public void setUpView(EMMessage message, int position) {
-        boolean same = this.message == message;
+        // The message given to the constructor is not yet bound: the first call sets the row up.
+        boolean same = shown && this.message == message;
+        shown = true;
         this.message = message;
         this.position = position;
         if (same) {

@@ -23,6 +23,8 @@ import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.stubserver.StubServer
+import com.melsaza.basecomponent.event.ContributeCaseEvent
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,5 +118,30 @@ class ChatCardsJobsTest {
         assertEquals("陈先生", details.findViewById<TextView>(R.id.tv_contribute_name).text.toString())
         assertEquals("3000元", details.findViewById<TextView>(R.id.tv_contribute_bide).text.toString())
         assertEquals("500", details.findViewById<TextView>(R.id.tv_contribute_money).text.toString())
+    }
+
+    /** The cooperation card (filled in the invite-to-cooperate form) shows in the chat; tapping it opens its details in a popup. */
+    @Test
+    fun theCooperationCardOpensItsDetails() {
+        val chat = consultChat()
+        // what the invite-to-cooperate form (ChatCaseDialog) posts when saved as a legal adviser offer
+        EventBus.getDefault().post(
+            ContributeCaseEvent(
+                mapOf(
+                    "casemodel" to "法律顾问", "casetype" to "企业法务", "deposit" to "1000", "money" to "12000",
+                    "zcustomername" to "陈先生", "decribe" to "常年法律顾问", "province" to "广东省", "city" to "深圳市",
+                    "lawyerid" to "101", "lawyername" to "张明"
+                )
+            )
+        )
+        val card = sentCard("LawyerInitiateCaseEditInfoCard")
+        assertEquals("12000", (card.body as EMCustomMessageBody).params["money"])
+        inList<ViewGroup>(chat, R.id.message_1).performClick()
+        val popup = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }!!
+        val details = popup.contentView
+        assertEquals("法律顾问", details.findViewById<TextView>(R.id.entrust_state).text.toString())
+        assertEquals("公司名称", details.findViewById<TextView>(R.id.tv_company_name).text.toString())
+        assertEquals("12000", details.findViewById<TextView>(R.id.tv_contribute_case_type).text.toString())
+        assertEquals("1000", details.findViewById<TextView>(R.id.tv_contribute_money).text.toString())
     }
 }

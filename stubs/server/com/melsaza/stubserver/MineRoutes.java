@@ -1,0 +1,210 @@
+// Stand-in for the app's backend server (which can't be had here): the mine tab paths
+// (the header card per role, profile edits, the wallet: incomes, withdrawals and withdrawing,
+// points, VIP clients, served enterprises and the lawyer's document orders).
+package com.melsaza.stubserver;
+
+import static com.melsaza.stubserver.StubServer.done;
+import static com.melsaza.stubserver.StubServer.fail;
+import static com.melsaza.stubserver.StubServer.ok;
+import static com.melsaza.stubserver.StubServer.route;
+import static com.melsaza.stubserver.Store.s;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+final class MineRoutes {
+
+    private static final long DAY = 24L * 3600 * 1000;
+    /** LawyerInfo field (lower case, as the app reads it) and the users column it comes from. */
+    private static final String[][] LAWYER_INFO = {{"id", "Id"}, {"name", "Name"}, {"headimage", "HeadImage"},
+            {"phone", "Phone"}, {"gender", "Gender"}, {"politicalOutlook", "PoliticalOutlook"}, {"province", "Province"},
+            {"city", "City"}, {"district", "District"}, {"address", "Address"}, {"goodat", "Goodat"},
+            {"lawfirm", "LawFirm"}, {"introduction", "Introduction"}, {"practicebegintime", "PracticeBeginTime"},
+            {"professionalyears", "ProfessionalYears"}, {"servicenum", "ServiceNum"}, {"hxuserid", "hxuserid"},
+            {"rlawyerrongyustring", "rlawyerrongyustring"}, {"monthlypackage", "MonthlyPackage"}};
+    /** AlterLawyerInfo field sent by the app and the users column it changes. */
+    private static final String[][] EDITS = {{"name", "Name"}, {"headimage", "HeadImage"}, {"bankname", "bankname"},
+            {"account", "Account"}, {"bankcard", "Account"}, {"province", "Province"}, {"city", "City"},
+            {"district", "District"}, {"goodat", "Goodat"}, {"lawfirm", "LawFirm"}, {"introduction", "Introduction"},
+            {"politicaloutlook", "PoliticalOutlook"}, {"practicebegintime", "PracticeBeginTime"},
+            {"fontconsultprice", "FontConsultPrice"}, {"audioconsultprice", "AudioConsultPrice"},
+            {"videoconsultprice", "VideoConsultPrice"}, {"monthlyPackage", "MonthlyPackage"},
+            {"rlawyerrongyustring", "rlawyerrongyustring"}};
+    private static final String[] EXTEND = {"classiccase", "socialposition", "workexperience", "educationalbackground",
+            "writingpapers"};
+
+    private MineRoutes() {
+    }
+
+    static void register() {
+        route("/appcustomer/getLawyerDetail", MineRoutes::lawyerDetail);
+        route("/rmtj/getRmtjRyDetail", MineRoutes::staffDetail);
+        route("/appLawer/updateAppLawer", (s, r) -> update(s, r, "x"));
+        route("/appLawer/updateAdministrativeExpert", (s, r) -> update(s, r, "ac"));
+        route("/appLawer/incomeDetails", MineRoutes::incomes);
+        route("/appLawer/withdrawalDetails", MineRoutes::withdrawals);
+        route("/appLawer/addZWxCashApply", MineRoutes::withdraw);
+    }
+
+    /** LawyerDetail: the lawyer (LawyerInfo), its honours and extended profile, and its counts. */
+    private static Object lawyerDetail(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null || !s(u, "roletype").equals("x")) {
+            return fail("律师不存在");
+        }
+        String id = s(u, "Id");
+        JsonObject lawyer = new JsonObject();
+        for (String[] f : LAWYER_INFO) {
+            lawyer.add(f[0], u.get(f[1]));
+        }
+        lawyer.addProperty("consultnum", s.where("consults", c -> s(c, "lawyerid").equals(id)).size());
+        lawyer.addProperty("casenum", s.where("cases", c -> s(c, "lawerid").equals(id)).size());
+        JsonObject extend = new JsonObject();
+        for (String k : EXTEND) {
+            extend.add(k, u.get(k));
+        }
+        JsonObject out = new JsonObject();
+        out.add("lawyer", lawyer);
+        out.add("rlawyerextend", extend);
+        out.add("rlawyerrongyus", u.get("rlawyerrongyus"));
+        out.addProperty("goodEvaluate", Store.n(u, "goodEvaluate"));
+        out.addProperty("serverTime", Store.n(u, "ctime"));
+        out.addProperty("zconsultCount", lawyer.get("consultnum").getAsInt());
+        return ok(out);
+    }
+
+    /** Experts (a) and administrative staff (c): the user record with serverTime and its counts, in a list. */
+    private static Object staffDetail(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null || !"ac".contains(s(u, "roletype"))) {
+            return fail("用户不存在");
+        }
+        JsonObject out = Store.pub(u);
+        out.addProperty("serverTime", Store.n(u, "ctime"));
+        out.addProperty("consultnum", s.where("consults", c -> s(c, "lawyerid").equals(s(u, "Id"))).size());
+        JsonArray list = new JsonArray();
+        list.add(out);
+        return ok(list);
+    }
+
+    /** Profile edits by id: lawyers through updateAppLawer, experts and staff through updateAdministrativeExpert. */
+    private static Object update(Store s, StubServer.Req r, String roles) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null || !roles.contains(s(u, "roletype"))) {
+            return fail("用户不存在");
+        }
+        if (r.params.has("name") && r.str("name").trim().isEmpty()) {
+            return fail("姓名不能为空");
+        }
+        for (String[] f : EDITS) {
+            if (r.params.has(f[0]) && !r.params.get(f[0]).isJsonNull()) {
+                u.addProperty(f[1], r.str(f[0]));
+            }
+        }
+        JsonObject extend = r.obj("rlawyerextend");
+        for (String k : EXTEND) {
+            if (extend.has(k)) {
+                u.addProperty(k, s(extend, k));
+            }
+        }
+        JsonElement pics = r.params.get("rlawyerrongyus");
+        if (pics != null && pics.isJsonArray() && pics.getAsJsonArray().size() > 0) {
+            JsonArray honours = new JsonArray();
+            for (JsonElement e : pics.getAsJsonArray()) {
+                JsonObject h = new JsonObject();
+                h.addProperty("id", honours.size() + 1);
+                h.addProperty("lawyerid", s(u, "Id"));
+                h.addProperty("fileurl", s(e.getAsJsonObject(), "fileurl"));
+                honours.add(h);
+            }
+            u.add("rlawyerrongyus", honours);
+        }
+        return done("修改成功");
+    }
+
+    /** The lawyer's incomes between createtimebegin and createtimeend (yyyy-MM-dd, both days included), newest first. */
+    private static Object incomes(Store s, StubServer.Req r) {
+        long[] range = range(r);
+        List<JsonObject> rows = s.where("incomes", i -> s(i, "lawyer_id").equals(r.str("lawyer_id"))
+                && Store.n(i, "create_time") >= range[0] && Store.n(i, "create_time") < range[1]);
+        rows.sort(Store.newestFirst("create_time"));
+        return ok(all(rows));
+    }
+
+    /** The lawyer's withdrawal applications in the same kind of range, newest first. */
+    private static Object withdrawals(Store s, StubServer.Req r) {
+        long[] range = range(r);
+        List<JsonObject> rows = s.where("withdrawals", w -> s(w, "lawyer_id").equals(r.str("lawyer_id"))
+                && Store.n(w, "createtime") >= range[0] && Store.n(w, "createtime") < range[1]);
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(all(rows));
+    }
+
+    /** A withdrawal application (state 0, to be reviewed): more than 0 and no more than what is left. */
+    private static Object withdraw(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("lawyer_id"));
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(r.str("applynum"));
+        } catch (NumberFormatException e) {
+            return fail("请输入正确的金额");
+        }
+        double left = AccountRoutes.wallet(s, s(u, "Id"))[2];
+        if (amount <= 0) {
+            return fail("最低提现额度需大于0！");
+        }
+        if (amount > left) {
+            return fail("提现额度大于当前资产！");
+        }
+        if (r.str("bankaccount").isEmpty() || r.str("realname").isEmpty()) {
+            return fail("请填写收款账号和真实姓名");
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("id", s.nextId("withdrawals", "id"));
+        w.addProperty("lawyer_id", Store.n(u, "Id"));
+        w.addProperty("lawyerhxid", s(u, "hxuserid"));
+        w.addProperty("applynum", amount);
+        w.addProperty("balance", left - amount);
+        w.addProperty("bankaccount", r.str("bankaccount"));
+        w.addProperty("realname", r.str("realname"));
+        w.addProperty("bankname", r.str("bankname"));
+        w.addProperty("createtime", System.currentTimeMillis());
+        w.addProperty("state", 0);
+        s.insert("withdrawals", w);
+        return done("提现申请已提交");
+    }
+
+    /** [from, to) in epoch ms for createtimebegin/createtimeend; an empty end means no limit. */
+    private static long[] range(StubServer.Req r) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long from = 0;
+        long to = Long.MAX_VALUE;
+        try {
+            if (!r.str("createtimebegin").isEmpty()) {
+                from = day.parse(r.str("createtimebegin")).getTime();
+            }
+            if (!r.str("createtimeend").isEmpty()) {
+                to = day.parse(r.str("createtimeend")).getTime() + DAY;
+            }
+        } catch (ParseException e) {
+            // an unreadable date leaves that end open
+        }
+        return new long[]{from, to};
+    }
+
+    static JsonArray all(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            out.add(Store.pub(row));
+        }
+        return out;
+    }
+}

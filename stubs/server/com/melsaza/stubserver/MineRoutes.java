@@ -49,6 +49,10 @@ final class MineRoutes {
         route("/appLawer/incomeDetails", MineRoutes::incomes);
         route("/appLawer/withdrawalDetails", MineRoutes::withdrawals);
         route("/appLawer/addZWxCashApply", MineRoutes::withdraw);
+        route("/appLawer/getMyVipList", MineRoutes::vips);
+        route("/appLawer/getCompanysAll", MineRoutes::companies);
+        route("/appLawer/getDocumentServiceLawyer", MineRoutes::documents);
+        route("/appLawer/documentServiceConfirm", MineRoutes::confirmDocument);
     }
 
     /** LawyerDetail: the lawyer (LawyerInfo), its honours and extended profile, and its counts. */
@@ -180,6 +184,76 @@ final class MineRoutes {
         w.addProperty("state", 0);
         s.insert("withdrawals", w);
         return done("提现申请已提交");
+    }
+
+    /** The VIP clients of the lawyer (searchbean.lawyerhxid), newest first, paged. */
+    private static Object vips(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "hxuserid", s(r.obj("searchbean"), "lawyerhxid"));
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        List<JsonObject> rows = s.where("vips", v -> s(v, "lawyer_id").equals(s(u, "Id")));
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The enterprises of a group that the lawyer serves, with their contacts (customers). */
+    private static Object companies(Store s, StubServer.Req r) {
+        JsonObject group = s.find("groups", "hxgroupid", r.str("groupid"));
+        JsonObject u = s.find("users", "Id", r.str("lawyerid"));
+        if (group == null || u == null || !group.get("_lawyers").toString().contains("\"" + s(u, "hxuserid") + "\"")) {
+            return fail("您不是该群的服务律师");
+        }
+        return ok(all(s.where("companies", c -> s(c, "groupid").equals(r.str("groupid")))));
+    }
+
+    /** The document orders the lawyer (searchbean.lawyerid) quoted for: the order with the quote's fields. */
+    private static Object documents(Store s, StubServer.Req r) {
+        String lawyer = s(r.obj("searchbean"), "lawyerid");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject q : s.where("documentQuotes", q -> s(q, "lawyerid").equals(lawyer))) {
+            JsonObject order = s.find("documentOrders", "id", s(q, "serviceid"));
+            if (order != null) {
+                JsonObject row = Store.pub(order);
+                for (String k : new String[]{"estimateprice", "analysis", "isconfirm", "paymentprice", "confirmtime", "groupid", "lawyerStatus"}) {
+                    row.add(k, q.get(k));
+                }
+                row.addProperty("psychologicalprice", Store.d(q, "estimateprice"));
+                row.addProperty("id", Store.n(order, "id"));
+                rows.add(row);
+            }
+        }
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The lawyer's confirmation of a quoted document order: the price to pay and the delivery date. */
+    private static Object confirmDocument(Store s, StubServer.Req r) {
+        JsonObject q = null;
+        for (JsonObject x : s.where("documentQuotes", x -> s(x, "serviceid").equals(r.str("serviceid")) && s(x, "lawyerid").equals(r.str("lawyerid")))) {
+            q = x;
+        }
+        if (q == null) {
+            return fail("您未对该文书报价");
+        }
+        if (!s(q, "isconfirm").equals("0")) {
+            return fail("确认单已发送");
+        }
+        double price;
+        try {
+            price = Double.parseDouble(r.str("paymentprice").trim());
+        } catch (NumberFormatException e) {
+            return fail("请输入正确的价格");
+        }
+        q.addProperty("isconfirm", "1");
+        q.addProperty("paymentprice", price);
+        q.addProperty("confirmtime", System.currentTimeMillis());
+        q.addProperty("_deliverydate", Store.n(r.params, "deliverydate"));
+        JsonObject out = Store.pub(q);
+        out.addProperty("isconfirm", 1);
+        out.addProperty("lawyerid", Store.n(q, "lawyerid"));
+        out.addProperty("serviceid", Store.n(q, "serviceid"));
+        return ok(out);
     }
 
     /** [from, to) in epoch ms for createtimebegin/createtimeend; an empty end means no limit. */

@@ -17,9 +17,9 @@ class MyVipClientFragment : BaseListViewFragment<VipClientBean,VipClientViewMode
         super.initView()
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             (adapter.data[position] as VipClientBean)?.let {
-                // Chat opens only when expire_time is strictly greater than createtime; equal
-                // values count as expired and show the toast.
-                if(it.expire_time-it.createtime>0){
+                // Chat opens only while expire_time is still ahead of now; otherwise the VIP has
+                // expired and the toast shows.
+                if(it.expire_time-System.currentTimeMillis()>0){
                     LauchWay.goChat(it.customer_phone)
                 }else{
                     showToast("vip已过期,请等待用户充值后，再畅聊吧~！")

@@ -30,9 +30,8 @@ class WithdrawalMoneyFragment : BaseVmFragment<MoneyViewModel>() {
         var money=arguments?.getString(WithdrawalActivity.MONEY)
         try {
             money?.let{
-                // The balance is truncated, then integer-divided by 10. For example, "105.7" gives
-                // 105, then 10.
-                tv_left.text=(it.toDouble().toInt()/10).toString()
+                // The balance is truncated and shown ×10 as 律币. For example, "105.7" gives 1050.
+                tv_left.text=(it.toDouble().toInt()*10).toString()
             }
 
         }catch (e:Exception){

@@ -19,6 +19,8 @@ import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.ext.showToast
 import com.melsaza.basecomponent.popwindow.SelectAreaPopwindow
 import com.melsaza.basecomponent.popwindow.SelectCameraPhotoPopwindow
+import com.melsaza.basecomponent.store.ADMINISTRATIVE_STAFF
+import com.melsaza.basecomponent.store.EXPERT
 import com.melsaza.basecomponent.store.checkUserType
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.basecomponent.util.DensityUtil
@@ -371,10 +373,10 @@ class EditPersonalDataFragment : BaseListViewFragment<EditBean, PersonalDataView
     }
 
     fun save() {
-        // 0: lawyer, 2: administrative expert
+        // 0: lawyer; 2, 3 and 4: administrative expert, expert and administrative staff
         when (checkUserType()) {
             // For type 0, the images are uploaded first when any paths were picked, and the update
-            // runs from the imagesUpload2 observer. Other types besides 0 and 2 do nothing.
+            // runs from the imagesUpload2 observer. Other types besides 0, 2, 3 and 4 do nothing.
             0 -> {
                 if (TextUtils.isEmpty(picString)) {
                     mViewModel.updateAppLawer()
@@ -382,7 +384,7 @@ class EditPersonalDataFragment : BaseListViewFragment<EditBean, PersonalDataView
                     uploadPics()
                 }
             }
-            2 -> {
+            2, EXPERT, ADMINISTRATIVE_STAFF -> {
                 mViewModel.updateAdministrativeExpert()
             }
         }

@@ -89,6 +89,115 @@ class MineJobsTest {
         }
     }
 
+    /** Taps the row of the mine list with this id, scrolled into view. */
+    private fun tapItem(mine: MineFragmentNew, id: Int) {
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.findViewById<View>(id)?.let { it.performClick(); return }
+        }
+        throw AssertionError("no item $id")
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Builds the screen that the app asked to start, which must be of this class. */
+    private fun <T : android.app.Activity> open(type: Class<T>): T {
+        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, android.content.Intent(intent)).setup().get()
+    }
+
+    /** The list's rows, laid out. */
+    private fun rows(list: RecyclerView): List<View> {
+        waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun drain() {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+    }
+
+    @Test
+    fun onlyVipClientsWhoseVipIsStillRunningCanBeChattedWith() {
+        // seed-mine: 陈先生's VIP ends in 20 days, 刘女士's ended 30 days ago
+        logIn("13800000001", R.id.ll_lawyer)
+        val mine = mineTab()
+        drain()
+        tapItem(mine, R.id.my_vip_client)
+        val vips = open(MyVipClientActivity::class.java)
+        val rows = rows(vips.findViewById(R.id.recyclerView))
+        assertEquals(listOf("陈先生", "刘女士"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+        rows[1].findViewById<View>(R.id.tv_commit).performClick()
+        assertEquals("vip已过期,请等待用户充值后，再畅聊吧~！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        rows[0].findViewById<View>(R.id.tv_commit).performClick()
+        val chat = waitFor { shadowOf(app).nextStartedActivity }!!
+        assertEquals("com.hyphenate.easeui.jveaseui.JVChatActivity", chat.component!!.className)
+        assertEquals("13900000001", chat.getStringExtra("userId"))
+    }
+
+    @Test
+    fun myGroupsListTheGroupsILawyerForAndOpenTheirChat() {
+        logIn("13800000001", R.id.ll_lawyer)
+        val mine = mineTab()
+        drain()
+        mine.requireView().findViewById<View>(R.id.my_group).performClick()
+        val groups = open(MyGroupActivity::class.java)
+        val rows = rows(groups.findViewById(R.id.recyclerView))
+        assertEquals(listOf("社区法律援助群", "科技园企业法律服务群"), rows.map { it.findViewById<TextView>(R.id.tv_group_name).text.toString() })
+        rows[1].findViewById<View>(R.id.ll_commit).performClick()
+        val chat = waitFor { shadowOf(app).nextStartedActivity }!!
+        assertEquals("com.hyphenate.easeui.jveaseui.JVChatActivity", chat.component!!.className)
+    }
+
+    @Test
+    fun theEnterprisesOfTheVipGroupsILawyerForOpenTheirChats() {
+        // seed-mine: lawyer 102 serves VIP group 3 with one enterprise, and group 2 (not VIP)
+        logIn("13800000002", R.id.ll_lawyer)
+        val mine = mineTab()
+        drain()
+        tapItem(mine, R.id.my_server_qy)
+        val server = open(com.melsaza.lawyerclient.ui.home.MyServerActivity::class.java)
+        val groups = rows(server.findViewById(R.id.rc_server_firm))
+        assertEquals(1, groups.size)
+        groups[0].findViewById<View>(R.id.firm_check).performClick()
+        val firms = open(com.melsaza.lawyerclient.ui.home.MyEnterpriseActivity::class.java)
+        val rows = rows(firms.findViewById(R.id.rc_firm_prise))
+        assertEquals(listOf("深圳某贸易有限公司"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+        rows[0].findViewById<View>(R.id.chat_taik).performClick()
+        val chat = waitFor { shadowOf(app).nextStartedActivity }!!
+        assertEquals("com.hyphenate.easeui.jveaseui.JVChatActivity", chat.component!!.className)
+        assertEquals("stubhx1003a", chat.getStringExtra("userId"))
+    }
+
+    @Test
+    fun aLawyerSendsTheConfirmationOfADocumentOrderHeQuotedFor() {
+        // seed-mine: lawyer 101 quoted 200 for document order 11 (起诉状); the mine list has no row for it,
+        // so the mine tab's item handler is handed a row with its id
+        logIn("13800000001", R.id.ll_lawyer)
+        val mine = mineTab()
+        drain()
+        mine.onItemClick(null, View(mine.requireContext()).apply { id = R.id.my_document_service }, 0)
+        val documents = open(MyDocumentsActivity::class.java)
+        val rows = rows(documents.findViewById(R.id.recyclerView))
+        assertEquals(listOf("起诉状 进行中"), rows.map { it.findViewById<TextView>(R.id.tv_type).text.toString() + " " + it.findViewById<TextView>(R.id.tv_state).text })
+        rows[0].findViewById<View>(R.id.cl_item).performClick()
+        val detail = open(DocumentDetailActivity::class.java)
+        assertEquals("暂未发起付款信息", waitFor { detail.findViewById<TextView>(R.id.tv_pay_status)?.text?.toString() })
+        detail.findViewById<View>(R.id.initiate_pay).performClick()
+        val confirm = open(InitiateActivity::class.java)
+        confirm.findViewById<EditText>(R.id.et_price).setText("180")
+        confirm.findViewById<View>(com.duke.dfileselector.R.id.tv_commit).performClick()
+        assertEquals("发送成功", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it == "发送成功" } })
+        // the list is reloaded from the server
+        assertEquals("已发送确认单", waitFor { rows(documents.findViewById(R.id.recyclerView))[0].findViewById<TextView>(R.id.tv_state).text.toString().takeIf { it != "进行中" } })
+    }
+
     /** The address of the image that Glide was asked to show in the view. */
     private fun shownImage(view: ImageView): Any? {
         val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) ?: return null

@@ -18,7 +18,6 @@ import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,6 +119,13 @@ class WalletJobsTest {
         assertEquals(listOf("-100.00"), texts(history, R.id.tv_money).filter { it.startsWith("-") })
         assertEquals("0.00", history.findViewById<TextView>(R.id.tv_withdrawal_total).text.toString())
 
+        // its progress, from its row
+        history.window.decorView.rowWithText("-100.00").performClick()
+        val progress = open(WithdrawalProcessActivity::class.java)
+        assertEquals("已成功发起提现申请", waitFor { progress.findViewById<TextView>(R.id.tv_status)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("¥ 100.0", progress.findViewById<TextView>(R.id.tv_money).text.toString())
+        assertEquals("zhangming@alipay.example", progress.findViewById<TextView>(R.id.tv_account).text.toString())
+
         // the month of 40 days ago holds the 500 income and never the one of 2 days ago
         val then = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -40) }
         history.findViewById<View>(R.id.tv_date).performClick()
@@ -132,12 +138,15 @@ class WalletJobsTest {
         ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText("确定").performClick()
         assertEquals(SimpleDateFormat("yyyy年MM月").format(then.time), history.findViewById<TextView>(R.id.tv_date).text.toString())
         assertEquals("500.00", waitFor { history.findViewById<TextView>(R.id.tv_income_total).text.toString().takeIf { it == "500.00" } })
-        val day = SimpleDateFormat("yyyy-MM-dd").format(then.time)
-        assertEquals(listOf(day), texts(history, R.id.tv_time).filter { it.startsWith(day.substring(0, 7)) }.map { it.substring(0, 10) }.distinct().filter { it == day })
+        val incomes = (history as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<IncomePartFragment>().single().requireView()
+        assertEquals(listOf(SimpleDateFormat("yyyy-MM-dd").format(then.time)), incomes.allTexts(R.id.tv_time).map { it.substring(0, 10) })
+    }
 
-        // the application's progress, from its row in this month's list
-        history.findViewById<View>(R.id.tv_date).performClick()
-        assertNull(null)
+    /** The list row (a RecyclerView's child) holding a text view with this text. */
+    private fun View.rowWithText(text: String): View {
+        var v: View = findViewWithText(text)
+        while ((v.parent as? View) !is RecyclerView) v = v.parent as View
+        return v
     }
 
     private fun View.pickers(): List<NumberPicker> =

@@ -53,6 +53,8 @@ final class MineRoutes {
         route("/appLawer/getCompanysAll", MineRoutes::companies);
         route("/appLawer/getDocumentServiceLawyer", MineRoutes::documents);
         route("/appLawer/documentServiceConfirm", MineRoutes::confirmDocument);
+        route("/plat/getZintegralflow", MineRoutes::pointsEarned);
+        route("/appcustomer/getIntegralFlow", MineRoutes::pointsFlow);
     }
 
     /** LawyerDetail: the lawyer (LawyerInfo), its honours and extended profile, and its counts. */
@@ -254,6 +256,45 @@ final class MineRoutes {
         out.addProperty("lawyerid", Store.n(q, "lawyerid"));
         out.addProperty("serviceid", Store.n(q, "serviceid"));
         return ok(out);
+    }
+
+    /** EarnIntegralBean field and the des of the point flows it adds up. */
+    private static final String[][] POINT_KINDS = {{"dailylogin", "每日登录"}, {"registrationlogin", "注册登录"},
+            {"invitregislogin", "邀请注册"}, {"freeconsultation", "每日咨询"}, {"paidconsultation", "咨询充值"},
+            {"litigationpayment", "打官司积分"}, {"deduction", "拼团积分抵扣"}, {"exchange", "商品积分抵扣"},
+            {"casepayment", "案件付款"}, {"legalcounsel", "法律顾问"}};
+
+    /** The points the user (customerid) earned, per kind. */
+    private static Object pointsEarned(Store s, StubServer.Req r) {
+        if (s.find("users", "Id", r.str("customerid")) == null) {
+            return fail("用户不存在");
+        }
+        JsonObject out = new JsonObject();
+        for (String[] k : POINT_KINDS) {
+            long sum = 0;
+            for (JsonObject f : s.where("integralFlows", f -> s(f, "customerid").equals(r.str("customerid")) && s(f, "des").equals(k[1]))) {
+                sum += Store.n(f, "num");
+            }
+            out.addProperty(k[0], sum);
+        }
+        return ok(out);
+    }
+
+    /** The user's (searchbean.customerid) point flows, newest first, with their date parts. */
+    private static Object pointsFlow(Store s, StubServer.Req r) {
+        String who = s(r.obj("searchbean"), "customerid");
+        List<JsonObject> rows = s.where("integralFlows", f -> s(f, "customerid").equals(who));
+        rows.sort(Store.newestFirst("ctime"));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        for (JsonObject f : rows) {
+            c.setTimeInMillis(Store.n(f, "ctime"));
+            f.addProperty("year", c.get(java.util.Calendar.YEAR));
+            f.addProperty("month", c.get(java.util.Calendar.MONTH) + 1);
+            f.addProperty("day", c.get(java.util.Calendar.DAY_OF_MONTH));
+            f.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime()));
+            f.addProperty("shorttime", new SimpleDateFormat("MM-dd").format(c.getTime()));
+        }
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 20)));
     }
 
     /** [from, to) in epoch ms for createtimebegin/createtimeend; an empty end means no limit. */

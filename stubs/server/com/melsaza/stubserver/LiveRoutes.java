@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which can't be had here): the live module paths
-// (applying to be an anchor and its status, the gifts and paying for one).
+// (applying to be an anchor and its status, the gifts, the WeChat order for one and recording a paid one).
 package com.melsaza.stubserver;
 
 import static com.melsaza.stubserver.StubServer.fail;
@@ -20,6 +20,47 @@ final class LiveRoutes {
         route("/appserver/getAllZpresent", (s, r) -> ok(Store.page(s.where("gifts", g -> s(g, "status").equals("1")),
                 r.num("indexPage", 1), r.num("pageSize", 30))));
         route("/appserver/payZpresent", LiveRoutes::payGift);
+        route("/wx/createAdvancedOrder", LiveRoutes::giftOrder);
+    }
+
+    /** A WeChat order for paying a gift (paymoney): not paid until WeChat says so, which it never does here. */
+    private static Object giftOrder(Store s, StubServer.Req r) {
+        double money;
+        try {
+            money = Double.parseDouble(r.str("paymoney"));
+        } catch (NumberFormatException e) {
+            return fail("金额有误");
+        }
+        if (money <= 0) {
+            return fail("金额有误");
+        }
+        long id = s.nextId("wxOrders", "id");
+        String tradeNo = "GIFT" + System.currentTimeMillis() + id;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("out_trade_no", tradeNo);
+        o.addProperty("money", money);
+        o.addProperty("description", r.str("paydescription"));
+        o.addProperty("paid", false);
+        s.insert("wxOrders", o);
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"appid", "mch_id", "partnerid", "sign"}) {
+            info.addProperty(k, "");
+        }
+        info.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        info.addProperty("out_trade_no", tradeNo);
+        info.addProperty("package", "Sign=WXPay");
+        info.addProperty("packagevalue", "Sign=WXPay");
+        info.addProperty("prepayid", "wx" + tradeNo);
+        info.addProperty("result_code", "SUCCESS");
+        info.addProperty("return_code", "SUCCESS");
+        info.addProperty("return_msg", "OK");
+        info.addProperty("timestamp", (int) (System.currentTimeMillis() / 1000));
+        info.addProperty("trade_type", "APP");
+        JsonObject out = new JsonObject();
+        out.addProperty("isCard", 0);
+        out.add("orderinfo", info);
+        return ok(out);
     }
 
     /** "true" while the user (hxuserid) has not applied to be an anchor, so the app shows the application dialog. */

@@ -1,13 +1,18 @@
 package com.easemob.livedemo
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.easemob.livedemo.data.model.GiftViewModel
 import com.easemob.livedemo.dialog.ApplyAnchorDialog
+import com.easemob.livedemo.ui.fast.FastLivingListActivity
+import com.easemob.livedemo.ui.live.fragment.PayLiveGiftDialog
 import com.easemob.livedemo.ui.other.CreateLiveRoomActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.melsaza.basecomponent.dialog.ApplyStatusDialog
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.nextStarted
@@ -100,5 +105,31 @@ class LiveJobsTest {
         status.findViewById<View>(com.melsaza.basecomponent.R.id.tv_commit).performClick()
         tapLive(mine)
         assertEquals(CreateLiveRoomActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun theLiveListHasItsFourTopicsAndAGiftPaidWithWeChatEndsUnpaid() {
+        val mine = mineTabOf(AppSession.PHONE)
+        mine.onItemClick(null, View(mine.requireContext()).apply { id = R.id.jv_live_system }, 0)
+        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
+        assertEquals(FastLivingListActivity::class.java.name, intent.component!!.className)
+        val live = Robolectric.buildActivity(FastLivingListActivity::class.java, Intent(intent)).setup().get()
+        val tabs = live.findViewById<TabLayout>(com.easemob.livedemo.R.id.tab_bar)
+        assertEquals(listOf("婚姻家庭", "亲子教育", "知识产权", "房产土地"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // seed-mine: the gifts on sale
+        val gifts = GiftViewModel().apply { getAllZpresent() }
+        val list = waitFor { gifts.giftList.value }!!
+        assertEquals(listOf("鲜花", "奖杯"), list.map { it.name })
+        val pay = PayLiveGiftDialog.getNewInstance().apply { setGiftBean(list[1].apply { num = 2 }) }
+        pay.show((live as FragmentActivity).supportFragmentManager, "gift")
+        val view = waitFor { pay.view }!!
+        assertEquals("奖杯X2", view.findViewById<TextView>(com.easemob.livedemo.R.id.tv_gift).text.toString())
+        assertEquals("¥19.8", view.findViewById<TextView>(com.easemob.livedemo.R.id.tv_price).text.toString())
+        view.findViewById<View>(com.easemob.livedemo.R.id.btn_pay).performClick()
+        // there is no WeChat here: the pay fails and the gift is not bought
+        val failed = live.getString(com.hyphenate.easeui.R.string.pay_fail)
+        assertEquals(failed, waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } })
+        assertEquals(true, waitFor { pay.isAdded.not().takeIf { it } })
     }
 }

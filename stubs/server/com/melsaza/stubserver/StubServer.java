@@ -63,11 +63,13 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json", "seed-chat.json");
+        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
         ChatRoutes.register();
+        MineRoutes.register();
+        LiveRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -37,7 +37,7 @@ class PhysicalExaminationFragment : BaseVmFragment<PhysicalExaminationModel>() {
             mViewModel.getGetCGCompanyTestByServiceId(it.id)
         }
         tv_commit.setOnClickListener {
-            ActivityHelper.start(AddPublishReportActivity::class.java, mapOf("CGServiceId" to id.toString()))
+            ActivityHelper.start(AddPublishReportActivity::class.java, mapOf("CGServiceId" to (activity as? PublicServiceInfoActivity)?.mMenZhenBean?.id))
         }
     }
 

@@ -96,7 +96,7 @@ class ServiceListAdapter(var mMode: Int): JVBaseAdapter<ServiceListBean>(R.layou
                 ActivityHelper.start(
                     AddPublishReportJavaActivity::class.java,
                     mapOf(
-                        "CGServiceId" to id.toString(),
+                        "CGServiceId" to serviceid.toString(),
                         "type" to type
                     )
                 )

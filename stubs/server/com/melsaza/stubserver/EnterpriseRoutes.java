@@ -134,10 +134,8 @@ final class EnterpriseRoutes {
         if (u == null) {
             return fail("律师不存在");
         }
-        for (JsonObject same : s.where("enterprises", x -> s(x, "devicecode").equals(r.str("devicecode")))) {
-            same.addProperty("_leader", s(u, "Id"));
-            same.addProperty("fuzulawyername", s(u, "Name"));
-        }
+        e.addProperty("_leader", s(u, "Id"));
+        e.addProperty("fuzulawyername", s(u, "Name"));
         return done("转让成功");
     }
 

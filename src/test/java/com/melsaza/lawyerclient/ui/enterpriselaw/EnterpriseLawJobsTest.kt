@@ -19,6 +19,7 @@ import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.widget.EaseConversationList
 import com.melsaza.lawyerclient.ui.enterprise.conversation.ConversationListActivity
 import com.hyphenate.easeui.location.utils.LocationUtil
+import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
@@ -62,6 +63,7 @@ class EnterpriseLawJobsTest {
         StubServer.start()
         logInOnTheLoginScreen()
         nextStarted()
+        waitFor(30) { runCatching { UserInfoStore.getLawyerId() }.getOrNull() }
     }
 
     @After
@@ -92,7 +94,7 @@ class EnterpriseLawJobsTest {
         assertEquals("李娜", text(dialog, R.id.tv_change_lawyer))
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("转让成功", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "转让成功" } })
-        assertTrue(waitFor { rowOrNull(companies(list), "深圳市星河科技有限公司") == null } ?: false)
+        assertTrue(waitFor { (rowOrNull(companies(list), "深圳市星河科技有限公司") == null).takeIf { it } } ?: false)
     }
 
     /** The company list: a 待分配 enterprise is assigned to an outpatient lawyer; the lawyer is required first. */
@@ -152,7 +154,7 @@ class EnterpriseLawJobsTest {
         assertEquals("张明", text(xinghe, R.id.tv_fawu_data))
         // the 整改中 tab: none of the lawyer's outpatient services is being rectified
         services.findViewById<ViewGroup>(R.id.ll_container).getChildAt(2).performClick()
-        assertTrue(waitFor { rowOrNull(rows, "深圳市星河科技有限公司") == null } ?: false)
+        assertTrue(waitFor { (rowOrNull(rows, "深圳市星河科技有限公司") == null).takeIf { it } } ?: false)
         services.findViewById<ViewGroup>(R.id.ll_container).getChildAt(0).performClick()
         click(row(rows, "深圳市星河科技有限公司"), R.id.tv_chat)
         val intent = next()
@@ -244,7 +246,7 @@ class EnterpriseLawJobsTest {
         logInAs("13800000002")
         next()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == JVChatActivity::class.java.name } }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         val home = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.robOrderCard!!.findViewById<View>(R.id.ll_enterprise).performClick()
@@ -256,8 +258,8 @@ class EnterpriseLawJobsTest {
 
     private fun enterpriseMain(): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // what else the main screen opened on its own is not this area's
-        shadowOf(Looper.getMainLooper()).idle()
+        // the home tab grabs a waiting hall order and opens its chat on its own: not this area's
+        waitFor(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == JVChatActivity::class.java.name } }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         val home = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.robOrderCard!!.findViewById<View>(R.id.ll_enterprise).performClick()

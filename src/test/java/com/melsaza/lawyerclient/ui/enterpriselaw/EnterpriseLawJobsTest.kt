@@ -118,6 +118,26 @@ class EnterpriseLawJobsTest {
         assertEquals("门诊", waitFor { rowOrNull(companies(list), "深圳市远航物流有限公司")?.let { text(it, R.id.tv_type) }?.takeIf { it == "门诊" } })
     }
 
+    /** The company list: a 待分配 enterprise is assigned for consultation, with a responsible and a cooperating lawyer, both required. */
+    @Test
+    fun aWaitingEnterpriseIsAssignedForConsultation() {
+        val list = companyList()
+        click(row(list, "深圳市远航物流有限公司"), R.id.tv_transfer)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_hzfp).performClick()
+        val dialog = dialog(list, "TransferManageDialog")
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ll_bottom).visibility)
+        dialog.findViewById<View>(R.id.rl_change_lawyer).performClick()
+        click(row(dialog.findViewById<RecyclerView>(R.id.recyclerView), "张明"), R.id.ll_item)
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("请选择配合律师", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<View>(R.id.rl_change_other).performClick()
+        click(row(dialog.findViewById<RecyclerView>(R.id.recyclerViewOther), "李娜"), R.id.ll_item)
+        assertEquals("李娜", text(dialog, R.id.tv_change_other))
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("分配成功", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "分配成功" } })
+        assertEquals("会诊", waitFor { rowOrNull(companies(list), "深圳市远航物流有限公司")?.let { text(it, R.id.tv_type) }?.takeIf { it == "会诊" } })
+    }
+
     /** Company detail: service state, its records, and a record's rectification report passed as 合格. */
     @Test
     fun theCompanyDetailShowsRecordsAndAReportIsPassed() {

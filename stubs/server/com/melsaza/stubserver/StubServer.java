@@ -63,13 +63,14 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json");
+        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
         ChatRoutes.register();
         MineRoutes.register();
         LiveRoutes.register();
+        EnterpriseRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -27,7 +27,7 @@ class TrainingFragment : BaseVmFragment<BaseViewModel>() {
             if (activity is TrainingActivity) {
                 (activity as TrainingActivity).communityId?.let { communityId ->
                     ActivityHelper.start(
-                        LeaveActivity::class.java,
+                        ExamsActivity::class.java,
                         mutableMapOf(Pair("CommunityId", communityId))
                     )
                 }
@@ -37,7 +37,7 @@ class TrainingFragment : BaseVmFragment<BaseViewModel>() {
             if (activity is TrainingActivity) {
                 (activity as TrainingActivity).communityId?.let { communityId ->
                     ActivityHelper.start(
-                        ExamsActivity::class.java,
+                        LeaveActivity::class.java,
                         mutableMapOf(Pair("CommunityId", communityId))
                     )
                 }

@@ -23,9 +23,8 @@ class VillageQunFragment:BaseListViewFragment<VillageCommunity, VillageQunModel>
 
     override fun initData() {
         super.initData()
-        // Only clicks on child views of a row join a chat room; taps on the row itself go to
-        // onItemClick.
-        mAdapter?.setOnItemChildClickListener { adapter, view, position ->
+        // A tap on a row joins that village's chat room.
+        mAdapter?.setOnItemClickListener { adapter, view, position ->
             val villageCommunity = adapter?.data?.get(position) as VillageCommunity
             // The chat room is opened only after the join succeeds; on failure the user just gets
             // a toast.

@@ -63,7 +63,7 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json");
+        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json", "seed-village.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
@@ -71,6 +71,7 @@ public final class StubServer {
         MineRoutes.register();
         LiveRoutes.register();
         EnterpriseRoutes.register();
+        VillageRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

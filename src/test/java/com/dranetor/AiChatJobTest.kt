@@ -14,6 +14,7 @@ import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,7 +69,7 @@ class AiChatJobTest {
 
         // the server takes questions of up to 500 characters
         ask("问".repeat(501))
-        assertEquals(ai.getString(R.string.ai_chat_failed), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNotNull(waitFor { ShadowToast.showedToast(ai.getString(R.string.ai_chat_failed)).takeIf { it } })
         assertEquals(3, said().size)
     }
 }

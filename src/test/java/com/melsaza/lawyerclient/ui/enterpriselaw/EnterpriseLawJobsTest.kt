@@ -206,8 +206,8 @@ class EnterpriseLawJobsTest {
         assertTrue(report.isFinishing)
         // the list, loaded again, shows the service as being rectified, with its report
         services.findViewById<ViewGroup>(R.id.ll_container).getChildAt(2).performClick()
-        val rectifying = row(recycler(services), "深圳市星河科技有限公司")
-        assertEquals("整改中", text(rectifying, R.id.tv_state))
+        val rectifying = waitFor { rowOrNull(recycler(services), "深圳市星河科技有限公司")?.takeIf { text(it, R.id.tv_state) == "整改中" } }
+            ?: throw AssertionError("the service is not shown as 整改中")
         click(rectifying, R.id.tv_check)
         val published = open(BrowseFeedbackActivity::class.java)
         assertEquals("1.考勤制度未公示", waitFor { text(published.window.decorView, R.id.list_question).takeIf { it.isNotEmpty() } })

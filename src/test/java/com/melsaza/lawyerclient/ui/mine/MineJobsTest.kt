@@ -1,6 +1,7 @@
 package com.melsaza.lawyerclient.ui.mine
 
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -112,10 +113,10 @@ class MineJobsTest {
 
     /** The list's rows, laid out. */
     private fun rows(list: RecyclerView): List<View> {
-        waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
+        waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.load_more_loading_view) == null }
     }
 
     private fun drain() {

@@ -63,10 +63,12 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json");
+        store = Store.load("seed.json", "seed-groups.json", "seed-store.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
+        GroupRoutes.register();
+        StoreRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -1,0 +1,95 @@
+package com.hyphenate.easeui.jveaseui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.easeui.R
+import com.hyphenate.easeui.ui.ModifyGroupNameActivity
+import com.hyphenate.easeui.utils.EaseSharedUtils
+import com.melsaza.basecomponent.core.ActivityHelper
+import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.waitFor
+import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
+import com.melsaza.stubserver.StubServer
+import com.suke.widget.SwitchButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.melsaza.lawyerclient.R as AppR
+
+/** Group jobs: the member list, the group settings, voice history, lucky draw, the client's cases, system messages. */
+@RunWith(RobolectricTestRunner::class)
+class GroupJobsTest {
+    @Before
+    fun freshServer() {
+        StubServer.stop()
+        StubServer.start()
+    }
+
+    @After
+    fun endTheProcess() = AppSession.endTheProcess()
+
+    /** Logs in on the login screen with the given phone, as AppSession does for its own phone. */
+    private fun logIn(phone: String = AppSession.PHONE) {
+        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
+        login.findViewById<EditText>(AppR.id.et_phone).setText(phone)
+        login.findViewById<View>(AppR.id.tv_lawyer_code).performClick()
+        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
+        login.findViewById<EditText>(AppR.id.et_pwd).setText(waitFor { field.get(login) as String? })
+        login.findViewById<View>(AppR.id.protocol_select).performClick()
+        login.findViewById<View>(AppR.id.ll_lawyer).performClick()
+        login.findViewById<View>(AppR.id.login).performClick()
+        assertNotNull(waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+    }
+
+    /** Opens a screen as the program does (ActivityHelper.start with its extras) and returns it, set up. */
+    private fun <T : Activity> open(screen: Class<T>, extras: Map<String, Any?>): T {
+        ActivityHelper.start(screen, extras)
+        return started(screen)
+    }
+
+    private fun <T : Activity> started(screen: Class<T>): T {
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, Intent(intent)).setup().get()
+    }
+
+    private fun names(list: RecyclerView, id: Int = R.id.tv_name): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    private fun row(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }
+
+    /** The group's service lawyer adds a client to the group by phone and removes him again. */
+    @Test
+    fun aMemberIsAddedByPhoneAndRemoved() {
+        logIn("13800000011")
+        val screen = open(GroupMemberActivity::class.java, mapOf("data_group_id" to "stubhx1001", "ext" to 1))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        assertNotNull(waitFor { names(list).takeIf { "陈先生" in it } })
+        screen.findViewById<View>(R.id.tvInvitePeopleToGroup).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_input_phone_num).setText("13900000011")
+        dialog.findViewById<View>(R.id.llUser).performClick()
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        assertNotNull(waitFor { names(list).takeIf { "黄女士" in it } })
+        row(list, "黄女士").findViewById<View>(R.id.tvRemove).performClick()
+        assertNotNull(waitFor { names(list).takeIf { "黄女士" !in it && "陈先生" in it } })
+    }
+}

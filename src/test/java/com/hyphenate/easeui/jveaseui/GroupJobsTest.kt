@@ -92,4 +92,44 @@ class GroupJobsTest {
         row(list, "黄女士").findViewById<View>(R.id.tvRemove).performClick()
         assertNotNull(waitFor { names(list).takeIf { "黄女士" !in it && "陈先生" in it } })
     }
+
+    /** Posts a JSON body to the backend stand-in as the app does and returns the answer. */
+    private fun server(path: String, body: String): String {
+        val c = java.net.URL("http://127.0.0.1:8089$path").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun serverMembers() = server("/appLawer/getGroupMemberList", """{"indexPage":1,"pageSize":50,"searchbean":{"groupid":"stubhx1001"}}""")
+
+    /** Group settings: the message switch is kept, the group is renamed, and the lawyer leaves it. */
+    @Test
+    fun theGroupIsMutedRenamedAndLeft() {
+        logIn()
+        val extras = mapOf("data_group_id" to "stubhx1001", "group_hx_id" to 1, "vipCard" to 0, "companyname" to "",
+            "ismain" to "", "chatType" to 2, "groupName" to "科技园企业法律服务群")
+        val settings = open(GroupSetActivity::class.java, extras)
+        val ring = settings.findViewById<SwitchButton>(R.id.switch_button)
+        assertFalse(ring.isChecked)
+        ring.isChecked = true
+        assertTrue(open(GroupSetActivity::class.java, extras).findViewById<SwitchButton>(R.id.switch_button).isChecked)
+
+        settings.findViewById<View>(R.id.rl_modify_group_name).performClick()
+        val rename = started(ModifyGroupNameActivity::class.java)
+        val field = rename.findViewById<EditText>(R.id.et_group_name)
+        assertEquals("科技园企业法律服务群", field.text.toString())
+        field.setText(" 科技园法律顾问群 ")
+        rename.findViewById<View>(R.id.ll_tips).performClick()
+        assertTrue(rename.isFinishing)
+        assertNotNull(waitFor { server("/appLawer/getLawyerZGroupList", """{"indexPage":1,"pageSize":10,"searchbean":{"lawyerhxid":"13800000001x"}}""")
+            .takeIf { "科技园法律顾问群" in it } })
+
+        settings.findViewById<View>(R.id.exit_group).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertNotNull(waitFor { settings.takeIf { it.isFinishing } })
+        assertFalse("13800000001x" in serverMembers())
+    }
 }

@@ -2,6 +2,7 @@ package com.hyphenate.easeui.jveaseui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,7 +12,6 @@ import com.hyphenate.easeui.ui.ModifyGroupNameActivity
 import com.hyphenate.easeui.utils.EaseSharedUtils
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.stubserver.StubServer
 import com.suke.widget.SwitchButton
@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import com.melsaza.lawyerclient.R as AppR
 
 /** Group jobs: the member list, the group settings, voice history, lucky draw, the client's cases, system messages. */
@@ -41,6 +42,17 @@ class GroupJobsTest {
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
+
+    /** Waits as AppSession.waitFor does, letting the app's clock run on (its lists reload after delays). */
+    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
 
     /** Logs in on the login screen with the given phone, as AppSession does for its own phone. */
     private fun logIn(phone: String = AppSession.PHONE) {

@@ -32,6 +32,25 @@ final class GroupRoutes {
         route("/appLawer/delGroupArrgerLaw", GroupRoutes::unarrange);
         route("/appcustomer/getAuthenticationLawyer", GroupRoutes::lawyers);
         route("/appLawer/getGroupCustomer", GroupRoutes::groupCustomers);
+        route("/appcustomer/getConsultInfo", GroupRoutes::groupChatInfo);
+        route("/appcustomer/getGroupLawyer", GroupRoutes::groupLawyers);
+        route("/appcustomer/getGroupBuyFile", GroupRoutes::groupVoices);
+        route("/appcustomer/getGroupBuyFileLog", GroupRoutes::groupVoiceLog);
+        route("/appcustomer/getGroupPost", GroupRoutes::posts);
+        route("/appcustomer/addGroupPostLike", GroupRoutes::like);
+        route("/appcustomer/addGroupPost", GroupRoutes::addPost);
+        route("/appcustomer/getGroupPostMember", GroupRoutes::postMembers);
+        route("/appcustomer/getPostDetail", GroupRoutes::comments);
+        route("/appcustomer/addGroupPostComme", GroupRoutes::addComment);
+        route("/appcustomer/getMyGroupPost", GroupRoutes::myPosts);
+        route("/appcustomer/getCommenntMe", GroupRoutes::commentsOnMe);
+        route("/plat/getSystemMessage", GroupRoutes::systemMessages);
+        route("/appcustomer/getCaseList", GroupRoutes::groupCases);
+        route("/customer/getZCaseDetail", GroupRoutes::caseDetail);
+        route("/appLawer/geAppLawerCasePresslList", (s, r) -> caseRows(s, r, "caseProgress"));
+        route("/appLawer/geAppLawerCasePayList", (s, r) -> caseRows(s, r, "casePayments"));
+        route("/customer/applyRefund", GroupRoutes::applyRefund);
+        route("/docs/notice.pdf", (s, r) -> document(s, "notice.pdf"));
     }
 
     /** Members of searchbean.groupid (the IM group id), filtered by nickname, in pages. */
@@ -210,5 +229,310 @@ final class GroupRoutes {
             list.add(c);
         }
         return ok(Store.page(list, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The chat info of a group chat (group_id is the IM group id): the group's id, name and vip. */
+    private static Object groupChatInfo(Store s, StubServer.Req r) {
+        JsonObject g = s.find("groups", "hxgroupid", r.str("group_id"));
+        if (g == null) {
+            return fail("会话不存在");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", Store.n(g, "id"));
+        c.addProperty("relationid", Store.n(g, "id"));
+        c.addProperty("group_id", s(g, "hxgroupid"));
+        c.addProperty("groupId", s(g, "hxgroupid"));
+        c.addProperty("group_name", s(g, "groupbuyname"));
+        c.addProperty("groupName", s(g, "groupbuyname"));
+        c.addProperty("vip", Store.n(g, "vip"));
+        c.addProperty("companyname", "");
+        c.addProperty("lawermobile", "");
+        c.addProperty("zcustomermobile", "");
+        c.addProperty("consultWay", 0);
+        c.addProperty("chattype", 2);
+        return ok(c);
+    }
+
+    /** The lawyers serving the group hxgroupid. */
+    private static Object groupLawyers(Store s, StubServer.Req r) {
+        JsonObject g = s.find("groups", "hxgroupid", r.str("hxgroupid"));
+        JsonArray list = new JsonArray();
+        if (g != null) {
+            for (JsonElement hx : g.getAsJsonArray("_lawyers")) {
+                JsonObject u = s.find("users", "hxuserid", hx.getAsString());
+                if (u != null) {
+                    JsonObject l = Store.pub(u);
+                    l.remove("Password");
+                    list.add(l);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("notice", g == null ? "" : s(g, "notice"));
+        return ok(out);
+    }
+
+    /** The group's voice files (group id), newest first. */
+    private static Object groupVoices(Store s, StubServer.Req r) {
+        String id = r.str("id");
+        List<JsonObject> rows = s.where("groupVoices", v -> s(v, "groupbuyid").equals(id));
+        rows.sort(Store.newestFirst("createtime"));
+        JsonArray list = new JsonArray();
+        for (JsonObject v : rows) {
+            list.add(Store.pub(v));
+        }
+        return ok(list);
+    }
+
+    /** The voice log of the group searchbean.id, newest first, in pages. */
+    private static Object groupVoiceLog(Store s, StubServer.Req r) {
+        String id = s(r.obj("searchbean"), "id");
+        List<JsonObject> rows = s.where("groupVoices", v -> s(v, "groupbuyid").equals(id));
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The posts of the group (searchbean.groupid), or those that @ the viewer (atme), newest first, with isLike for the viewer. */
+    private static Object posts(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String group = s(q, "groupid");
+        String atme = s(q, "atme");
+        String viewer = s(q, "zcustomerid").isEmpty() ? s(q, "iscollect") : s(q, "zcustomerid");
+        List<JsonObject> rows = s.where("posts", p -> s(p, "groupid").equals(group)
+                && (atme.isEmpty() || s(p, "grouppostat").contains("\"followerid\":\"" + atme + "\"")));
+        return ok(postPage(s, rows, viewer, r));
+    }
+
+    /** Posts written by the viewer (searchbean.zcustomerid) in the group. */
+    private static Object myPosts(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String group = s(q, "groupid");
+        String me = s(q, "zcustomerid");
+        String hx = s(q, "zcustomerhxid");
+        List<JsonObject> rows = s.where("posts", p -> s(p, "groupid").equals(group) && s(p, "hxid").equals(hx)
+                && s(p, "zcustomerid").equals(me));
+        return ok(postPage(s, rows, me, r));
+    }
+
+    /** Comments on the viewer's posts (searchbean.zcustomerhxid) in the group grouphxid, newest first. */
+    private static Object commentsOnMe(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String hx = s(q, "zcustomerhxid");
+        String group = s(q, "grouphxid");
+        List<JsonObject> rows = s.where("postComments", c -> {
+            JsonObject p = s.find("posts", "id", s(c, "postid"));
+            return p != null && s(p, "hxid").equals(hx) && s(p, "grouphxid").equals(group) && !s(c, "hxid").equals(hx);
+        });
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    private static JsonObject postPage(Store s, List<JsonObject> rows, String viewer, StubServer.Req r) {
+        rows.sort(Store.newestFirst("createtime"));
+        JsonObject page = Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10));
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            JsonObject p = e.getAsJsonObject();
+            String id = s(p, "id");
+            boolean liked = !s.where("postLikes", l -> s(l, "postid").equals(id) && s(l, "zcustomerid").equals(viewer)).isEmpty();
+            p.addProperty("isLike", liked ? 1 : 0);
+            p.remove("grouppostat");
+        }
+        return page;
+    }
+
+    /** Likes the post postid for zcustomerid, or takes the like back when it is there. */
+    private static Object like(Store s, StubServer.Req r) {
+        JsonObject p = s.find("posts", "id", r.str("postid"));
+        if (p == null) {
+            return fail("帖子不存在");
+        }
+        String who = r.str("zcustomerid");
+        List<JsonObject> mine = s.where("postLikes", l -> s(l, "postid").equals(r.str("postid")) && s(l, "zcustomerid").equals(who));
+        if (mine.isEmpty()) {
+            JsonObject l = new JsonObject();
+            l.addProperty("postid", r.str("postid"));
+            l.addProperty("zcustomerid", who);
+            l.addProperty("zcustomerhxid", r.str("zcustomerhxid"));
+            s.insert("postLikes", l);
+        } else {
+            s.table("postLikes").removeAll(mine);
+        }
+        p.addProperty("likes", Store.n(p, "likes") + (mine.isEmpty() ? 1 : -1));
+        return done("成功");
+    }
+
+    /** A new post of zcustomerid in the group, with its images and the members it @s. */
+    private static Object addPost(Store s, StubServer.Req r) {
+        if (r.str("content").trim().isEmpty()) {
+            return fail("请填写您要分享的内容");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", s.nextId("posts", "id"));
+        for (String k : new String[]{"groupid", "grouphxid", "consultid", "content", "image", "circletag", "videoimage",
+                "zcustomerid", "grouppostatstr"}) {
+            p.addProperty(k, r.str(k));
+        }
+        p.addProperty("istype", r.num("istype", 0));
+        p.addProperty("hxid", r.str("zcustomerhxid"));
+        p.addProperty("nickname", r.str("postername"));
+        p.addProperty("imgurl", author(s, r.str("zcustomerhxid")));
+        p.add("grouppostat", r.params.has("grouppostat") ? r.params.get("grouppostat") : new JsonArray());
+        p.addProperty("createtime", System.currentTimeMillis());
+        p.addProperty("likes", 0);
+        p.addProperty("comms", 0);
+        p.addProperty("isdel", 0);
+        s.insert("posts", p);
+        return done("发布成功");
+    }
+
+    /** Members of the group searchbean.grouphxid that a post can @ (id is the person's id), by searchtext. */
+    private static Object postMembers(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String group = s(q, "grouphxid");
+        String text = s(q, "searchtext");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject m : s.where("groupMembers", m -> s(m, "groupid").equals(group)
+                && (text.isEmpty() || s(m, "nickname").contains(text)))) {
+            JsonObject p = Store.pub(m);
+            p.add("id", m.get("userid"));
+            rows.add(p);
+        }
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The comments of the post searchbean.postid, oldest first. */
+    private static Object comments(Store s, StubServer.Req r) {
+        String post = s(r.obj("searchbean"), "postid");
+        List<JsonObject> rows = s.where("postComments", c -> s(c, "postid").equals(post));
+        rows.sort((a, b) -> Long.compare(Store.n(a, "createtime"), Store.n(b, "createtime")));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** A comment of zcustomerid on the post postid. */
+    private static Object addComment(Store s, StubServer.Req r) {
+        JsonObject p = s.find("posts", "id", r.str("postid"));
+        if (p == null) {
+            return fail("帖子不存在");
+        }
+        if (r.str("content").trim().isEmpty()) {
+            return fail("请输入评论内容");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", s.nextId("postComments", "id"));
+        c.addProperty("postid", Store.n(p, "id"));
+        for (String k : new String[]{"groupid", "grouphxid", "consultid", "content", "image", "circletag", "zcustomerid"}) {
+            c.addProperty(k, r.str(k));
+        }
+        c.addProperty("istype", r.num("istype", 0));
+        c.addProperty("nickname", r.str("postername"));
+        JsonObject u = s.find("users", "Id", r.str("zcustomerid"));
+        c.addProperty("hxid", u == null ? "" : s(u, "hxuserid"));
+        c.addProperty("imgurl", u == null ? "" : s(u, "HeadImage"));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("postComments", c);
+        p.addProperty("comms", Store.n(p, "comms") + 1);
+        return done("评论成功");
+    }
+
+    private static String author(Store s, String hx) {
+        JsonObject u = s.find("users", "hxuserid", hx);
+        return u == null ? "" : s(u, "HeadImage");
+    }
+
+    /** System messages for searchbean.customer (an IM id) of user type searchbean.type: those sent to him or to all of his type, newest first. */
+    private static Object systemMessages(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String who = s(q, "customer");
+        String type = s(q, "type");
+        List<JsonObject> rows = s.where("systemMessages", m -> s(m, "depersonhxid").equals(who)
+                || s(m, "depersonhxid").isEmpty() && (s(m, "depersontype").equals("0") || s(m, "depersontype").equals(type)));
+        rows.sort(Store.newestFirst("ctime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** A document the server hosts (table documents), as a one-page PDF of its text. */
+    private static Object document(Store s, String name) {
+        JsonObject d = s.find("documents", "name", name);
+        if (d == null) {
+            return new StubServer.Reply(404, "text/plain", new byte[0]);
+        }
+        String text = s(d, "text").replaceAll("[()\\\\]", "");
+        String stream = "BT /F1 12 Tf 72 720 Td (" + text + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return new StubServer.Reply(200, "application/pdf", pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    /** The cases of the group chat caseid (the IM group id), newest first. */
+    private static Object groupCases(Store s, StubServer.Req r) {
+        String group = r.str("caseid");
+        List<JsonObject> rows = s.where("cases", c -> s(c, "group_id").equals(group));
+        rows.sort((a, b) -> s(b, "datatime").compareTo(s(a, "datatime")));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : rows) {
+            list.add(Store.pub(c));
+        }
+        return ok(list);
+    }
+
+    /** A case with its lawyer, its progress and its payments. */
+    private static Object caseDetail(Store s, StubServer.Req r) {
+        JsonObject c = s.find("cases", "id", r.str("id"));
+        if (c == null) {
+            return fail("案件不存在");
+        }
+        JsonObject out = Store.pub(c);
+        JsonObject lawyer = s.find("users", "Id", s(c, "lawerid"));
+        out.addProperty("groupid", s(c, "group_id"));
+        out.addProperty("lawermobile", lawyer == null ? "" : s(lawyer, "hxuserid"));
+        out.addProperty("lawyerheadimage", lawyer == null ? "" : s(lawyer, "HeadImage"));
+        out.add("caseproess", all(s.where("caseProgress", p -> s(p, "zcaseid").equals(s(c, "id")))));
+        out.add("casefile", all(s.where("casePayments", p -> s(p, "zcaseid").equals(s(c, "id")))));
+        return ok(out);
+    }
+
+    /** The progress or payment rows of the case caseid, oldest first (the app shows them reversed). */
+    private static Object caseRows(Store s, StubServer.Req r, String table) {
+        List<JsonObject> rows = s.where(table, p -> s(p, "zcaseid").equals(r.str("caseid")));
+        rows.sort((a, b) -> Long.compare(Store.n(a, "creattime"), Store.n(b, "creattime")));
+        return ok(all(rows));
+    }
+
+    /** Asks for a refund of a paid payment (casefileid) of the case zcaseid; it waits for review after that. */
+    private static Object applyRefund(Store s, StubServer.Req r) {
+        JsonObject pay = s.find("casePayments", "id", r.str("casefileid"));
+        if (pay == null || !s(pay, "zcaseid").equals(r.str("zcaseid"))) {
+            return fail("付款记录不存在");
+        }
+        if (!s(pay, "ispay").equals("1")) {
+            return fail("该笔款项不能退款");
+        }
+        if (r.str("refundreason").trim().isEmpty()) {
+            return fail("请填写退款原因");
+        }
+        pay.addProperty("ispay", 2);
+        pay.addProperty("_refundreason", r.str("refundreason"));
+        pay.addProperty("_refundamount", r.str("refundamount"));
+        return done("申请成功");
+    }
+
+    private static JsonArray all(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            out.add(Store.pub(row));
+        }
+        return out;
     }
 }

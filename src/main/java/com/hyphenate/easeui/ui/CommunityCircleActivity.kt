@@ -460,9 +460,9 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 101 is handled as a photo result carrying its path in "CAMEAR_PATH". It
+        // Request code 233 (the photo picker's) is handled as a photo result carrying its path in "CAMEAR_PATH". It
         // opens the composer with the image and the same group extras as the text path.
-        if (resultCode == RESULT_OK && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == 233) {
             var url = data!!.getStringExtra("CAMEAR_PATH")
             var intent = Intent(this, SendCircleActivity::class.java).apply {
                 putExtra("img", url)

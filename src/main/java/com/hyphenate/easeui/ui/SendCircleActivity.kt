@@ -239,8 +239,8 @@ class SendCircleActivity : BaseVmActivity<ChatViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result with no Intent is ignored for both request codes.
         if (data == null) return
-        // A camera result (101) needs RESULT_OK. The mention branch runs whenever data is present.
-        if (resultCode == android.app.Activity.RESULT_OK && requestCode == 101) {
+        // A photo picker result (233) needs RESULT_OK. The mention branch runs whenever data is present.
+        if (resultCode == android.app.Activity.RESULT_OK && requestCode == 233) {
             val path = data.getStringExtra("CAMEAR_PATH")
             mViewModel.uploadImage(File(path))
 

@@ -144,4 +144,114 @@ class GroupJobsTest {
         assertNotNull(waitFor { settings.takeIf { it.isFinishing } })
         assertFalse("13800000001x" in serverMembers())
     }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of the list that shows the text, or null. */
+    private fun rowWith(list: RecyclerView, text: String): View? {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    private fun lists(screen: Activity): List<RecyclerView> =
+        (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments + it }.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }.distinct()
+
+    /** The group's voice history lists the recordings, newest first, and one is played. */
+    @Test
+    fun aRecordingOfTheGroupIsPlayed() {
+        logIn()
+        val url = "http://127.0.0.1:8089/files/voice2.mp3"
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(95_000, 0))
+        val history = open(VoiceHistoryListActivity::class.java, mapOf("data_group_id" to 1119))
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView)
+        assertNotNull(waitFor { rowWith(list, "劳动合同要点.mp3") })
+        assertEquals(listOf("租房纠纷答疑.mp3", "劳动合同要点.mp3"), names(list, R.id.tv_type))
+        rowWith(list, "租房纠纷答疑.mp3")!!.performClick()
+        val play = started(VoicePlayActivity::class.java)
+        assertEquals("租房纠纷答疑.mp3", play.findViewById<TextView>(R.id.tv_type).text.toString())
+        assertEquals("张明", play.findViewById<TextView>(R.id.tv_name).text.toString())
+        play.findViewById<View>(R.id.img_play).performClick()
+        val player = (play as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<VoicePlayFragment>().single().mediaPlayer
+        assertTrue(player.isPlaying)
+        play.findViewById<View>(R.id.img_play).performClick()
+        assertFalse(player.isPlaying)
+    }
+
+    /** A lawyer's lucky-draw screen lists his own store orders in both tabs. */
+    @Test
+    fun theLawyersLuckyDrawListsHisOrders() {
+        logIn()
+        val draw = open(com.hyphenate.easeui.jveaseui.lucky.LuckyDrawActivity::class.java, emptyMap())
+        val tabs = waitFor { lists(draw).takeIf { it.size == 2 } }!!
+        val tabLayout = draw.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        for ((i, list) in tabs.withIndex()) {
+            tabLayout.getTabAt(i)!!.select()
+            assertNotNull(waitFor { rowWith(list, "律师积分商城") })
+            assertNotNull(rowWith(list, "法律文书店"))
+            assertEquals(2, names(list).size)
+        }
+    }
+
+    /** System messages for the lawyer are listed, and a PDF notice opens in the PDF screen and downloads. */
+    @Test
+    fun systemMessagesAndThePdfNotice() {
+        logIn()
+        ActivityHelper.startResult(SystemMessageActivity::class.java, 1000)
+        val messages = started(SystemMessageActivity::class.java)
+        val list = messages.findViewById<RecyclerView>(R.id.recyclerView)
+        assertNotNull(waitFor { rowWith(list, "平台规则更新") })
+        // the lawyer sees the notice to everyone and the one to him, not the one to another user type
+        assertEquals(listOf("您的提现已到账", "平台规则更新"), names(list, R.id.tv_sys_title))
+        rowWith(list, "平台规则更新")!!.performClick()
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(PdfActivity::class.java.name, intent.component!!.className)
+        assertEquals("pdf", intent.getStringExtra("type"))
+        val pdf = Robolectric.buildActivity(PdfActivity::class.java, Intent(intent)).setup().get()
+        pdf.findViewById<View>(R.id.tv_down).performClick()
+        val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "notice.pdf")
+        assertNotNull(waitFor { saved.takeIf { it.length() > 0 } })
+        assertTrue(saved.readText(Charsets.ISO_8859_1).startsWith("%PDF-1.4"))
+        assertEquals("文档已下载到您的SD卡", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
+    }
+
+    /** The client's cases of a group chat: the list, the lawyer's case dialog, the case detail, and a refund of a paid fee. */
+    @Test
+    fun theClientsCaseIsShownAndAPaidFeeRefunded() {
+        logIn()
+        val cases = open(com.hyphenate.easeui.jveaseui.cases.MyCaseClientActivity::class.java,
+            mapOf("zconsultid" to "stubhx1001", "group_name" to "科技园企业法律服务群", "IsLawyer" to "0"))
+        val list = cases.findViewById<RecyclerView>(R.id.recyclerView)
+        val case = waitFor { rowWith(list, "追讨三个月拖欠工资") }!!
+        assertEquals("劳动纠纷", case.findViewById<TextView>(R.id.tv_type).text.toString())
+        case.performClick()
+        val dialog = waitFor { (cases as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.hyphenate.easeui.widget.CaseDetailDialog>().singleOrNull() }!!
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.ll_empty).visibility)
+
+        val detail = open(com.hyphenate.easeui.jveaseui.cases.CaseDetailsClientActivity::class.java,
+            mapOf("id" to "11", "status" to "1", "content" to "追讨三个月拖欠工资", "groupName" to "科技园企业法律服务群"))
+        assertNotNull(waitFor { detail.findViewById<TextView>(R.id.tv_desc).takeIf { it.text.toString() == "追讨三个月拖欠工资" } })
+        assertEquals("陈先生", detail.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("广东省深圳市南山区", detail.findViewById<TextView>(R.id.city).text.toString())
+        val pages = lists(detail)
+        assertNotNull(waitFor { rowWith(pages[0], "已向劳动仲裁委提交申请") })
+        detail.findViewById<View>(R.id.tv_pay_state).performClick()
+        val paid = waitFor { rowWith(pages[1], "律师代理费首期") }!!
+        assertEquals("已支付", paid.findViewById<TextView>(R.id.tv_pay).text.toString())
+        assertEquals("未支付", rowWith(pages[1], "律师代理费尾款")!!.findViewById<TextView>(R.id.tv_pay).text.toString())
+        paid.findViewById<View>(R.id.pay_refund).performClick()
+        val refund = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.et_tousu) != null } }!!
+        refund.findViewById<EditText>(R.id.et_tousu).setText("案件已和解，不再需要代理")
+        refund.findViewById<View>(R.id.btn_confirm).performClick()
+        assertNotNull(waitFor { rowWith(pages[1], "律师代理费首期")?.findViewById<TextView>(R.id.tv_pay)?.takeIf { it.text.toString() == "退款审核中" } })
+        assertFalse(refund.isShowing)
+    }
 }

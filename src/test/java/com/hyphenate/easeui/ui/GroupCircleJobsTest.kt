@@ -143,4 +143,92 @@ class GroupCircleJobsTest {
         managers.pause().resume()
         assertNotNull(waitFor { rowWith(list, "陈先生") })
     }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Opens the circle of group 1119 as the my-groups list does. */
+    private fun openCircle(): CommunityCircleActivity {
+        val intent = Intent(app, CommunityCircleActivity::class.java).putExtra("groupId", "stubhx1119").putExtra("circletag", "")
+        return Robolectric.buildActivity(CommunityCircleActivity::class.java, intent).setup().get()
+    }
+
+    private fun posts() = server("/appcustomer/getGroupPost", """{"indexPage":1,"pageSize":10,"searchbean":{"groupid":"1119","zcustomerid":"101"}}""")
+
+    /** The circle lists the group's posts; a post is liked, and another is opened and commented on. */
+    @Test
+    fun postsAreLikedAndCommented() {
+        val circle = openCircle()
+        val list = circle.findViewById<RecyclerView>(R.id.comment_recycle)
+        val welcome = waitFor { rowWith(list, "欢迎大家加入南山法律服务圈") }!!
+        assertEquals("南山法律服务圈", circle.findViewById<TextView>(R.id.tv_title).text.toString())
+        welcome.findViewById<View>(R.id.click_like).performClick()
+        assertNotNull(waitFor { rowWith(list, "欢迎大家加入南山法律服务圈")!!.findViewById<TextView>(R.id.tv_like).takeIf { it.text.toString() == "3" } })
+        assertNotNull(waitFor { posts().takeIf { it.contains(Regex("\"id\":1,[^}]*\"likes\":3")) } })
+
+        rowWith(list, "本周六下午有劳动法普法讲座")!!.findViewById<View>(R.id.click_message).performClick()
+        val detail = started(CircleLiveActivity::class.java).get()
+        assertEquals("本周六下午有劳动法普法讲座", detail.findViewById<TextView>(R.id.live_content).text.toString())
+        val comments = detail.findViewById<RecyclerView>(R.id.live_all_comment)
+        assertNotNull(waitFor { rowWith(comments, "我会准时参加") })
+        detail.findViewById<EditText>(R.id.live_input).setText("好的，周六见")
+        detail.findViewById<View>(R.id.circle_send).performClick()
+        assertNotNull(waitFor { rowWith(comments, "好的，周六见") })
+        assertEquals("", detail.findViewById<EditText>(R.id.live_input).text.toString())
+        assertTrue(posts().contains(Regex("\"id\":2,[^}]*\"comms\":2")))
+    }
+
+    /** A post with a picture and an @ of a member is published from the circle and shows in it. */
+    @Test
+    fun aPostWithAPictureAndAnAtIsPublished() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.CAMERA)
+        val circle = openCircle()
+        val list = circle.findViewById<RecyclerView>(R.id.comment_recycle)
+        assertNotNull(waitFor { rowWith(list, "欢迎大家加入南山法律服务圈") })
+        circle.findViewById<View>(R.id.send_issue).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_script).performClick()
+        val send = started(SendCircleActivity::class.java).get()
+        send.findViewById<EditText>(R.id.ed_content).apply { setText("周六讲座在社区服务中心 "); setSelection(length()) }
+
+        send.findViewById<View>(R.id.img_at).performClick()
+        val pickRequest = shadowOf(send).nextStartedActivityForResult
+        val members = Robolectric.buildActivity(PostMemberActivity::class.java, pickRequest.intent).setup().get()
+        waitFor { rowWith(members.findViewById(R.id.member_view), "陈先生") }!!.performClick()
+        assertTrue(members.isFinishing)
+        shadowOf(send).receiveResult(pickRequest.intent, shadowOf(members).resultCode, shadowOf(members).resultIntent)
+        assertTrue(send.findViewById<EditText>(R.id.ed_content).text.toString().endsWith("@陈先生 "))
+
+        send.findViewById<View>(R.id.picture).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_photo).performClick()
+        val photoRequest = waitFor { shadowOf(send).nextStartedActivityForResult }!!
+        assertEquals(com.walkermanx.photopicker.PhotoPickerActivity::class.java.name, photoRequest.intent.component!!.className)
+        val photo = java.io.File(app.cacheDir, "venue.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(send).receiveResult(photoRequest.intent, Activity.RESULT_OK, Intent().putExtra("CAMEAR_PATH", photo.path))
+        val sb = SendCircleActivity::class.java.getDeclaredField("uploadImgData").apply { isAccessible = true }
+        assertNotNull(waitFor { (sb.get(send) as List<*>).singleOrNull() })
+
+        send.findViewById<View>(R.id.tv_send).performClick()
+        assertNotNull(waitFor { send.takeIf { it.isFinishing } })
+        assertNotNull(waitFor { rowWith(list, "周六讲座在社区服务中心 @陈先生 ") })
+        val stored = posts()
+        assertTrue(stored.contains(Regex("\"content\":\"周六讲座在社区服务中心 @陈先生 \",\"image\":\"http[^\"]+venue[^\"]*\"")))
+        assertTrue(server("/appcustomer/getGroupPost", """{"indexPage":1,"pageSize":10,"searchbean":{"groupid":"1119","atme":"501"}}""")
+            .contains("周六讲座在社区服务中心"))
+    }
+
+    /** My posts, the posts that @ me and the comments on my posts, from the circle's "my" entry. */
+    @Test
+    fun myPostsAtMeAndCommentsOnMe() {
+        val circle = openCircle()
+        assertNotNull(waitFor { rowWith(circle.findViewById(R.id.comment_recycle), "欢迎大家加入南山法律服务圈") })
+        circle.findViewById<View>(R.id.tv_my).performClick()
+        val mine = started(MyReleaseActivity::class.java).get() as FragmentActivity
+        val tabs = mine.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<MyReleaseAtCommentFragment>()
+        val shown = tabs.map { it.requireView().findViewById<RecyclerView>(R.id.recycle) }
+        assertNotNull(waitFor { rowWith(shown[0], "@张明 讲座的地点在哪里？") })
+        assertNotNull(waitFor { rowWith(shown[1], "本周六下午有劳动法普法讲座") })
+        assertNotNull(waitFor { rowWith(shown[2], "我会准时参加") })
+        assertEquals(null, rowWith(shown[1], "欢迎大家加入南山法律服务圈"))
+    }
 }

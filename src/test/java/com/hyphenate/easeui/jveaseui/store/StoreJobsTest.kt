@@ -1,0 +1,136 @@
+package com.hyphenate.easeui.jveaseui.store
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.easeui.R
+import com.hyphenate.easeui.jveaseui.store.cart.ShoppingCartActivity
+import com.hyphenate.easeui.jveaseui.store.dialog.AddCartBottomDialog
+import com.hyphenate.easeui.jveaseui.store.productdetail.ProductDetailActivity
+import com.melsaza.basecomponent.core.ActivityHelper
+import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
+import com.melsaza.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import com.melsaza.lawyerclient.R as AppR
+
+/** The store (opened by its Intents, as the host would): product detail, the cart, orders. */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+    /** The store's buyer: a lawyer of istype 0 (UserInfoStore.isLawyer), from seed-store.json. */
+    private val phone = "13800000021"
+    private val hx = "13800000021x"
+
+    @Before
+    fun loggedIn() {
+        StubServer.stop()
+        StubServer.start()
+        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
+        login.findViewById<EditText>(AppR.id.et_phone).setText(phone)
+        login.findViewById<View>(AppR.id.tv_lawyer_code).performClick()
+        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
+        login.findViewById<EditText>(AppR.id.et_pwd).setText(waitFor { field.get(login) as String? })
+        login.findViewById<View>(AppR.id.protocol_select).performClick()
+        login.findViewById<View>(AppR.id.ll_lawyer).performClick()
+        login.findViewById<View>(AppR.id.login).performClick()
+        assertNotNull(waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+    }
+
+    @After
+    fun endTheProcess() = AppSession.endTheProcess()
+
+    /** Waits as AppSession.waitFor does, letting the app's clock run on. */
+    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Opens a screen as the program does (ActivityHelper.start with its extras). */
+    private fun <T : Activity> open(screen: Class<T>, extras: Map<String, Any?>): T {
+        ActivityHelper.start(screen, extras)
+        return started(screen)
+    }
+
+    private fun <T : Activity> started(screen: Class<T>): T {
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, Intent(intent)).setup().get()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of the list that shows the text, or null. */
+    private fun rowWith(list: RecyclerView, text: String): View? {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    private fun server(path: String, body: String): String {
+        val c = java.net.URL("http://127.0.0.1:8089$path").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    private fun cart() = server("/shop/queryCart", """{"hxuserid":"$hx"}""")
+
+    /** A product is put into the cart from its detail screen; in the cart its count is raised and it is removed. */
+    @Test
+    fun aProductGoesIntoTheCartIsCountedAndRemoved() {
+        val detail = open(ProductDetailActivity::class.java,
+            mapOf(ProductDetailActivity.PRODUCT_ID to 11, ProductDetailActivity.BUSINESS to "1", ProductDetailActivity.SHOP_NAME to ""))
+        assertNotNull(waitFor { detail.takeIf { "民事起诉状代写" in texts(it.window.decorView) } })
+        detail.findViewById<View>(R.id.tv_add_cart).performClick()
+        val dialog = waitFor { (detail as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AddCartBottomDialog>().singleOrNull() }!!
+        val sheet = dialog.requireView()
+        assertEquals("民事起诉状代写", sheet.findViewById<TextView>(R.id.tv_title).text.toString())
+        sheet.findViewById<View>(R.id.ic_add).performClick()
+        assertEquals("2", sheet.findViewById<TextView>(R.id.tv_count).text.toString())
+        sheet.findViewById<View>(R.id.confirm).performClick()
+        assertEquals("添加成功，在购物车等您哟~", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(cart().contains(Regex("\"name\":\"民事起诉状代写\"[^}]*\"num\":2")))
+
+        detail.findViewById<View>(R.id.ll_cart).performClick()
+        val cart = started(ShoppingCartActivity::class.java)
+        val shops = cart.findViewById<RecyclerView>(R.id.recyclerView)
+        val shop = waitFor { rowWith(shops, "法律文书店") }!!
+        val items = shop.findViewById<RecyclerView>(R.id.recyclerView)
+        val item = waitFor { rowWith(items, "民事起诉状代写") }!!
+        assertEquals("2", item.findViewById<TextView>(R.id.tv_count).text.toString())
+        item.findViewById<View>(R.id.ic_add).performClick()
+        assertEquals("3", item.findViewById<TextView>(R.id.tv_count).text.toString())
+        assertNotNull(waitFor { cart().takeIf { it.contains(Regex("\"name\":\"民事起诉状代写\"[^}]*\"num\":3")) } })
+        item.findViewById<View>(R.id.right).performClick()
+        assertNotNull(waitFor { cart().takeIf { it == """{"success":1,"msg":"success","data":[]}""" } })
+    }
+}

@@ -27,6 +27,7 @@ final class StoreRoutes {
         route("/shop/queryCart", StoreRoutes::cart);
         route("/shop/updateZcart", StoreRoutes::cartCount);
         route("/shop/deleteZcartById", StoreRoutes::cartRemove);
+        route("/shop/cancelOrder", StoreRoutes::cancelOrder);
     }
 
     /** The orders of searchbean.hxuserid, by status and ordernumber when given, newest first. */
@@ -206,5 +207,23 @@ final class StoreRoutes {
     /** A price as the app shows it, with two decimals. */
     private static String price(JsonObject p, String key) {
         return String.format("%.2f", Store.d(p, key));
+    }
+
+    /** Cancels an unpaid order (shopstatus 0 becomes 8, cancelled); other orders are refused. */
+    private static Object cancelOrder(Store s, StubServer.Req r) {
+        JsonObject o = null;
+        for (JsonObject x : s.table("orders")) {
+            if (s(x, "ordernumber").equals(r.str("ordernumber")) && s(x, "zshoperid").equals(r.str("zshoperid"))) {
+                o = x;
+            }
+        }
+        if (o == null) {
+            return fail("订单不存在");
+        }
+        if (!s(o, "shopstatus").equals("0")) {
+            return fail("该订单不能取消");
+        }
+        o.addProperty("shopstatus", 8);
+        return done("取消成功");
     }
 }

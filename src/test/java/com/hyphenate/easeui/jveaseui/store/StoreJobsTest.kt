@@ -133,4 +133,21 @@ class StoreJobsTest {
         item.findViewById<View>(R.id.right).performClick()
         assertNotNull(waitFor { cart().takeIf { it == """{"success":1,"msg":"success","data":[]}""" } })
     }
+
+    /** My orders list the buyer's orders; an unpaid one is cancelled, and a second cancel is refused by the server. */
+    @Test
+    fun anUnpaidOrderIsCancelled() {
+        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java, emptyMap())
+        val all = (orders as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.hyphenate.easeui.jveaseui.store.order.OrderFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        val unpaid = waitFor { (0 until all.also { rowWith(it, "") }.childCount).map { all.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "未付款" } }!!
+        assertEquals("取消订单", unpaid.findViewById<TextView>(R.id.tv_cancel).text.toString())
+        unpaid.findViewById<View>(R.id.tv_cancel).performClick()
+        assertNotNull(waitFor { (0 until all.also { rowWith(it, "") }.childCount).map { all.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "已取消" } })
+        assertEquals(2, (0 until all.childCount).count { all.getChildAt(it).findViewById<TextView>(R.id.tv_status) != null })
+        assertTrue(server("/shop/cancelOrder", """{"ordernumber":"SO20240601001","zshoperid":1}""").contains("该订单不能取消"))
+    }
 }

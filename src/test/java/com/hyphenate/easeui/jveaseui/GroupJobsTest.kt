@@ -200,6 +200,28 @@ class GroupJobsTest {
         }
     }
 
+    /** Starting a draw for others: the prize picture picked in the draw screen is uploaded to the server. */
+    @Test
+    fun aDrawIsStartedWithAnUploadedPicture() {
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val draw = open(com.hyphenate.easeui.jveaseui.lucky.InitiateLuckyDrawActivity::class.java, emptyMap())
+        draw.findViewById<View>(R.id.img_lucky_bg).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_photo).performClick()
+        val pick = waitFor { shadowOf(draw).nextStartedActivityForResult }!!
+        assertEquals(com.walkermanx.photopicker.PhotoPickerActivity::class.java.name, pick.intent.component!!.className)
+        val photo = java.io.File(app.cacheDir, "prize.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(draw).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("CAMEAR_PATH", photo.path))
+        val fragment = (draw as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.hyphenate.easeui.jveaseui.lucky.InitiateLuckyDrawFragment>().single()
+        val field = fragment.javaClass.getDeclaredField("luckyImageBg").apply { isAccessible = true }
+        val url = waitFor { (field.get(fragment) as String).takeIf { it.isNotEmpty() } }!!
+        assertTrue(url.endsWith("prize.jpg"))
+        val c = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        assertEquals(64, c.inputStream.readBytes().size)
+    }
+
     /** System messages for the lawyer are listed, and a PDF notice opens in the PDF screen and downloads. */
     @Test
     fun systemMessagesAndThePdfNotice() {

@@ -63,7 +63,7 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json", "seed-village.json");
+        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json", "seed-village.json", "seed-groups.json", "seed-store.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
@@ -72,6 +72,8 @@ public final class StubServer {
         LiveRoutes.register();
         EnterpriseRoutes.register();
         VillageRoutes.register();
+        GroupRoutes.register();
+        StoreRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

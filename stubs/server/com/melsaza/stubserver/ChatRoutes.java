@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which can't be had here): the chat paths (a conversation's
-// consultation info, the chat record copied to the server, a group chat's members and lawyers, the case lead report
+// consultation info, the chat record copied to the server, a group chat's users, the case lead report
 // with its area levels)
 // and the AI lawyer bot. The bot is an LLM on the real server, which can't be had here either: its
 // stand-in answers in the same chat-completion form with a plain text that says it is a stand-in and
@@ -23,8 +23,6 @@ final class ChatRoutes {
     private static final int BOT_MAX = 500;
     private static final String[] RECORD_FIELDS = {"zconsultid", "tcontenttype", "tcontent", "duration", "lawyerid",
             "lawername", "zcustomerid", "zcustomername", "sendtype"};
-    private static final String[] LAWYER_CARD = {"Id", "Name", "HeadImage", "hxuserid", "LawFirm", "Goodat", "Province",
-            "City", "District", "Gender"};
     private static final String[] LEAD_FIELDS = {"groupid", "lawyerhxusrid", "zcustimerhxuserid", "casetype", "reason",
             "advice", "wishtype", "province", "city", "area", "town", "country"};
 
@@ -38,20 +36,18 @@ final class ChatRoutes {
         route("/plat/getAreaFive", (s, r) -> areas(s, ""));
         route("/plat/getParentAreaFive", (s, r) -> areas(s, r.str("parentCode")));
         route("/appLawer/addLawyerCase", ChatRoutes::caseLead);
-        route("/appLawer/getGroupMemberList", ChatRoutes::members);
         route("/appcustomer/groupMemberResponseList", ChatRoutes::groupUsers);
-        route("/appcustomer/getGroupLawyer", ChatRoutes::groupLawyers);
-        route("/appLawer/getGroupArrgerList", ChatRoutes::arrangers);
     }
 
-    /** The consultation of a group (group_id) or of a client and a lawyer (customer_phone, lawyer_phone), with the server's time. */
+    /** The consultation of a group (group_id) or of a client and a lawyer (customer_phone, lawyer_phone), with the server's time;
+     *  else a circle group's chat info. */
     private static Object consultInfo(Store s, StubServer.Req r) {
         String group = r.str("group_id");
         List<JsonObject> rows = s.where("consults", c -> group.isEmpty()
                 ? s(c, "zcustomermobile").equals(r.str("customer_phone")) && s(c, "lawermobile").equals(r.str("lawyer_phone"))
                 : s(c, "group_id").equals(group));
         if (rows.isEmpty()) {
-            return fail("会话不存在");
+            return GroupRoutes.groupChatInfo(s, r);
         }
         JsonObject out = Store.pub(rows.get(0));
         out.addProperty("nowtime", System.currentTimeMillis());
@@ -98,26 +94,17 @@ final class ChatRoutes {
         return out;
     }
 
-    /** The members of a group (searchbean.groupid), filtered by searchbean.nickname, a page of them. */
-    private static Object members(Store s, StubServer.Req r) {
-        JsonObject q = r.obj("searchbean");
-        String group = s(q, "groupid");
-        String name = s(q, "nickname");
-        List<JsonObject> rows = s.where("groupMembers", m -> s(m, "_group").equals(group)
-                && (name.isEmpty() || s(m, "nickname").contains(name)));
-        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
-    }
 
     /** All the members of a group chat (groupid; istype -1 for every kind, else that kind), with the group's notice. */
     private static Object groupUsers(Store s, StubServer.Req r) {
         String group = r.str("groupid");
         int type = r.num("istype", -1);
         JsonArray list = new JsonArray();
-        for (JsonObject m : s.where("groupMembers", m -> s(m, "_group").equals(group)
+        for (JsonObject m : s.where("groupMembers", m -> s(m, "groupid").equals(group)
                 && (type == -1 || s(m, "istype").equals(String.valueOf(type))))) {
             JsonObject o = new JsonObject();
             o.addProperty("groupid", group);
-            o.add("id", m.get("id"));
+            o.add("id", m.get("userid"));
             o.add("name", m.get("nickname"));
             o.add("headimage", m.get("imgurl"));
             o.add("hxid", m.get("hxid"));
@@ -127,35 +114,7 @@ final class ChatRoutes {
         return ok(withNotice(s, group, list));
     }
 
-    /** The lawyers of a group chat (hxgroupid): the lawyer members' profiles, with the group's notice. */
-    private static Object groupLawyers(Store s, StubServer.Req r) {
-        String group = r.str("hxgroupid");
-        JsonArray list = new JsonArray();
-        for (JsonObject m : s.where("groupMembers", m -> s(m, "_group").equals(group) && s(m, "istype").equals("1"))) {
-            JsonObject u = s.find("users", "hxuserid", s(m, "hxid"));
-            if (u != null) {
-                JsonObject o = new JsonObject();
-                for (String k : LAWYER_CARD) {
-                    o.add(k, u.get(k));
-                }
-                list.add(o);
-            }
-        }
-        return ok(withNotice(s, group, list));
-    }
 
-    /** The members who run a group chat (searchbean.groupid; admintype above 0), a page of them with the group's notice. */
-    private static Object arrangers(Store s, StubServer.Req r) {
-        String group = s(r.obj("searchbean"), "groupid");
-        JsonArray list = new JsonArray();
-        for (JsonObject m : s.where("groupMembers", m -> s(m, "_group").equals(group) && Store.n(m, "admintype") > 0)) {
-            JsonObject o = Store.pub(m);
-            o.add("utype", m.get("istype"));
-            o.add("userid", m.get("id"));
-            list.add(o);
-        }
-        return ok(withNotice(s, group, list));
-    }
 
     private static JsonObject withNotice(Store s, String group, JsonArray list) {
         JsonObject consult = s.find("consults", "group_id", group);

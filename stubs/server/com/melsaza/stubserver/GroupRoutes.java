@@ -32,7 +32,6 @@ final class GroupRoutes {
         route("/appLawer/delGroupArrgerLaw", GroupRoutes::unarrange);
         route("/appcustomer/getAuthenticationLawyer", GroupRoutes::lawyers);
         route("/appLawer/getGroupCustomer", GroupRoutes::groupCustomers);
-        route("/appcustomer/getConsultInfo", GroupRoutes::groupChatInfo);
         route("/appcustomer/getGroupLawyer", GroupRoutes::groupLawyers);
         route("/appcustomer/getGroupBuyFile", GroupRoutes::groupVoices);
         route("/appcustomer/getGroupBuyFileLog", GroupRoutes::groupVoiceLog);
@@ -232,7 +231,7 @@ final class GroupRoutes {
     }
 
     /** The chat info of a group chat (group_id is the IM group id): the group's id, name and vip. */
-    private static Object groupChatInfo(Store s, StubServer.Req r) {
+    static Object groupChatInfo(Store s, StubServer.Req r) {
         JsonObject g = s.find("groups", "hxgroupid", r.str("group_id"));
         if (g == null) {
             return fail("会话不存在");

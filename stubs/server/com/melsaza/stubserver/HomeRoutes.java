@@ -67,13 +67,20 @@ final class HomeRoutes {
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
 
-    /** Hall orders, newest first, filtered by searchbean.status and serchtext (in question or type). */
+    /**
+     * Hall orders for searchbean.lawyerid, newest first: those grabbed by another lawyer are left out; filtered by
+     * searchbean.status and serchtext (a comma list of order type ids, or a text in the question or type).
+     */
     private static Object hall(Store s, StubServer.Req r) {
         JsonObject q = r.obj("searchbean");
+        String me = s(q, "lawyerid");
         String status = s(q, "status");
         String text = s(q, "serchtext");
-        List<JsonObject> rows = s.where("hallOrders", o -> (status.isEmpty() || s(o, "status").equals(status))
-                && (text.isEmpty() || s(o, "question").contains(text) || s(o, "questiontype").contains(text)));
+        List<String> types = text.matches("[0-9,]+") ? java.util.Arrays.asList(text.split(",")) : null;
+        List<JsonObject> rows = s.where("hallOrders", o -> (s(o, "_lawyerid").isEmpty() || s(o, "_lawyerid").equals(me))
+                && (status.isEmpty() || s(o, "status").equals(status))
+                && (text.isEmpty() || (types != null ? types.contains(s(o, "zconsultypeid"))
+                : s(o, "question").contains(text) || s(o, "questiontype").contains(text))));
         rows.sort(Store.newestFirst("createtime"));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
@@ -96,6 +103,7 @@ final class HomeRoutes {
         order.addProperty("lawyerStatus", 1);
         order.addProperty("lawyerCount", Store.n(order, "lawyerCount") + 1);
         order.addProperty("_lawyerid", s(lawyer, "Id"));
+        order.addProperty("groupid", "stubgroup" + id);
         JsonObject c = new JsonObject();
         c.addProperty("id", id);
         c.addProperty("consultserviceid", s(order, "ids"));

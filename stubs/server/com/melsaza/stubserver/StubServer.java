@@ -63,10 +63,11 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json");
+        store = Store.load("seed.json", "seed-orders.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
+        OrderRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

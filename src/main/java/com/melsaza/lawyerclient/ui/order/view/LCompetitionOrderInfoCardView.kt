@@ -457,7 +457,7 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
             } else {
                 findViewById<TextView>(R.id.tvExceptedLawyerArea).text = "无"
             }
-            if (JSON.parseObject(mEnquiryServiceBean.companyname) != null) {
+            if (!TextUtils.isEmpty(mEnquiryServiceBean.companyname)) {
                 findViewById<TextView>(R.id.tvCompanyName).text =  mEnquiryServiceBean.companyname
             } else {
                 findViewById<TextView>(R.id.tvCompanyName).text = "无"

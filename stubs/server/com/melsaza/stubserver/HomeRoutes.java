@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
-// (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts).
+// (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
+// recordings: list, add, delete).
 package com.melsaza.stubserver;
 
 import static com.melsaza.stubserver.StubServer.fail;
@@ -29,6 +30,9 @@ final class HomeRoutes {
         route("/appLawer/geAppLawerHallList", HomeRoutes::hall);
         route("/appLawer/AddAppLawerRConsult", HomeRoutes::grab);
         route("/rmtj/getZjList", HomeRoutes::experts);
+        route("/appLawer/getGroupBuyFile", HomeRoutes::voices);
+        route("/appLawer/addGroupBuyFile", HomeRoutes::addVoice);
+        route("/appLawer/delGroupBuyFile", HomeRoutes::delVoice);
     }
 
     /** The Lawyer card: profile fields plus zichan (left to withdraw), yyyymmm (this month), Balance (all). */
@@ -145,5 +149,40 @@ final class HomeRoutes {
             }
         }
         return false;
+    }
+
+    /** The recordings of lawyerhxid not deleted, newest first. */
+    private static Object voices(Store s, StubServer.Req r) {
+        List<JsonObject> rows = s.where("voiceFiles", v -> s(v, "lawyerhxid").equals(r.str("lawyerhxid")) && s(v, "isdel").equals("0"));
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(all(rows));
+    }
+
+    /** A recording uploaded by the lawyer (lawyerhxid) at fileurl. */
+    private static Object addVoice(Store s, StubServer.Req r) {
+        JsonObject lawyer = s.find("users", "hxuserid", r.str("lawyerhxid"));
+        if (lawyer == null || r.str("fileurl").isEmpty()) {
+            return fail(lawyer == null ? "律师不存在" : "请上传文件");
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("id", s.nextId("voiceFiles", "id"));
+        for (String k : new String[]{"lawyerhxid", "fileurl", "filename", "filesize"}) {
+            v.addProperty(k, r.str(k));
+        }
+        v.addProperty("filetype", r.num("filetype", 1));
+        v.addProperty("lawyername", s(lawyer, "Name"));
+        String name = r.str("filename");
+        v.addProperty("ext", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        v.addProperty("createtime", System.currentTimeMillis());
+        return ok(Store.pub(s.insert("voiceFiles", v)));
+    }
+
+    private static Object delVoice(Store s, StubServer.Req r) {
+        JsonObject v = s.find("voiceFiles", "id", r.str("id"));
+        if (v == null || s(v, "isdel").equals("1")) {
+            return fail("文件不存在");
+        }
+        v.addProperty("isdel", 1);
+        return StubServer.done("删除成功");
     }
 }

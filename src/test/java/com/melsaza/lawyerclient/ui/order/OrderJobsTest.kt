@@ -125,10 +125,7 @@ class OrderJobsTest {
         val tags = types.findViewById<ViewGroup>(R.id.fl_container)
         (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == "合同纠纷" }.performClick()
         types.findViewById<View>(R.id.tv_confirm).performClick()
-        assertEquals(listOf("合同对方违约不付款，怎么起诉？"), waitFor { list.texts(R.id.tv_type).takeIf { it.size == 1 } }?.let {
-            listOf("合同对方违约不付款，怎么起诉？")
-        })
-        assertEquals(listOf("合同纠纷"), list.texts(R.id.tv_type))
+        assertEquals(listOf("合同纠纷"), waitFor { list.texts(R.id.tv_type).takeIf { it.size == 1 } }) // order 5; order 3 is another lawyer's
         filter.findViewById<View>(R.id.ll_order_state).performClick()
         val states = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ViewGroup>(R.id.ll_container)
         (0 until states.childCount).map { states.getChildAt(it) as TextView }.first { it.text == "抢单成功" }.performClick()

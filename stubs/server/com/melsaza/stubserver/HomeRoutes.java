@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
 // (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
-// recordings: list, add, delete).
+// recordings: list, add, delete; a lawyer's service records and his judgments of a year).
 package com.melsaza.stubserver;
 
 import static com.melsaza.stubserver.StubServer.fail;
@@ -33,6 +33,8 @@ final class HomeRoutes {
         route("/appLawer/getGroupBuyFile", HomeRoutes::voices);
         route("/appLawer/addGroupBuyFile", HomeRoutes::addVoice);
         route("/appLawer/delGroupBuyFile", HomeRoutes::delVoice);
+        route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
+        route("/appLawer/getCaseDetail", HomeRoutes::judgments);
     }
 
     /** The Lawyer card: profile fields plus zichan (left to withdraw), yyyymmm (this month), Balance (all). */
@@ -184,5 +186,23 @@ final class HomeRoutes {
         }
         v.addProperty("isdel", 1);
         return StubServer.done("删除成功");
+    }
+
+    /** The finished services of the lawyer searchbean.id, the latest first. */
+    private static Object serviceRecords(Store s, StubServer.Req r) {
+        String id = s(r.obj("searchbean"), "id");
+        List<JsonObject> rows = s.where("serviceRecords", c -> s(c, "_lawyerid").equals(id));
+        rows.sort(Store.newestFirst("estimateendtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The judgments of the lawyer searchbean.proxyType (hx id) in the year searchbean.partyName (all years when empty), latest first. */
+    private static Object judgments(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String year = s(q, "partyName");
+        List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(s(q, "proxyType"))
+                && (year.isEmpty() || s(j, "_year").equals(year)));
+        rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
 }

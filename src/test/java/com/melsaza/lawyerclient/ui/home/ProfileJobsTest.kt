@@ -1,0 +1,66 @@
+package com.melsaza.lawyerclient.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
+import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.waitFor
+import com.melsaza.lawyerclient.R
+import com.melsaza.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** From a lawyer's profile: his service records and his judgments of a year. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    @Before
+    fun loggedIn() {
+        StubServer.stop()
+        StubServer.start()
+        logInOnTheLoginScreen()
+        nextStarted()
+    }
+
+    @After
+    fun endTheProcess() = AppSession.endTheProcess()
+
+    /** The texts of a view id in the rows of the screen's list. */
+    private fun texts(screen: Activity, id: Int): List<String>? = waitFor {
+        val list = (screen as FragmentActivity).supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list?.layout(0, 0, 1080, 8000)
+        list?.let { (0 until it.childCount).mapNotNull { i -> it.getChildAt(i).findViewById<TextView>(id)?.text?.toString() } }?.takeIf { it.isNotEmpty() }
+    }
+
+    /** "More" on a lawyer's service-record card lists the services he finished, the latest first, with the client's rating. */
+    @Test
+    fun aLawyersServiceRecordsAreListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ServiceRecordActivity::class.java).putExtra("data_id", 101)
+        val screen = Robolectric.buildActivity(ServiceRecordActivity::class.java, intent).setup().get()
+        assertEquals(listOf("完成一次案件委托", "完成一次劳动纠纷的咨询"), texts(screen, R.id.service_detail))
+        assertEquals(listOf("用户评价:  一般", "用户评价:  满意"), texts(screen, R.id.eva))
+    }
+
+    /** A year on a lawyer's judgment big-data card lists his judgments of that year. */
+    @Test
+    fun aLawyersJudgmentsOfAYearAreListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BigDatalistActivity::class.java)
+            .putExtra("type", 0).putExtra("big_data", false).putExtra("name", "2023").putExtra("hxid", "13800000001x")
+        val screen = Robolectric.buildActivity(BigDatalistActivity::class.java, intent).setup().get()
+        assertEquals("2023年案件", screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("刘某与某物业公司租赁合同纠纷二审民事判决书", "陈某与某科技公司劳动争议一审民事判决书"), texts(screen, R.id.title))
+        assertEquals(listOf("案件号：\t(2023)粤03民终5678号", "案件号：\t(2023)粤0305民初1234号"), texts(screen, R.id.no))
+        assertEquals("法院：\t深圳市中级人民法院", texts(screen, R.id.fayuan)!![0])
+    }
+}

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
 // (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
-// recordings: list, add, delete; a lawyer's service records and his judgments of a year).
+// recordings: list, add, delete; a lawyer's profile, his service records and his judgments of a year; a private
+// consultation with a lawyer; a group's lawyers and a private chat with one of them).
 package com.melsaza.stubserver;
 
 import static com.melsaza.stubserver.StubServer.fail;
@@ -35,6 +36,10 @@ final class HomeRoutes {
         route("/appLawer/delGroupBuyFile", HomeRoutes::delVoice);
         route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
         route("/appLawer/getCaseDetail", HomeRoutes::judgments);
+        route("/appcustomer/getLawyerDetail", HomeRoutes::lawyerDetail);
+        route("/appcustomer/AddConsult", HomeRoutes::privateConsult);
+        route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
+        route("/appcustomer/AddConsultUnif", HomeRoutes::memberConsult);
     }
 
     /** The Lawyer card: profile fields plus zichan (left to withdraw), yyyymmm (this month), Balance (all). */
@@ -204,5 +209,111 @@ final class HomeRoutes {
                 && (year.isEmpty() || s(j, "_year").equals(year)));
         rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** A lawyer's profile: his fields under their lower-case names, and his service figures. */
+    private static Object lawyerDetail(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null) {
+            return fail("律师不存在");
+        }
+        JsonObject lawyer = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> f : Store.pub(u).entrySet()) {
+            String k = f.getKey();
+            lawyer.add(k.toLowerCase(), f.getValue());
+            lawyer.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), f.getValue());
+        }
+        List<JsonObject> done = s.where("serviceRecords", c -> s(c, "_lawyerid").equals(s(u, "Id")));
+        JsonObject out = new JsonObject();
+        out.add("lawyer", lawyer);
+        out.addProperty("goodEvaluate", done.stream().filter(c -> s(c, "evaluate").equals("1")).count());
+        out.addProperty("zconsultCount", done.size());
+        out.addProperty("serverTime", 0);
+        return ok(out);
+    }
+
+    /** A lawyer's private consultation with another lawyer (ext "pt": lawyerphone asks, lawyerid answers): a new group for the two. */
+    private static Object privateConsult(Store s, StubServer.Req r) {
+        JsonObject asking = s.find("users", "hxuserid", r.str("lawyerphone"));
+        JsonObject asked = s.find("users", "Id", r.str("lawyerid"));
+        if (asking == null || asked == null) {
+            return fail("用户不存在");
+        }
+        if (asking == asked) {
+            return fail("不能向自己咨询");
+        }
+        long id = s.nextId("consults", "id");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("lawyerid", s(asked, "Id"));
+        c.addProperty("lawyerhxid", s(asked, "hxuserid"));
+        c.addProperty("customerphone", s(asking, "hxuserid"));
+        c.addProperty("consultWay", r.str("consultWay"));
+        c.addProperty("ext", r.str("ext"));
+        c.addProperty("group_id", "stubpt" + id);
+        c.addProperty("group_Name", s(asking, "Name") + "-" + s(asked, "Name"));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("consults", c);
+        return ok(Store.pub(c));
+    }
+
+    /** The lawyers serving the group hxgroupid, as GroupLawyerBean rows, with the group's notice. */
+    private static Object groupLawyers(Store s, StubServer.Req r) {
+        JsonObject g = s.find("groups", "hxgroupid", r.str("hxgroupid"));
+        if (g == null) {
+            return fail("群不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement hx : g.getAsJsonArray("_lawyers")) {
+            JsonObject u = s.find("users", "hxuserid", hx.getAsString());
+            if (u == null) {
+                continue;
+            }
+            JsonObject l = Store.pub(u);
+            l.addProperty("id", Store.n(u, "Id"));
+            l.addProperty("name", s(u, "Name"));
+            l.addProperty("phone", s(u, "Phone"));
+            l.addProperty("headImage", s(u, "HeadImage"));
+            l.addProperty("province", s(u, "Province"));
+            l.addProperty("city", s(u, "City"));
+            l.addProperty("lawFirm", s(u, "LawFirm"));
+            l.addProperty("goodat", s(u, "Goodat"));
+            l.addProperty("politicalOutlook", s(u, "PoliticalOutlook"));
+            l.addProperty("professionalYears", s(u, "ProfessionalYears"));
+            l.addProperty("fontConsultPrice", s(u, "FontConsultPrice"));
+            List<JsonObject> done = s.where("serviceRecords", c -> s(c, "_lawyerid").equals(s(u, "Id")));
+            l.addProperty("goodEvaluate", done.stream().filter(c -> s(c, "evaluate").equals("1")).count());
+            l.addProperty("zconsultCount", String.valueOf(done.size()));
+            list.add(l);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("notice", s(g, "notice"));
+        return ok(out);
+    }
+
+    /** A group member's private chat with one of the group's lawyers (glyhxid asks, lawyerid answers): a new group for the two. */
+    private static Object memberConsult(Store s, StubServer.Req r) {
+        JsonObject asking = s.find("users", "hxuserid", r.str("glyhxid"));
+        JsonObject asked = s.find("users", "Id", r.str("lawyerid"));
+        if (asking == null || asked == null) {
+            return fail("用户不存在");
+        }
+        if (asking == asked) {
+            return fail("不能向自己咨询");
+        }
+        long id = s.nextId("consults", "id");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("lawyerid", s(asked, "Id"));
+        c.addProperty("lawyerhxid", s(asked, "hxuserid"));
+        c.addProperty("customerphone", s(asking, "hxuserid"));
+        c.addProperty("consultWay", r.str("consultWay"));
+        c.addProperty("ext", r.str("ext"));
+        c.addProperty("group_id", "stubpt" + id);
+        c.addProperty("group_Name", s(asking, "Name") + "-" + s(asked, "Name"));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("consults", c);
+        return ok(Store.pub(c));
     }
 }

@@ -411,15 +411,15 @@ open class LawyerDescsActivity : BaseVmActivity<DescViewModel>() {
 
     override fun initData() {
         mType = intent.getIntExtra(DATA_TYPE, TYPE_LAW)
-        // A missing extra makes toString() give the literal text "null", not an empty string; the
-        // same holds for the other string extras read this way.
-        phone = intent.getStringExtra(DATA_PHONE).toString()
+        // A missing extra gives the literal text "null", not an empty string; the same holds for
+        // the other string extras read this way.
+        phone = "${intent.getStringExtra(DATA_PHONE)}"
         isGroup = intent.getBooleanExtra(DATA_ISGROUP, false)
-        groupName = intent.getStringExtra(DATA_GROUP_NAME).toString()
+        groupName = "${intent.getStringExtra(DATA_GROUP_NAME)}"
         vip = intent.getIntExtra(DATA_VIP_CARD, 0)
-        groupId = intent.getStringExtra(GROUP_ID).toString()
-        companyname = intent.getStringExtra(COMPANY_NAME).toString()
-        lawyername = intent.getStringExtra(LAWYER_NAME).toString()
+        groupId = "${intent.getStringExtra(GROUP_ID)}"
+        companyname = "${intent.getStringExtra(COMPANY_NAME)}"
+        lawyername = "${intent.getStringExtra(LAWYER_NAME)}"
         isBids = intent.getBooleanExtra("isBids", false)
         isConsulWay = intent.getBooleanExtra(CONSULT_WAY, false)
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -35,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import android.location.Geocoder
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
@@ -129,6 +129,9 @@ class HomeJobTest {
     @Test
     @Config(shadows = [NanshanGeocoder::class])
     fun theLocatedCityIsShownOnTheHomeTab() {
+        val line = home().requireView().findViewById<View>(R.id.line_layout)
+        assertEquals("定位中...", line.findViewById<TextView>(R.id.city).text.toString())
+        // the lawyer allows the location, and the phone has a fix
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -136,11 +139,11 @@ class HomeJobTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 22.54; longitude = 113.95; time = System.currentTimeMillis()
         })
-        val line = home().requireView().findViewById<View>(R.id.line_layout)
         started()
         line.findViewById<View>(R.id.ll_location).performClick()
         val intent = started().single()
         assertEquals(LocationActivity::class.java.name, intent.component!!.className)
+        assertEquals(false, intent.getBooleanExtra("isLocation", true))
         val location = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
         val rows = location.findViewById<View>(R.id.current_location).findViewById<RecyclerView>(R.id.listview)
         assertNotNull(waitFor { rows.adapter!!.itemCount.takeIf { it == 2 } })

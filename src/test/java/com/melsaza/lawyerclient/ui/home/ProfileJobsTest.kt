@@ -63,4 +63,33 @@ class ProfileJobsTest {
         assertEquals(listOf("案件号：\t(2023)粤03民终5678号", "案件号：\t(2023)粤0305民初1234号"), texts(screen, R.id.no))
         assertEquals("法院：\t深圳市中级人民法院", texts(screen, R.id.fayuan)!![0])
     }
+
+    /** The texts of all the name views under a view. */
+    private fun names(v: View): List<String> = when {
+        v.id == R.id.tv_name && v is TextView -> listOf(v.text.toString())
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { names(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A lawyer opened from a group's lawyers shows his profile; "consult" opens a private chat with him. */
+    @Test
+    fun aConsultFromALawyersProfileOpensAPrivateChat() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LawyerDescsActivity::class.java)
+            .putExtra("id", "102").putExtra("type", 0).putExtra("hxid", "13800000002x").putExtra("phone", "13800000002")
+            .putExtra("isgroup", true).putExtra("group_id", "stubhx1002").putExtra("vipCard", 0).putExtra("companyname", "")
+        val profile = Robolectric.buildActivity(LawyerDescsActivity::class.java, intent).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.recyclerView)
+        val name = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            names(list).firstOrNull { it.isNotEmpty() }
+        }
+        assertEquals("李娜", name)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        profile.findViewById<View>(R.id.tv_consult).performClick()
+        val chat = waitFor { org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(com.hyphenate.easeui.jveaseui.JVChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("张明-李娜", chat.getStringExtra("group_name"))
+        assertEquals(true, chat.getStringExtra("userId")!!.startsWith("stubpt"))
+    }
 }

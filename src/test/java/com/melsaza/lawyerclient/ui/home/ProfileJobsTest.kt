@@ -6,11 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.easeui.jveaseui.JVChatActivity
+import com.hyphenate.easeui.jveaseui.bean.SpecialGroupInfo
+import com.melsaza.basecomponent.bus.Bus
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
+import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** From a lawyer's profile: his service records and his judgments of a year. */
+/** Lawyers' profiles: a private chat from a profile, the service records and the judgments of a year; a group's lawyers and a private chat with one. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @Before
@@ -85,11 +90,45 @@ class ProfileJobsTest {
             names(list).firstOrNull { it.isNotEmpty() }
         }
         assertEquals("李娜", name)
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         profile.findViewById<View>(R.id.tv_consult).performClick()
-        val chat = waitFor { org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(com.hyphenate.easeui.jveaseui.JVChatActivity::class.java.name, chat.component!!.className)
+        val chat = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("张明-李娜", chat.getStringExtra("group_name"))
         assertEquals(true, chat.getStringExtra("userId")!!.startsWith("stubpt"))
+    }
+
+    /** The row's shown name (the first name view with a text). */
+    private fun name(v: View): String? = when {
+        v.id == R.id.tv_name && v is TextView -> v.text.toString().takeIf { it.isNotEmpty() }
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { name(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The group's lawyers are listed; "consult" on one opens a private chat with him. */
+    @Test
+    fun aPrivateChatWithAGroupsLawyer() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor(2) { null }
+        app.clearNextStartedActivities()
+        Bus.post("go_to_user", SpecialGroupInfo("stubhx1002", 0, 2, false))
+        val intent = waitFor { app.nextStartedActivity }!!
+        assertEquals(SpellGroupPagerActivity::class.java.name, intent.component!!.className)
+        val parties = Robolectric.buildActivity(SpellGroupPagerActivity::class.java, intent).setup().get()
+        val lawyers = waitFor {
+            (parties as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SpellGroupListLawyerFragment>().firstOrNull()?.view
+        }!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = waitFor {
+            lawyers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            lawyers.layout(0, 0, 1080, 8000)
+            (0 until lawyers.childCount).map { lawyers.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tv_name) != null }.takeIf { it.size == 2 }
+        }!!
+        assertEquals(listOf("张明", "李娜"), rows.map { name(it) })
+        app.clearNextStartedActivities()
+        rows[1].findViewById<View>(R.id.consultation).performClick()
+        val chat = waitFor { app.nextStartedActivity }!!
+        assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("张明-李娜", chat.getStringExtra("group_name"))
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
 // (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
-// recordings: list, add, delete; a lawyer's profile, his service records and his judgments of a year; a private
+// recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records and his judgments of a year; a private
 // consultation with a lawyer; a group's lawyers and a private chat with one of them).
 package com.melsaza.stubserver;
 
@@ -37,6 +37,7 @@ final class HomeRoutes {
         route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
         route("/appLawer/getCaseDetail", HomeRoutes::judgments);
         route("/appcustomer/getLawyerDetail", HomeRoutes::lawyerDetail);
+        route("/psychology/getPsychologyDetail", HomeRoutes::psychologistDetail);
         route("/appcustomer/AddConsult", HomeRoutes::privateConsult);
         route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
         route("/appcustomer/AddConsultUnif", HomeRoutes::memberConsult);
@@ -211,12 +212,28 @@ final class HomeRoutes {
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
 
+    /** A psychologist's profile (a user whose hx id ends in "p"), shown as a lawyer's with his qualifications. */
+    private static Object psychologistDetail(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null || !s(u, "hxuserid").endsWith("p")) {
+            return fail("心理咨询师不存在");
+        }
+        JsonObject out = profile(s, u);
+        out.getAsJsonObject("lawyer").addProperty("qualifications", s(u, "_qualifications"));
+        out.add("psychology", out.get("lawyer"));
+        return ok(out);
+    }
+
     /** A lawyer's profile: his fields under their lower-case names, and his service figures. */
     private static Object lawyerDetail(Store s, StubServer.Req r) {
         JsonObject u = s.find("users", "Id", r.str("id"));
         if (u == null) {
             return fail("律师不存在");
         }
+        return ok(profile(s, u));
+    }
+
+    private static JsonObject profile(Store s, JsonObject u) {
         JsonObject lawyer = new JsonObject();
         for (java.util.Map.Entry<String, JsonElement> f : Store.pub(u).entrySet()) {
             String k = f.getKey();
@@ -229,7 +246,7 @@ final class HomeRoutes {
         out.addProperty("goodEvaluate", done.stream().filter(c -> s(c, "evaluate").equals("1")).count());
         out.addProperty("zconsultCount", done.size());
         out.addProperty("serverTime", 0);
-        return ok(out);
+        return out;
     }
 
     /** A lawyer's private consultation with another lawyer (ext "pt": lawyerphone asks, lawyerid answers): a new group for the two. */

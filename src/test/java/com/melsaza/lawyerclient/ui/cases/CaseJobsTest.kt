@@ -17,6 +17,7 @@ import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
+import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,8 @@ class CaseJobsTest {
         StubServer.stop()
         StubServer.start()
         logInOnTheLoginScreen()
-        nextStarted()
+        // the login ends on the main screen (screens started before it are passed over)
+        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
     }
 
     @After

@@ -48,7 +48,8 @@ class HomeJobTest {
         StubServer.stop()
         StubServer.start()
         logInOnTheLoginScreen()
-        nextStarted()
+        // the login ends on the main screen (screens started before it are passed over)
+        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
     }
 
     @After

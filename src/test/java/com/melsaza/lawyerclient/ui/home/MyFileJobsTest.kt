@@ -14,7 +14,9 @@ import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
+import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import java.io.File
 
 /** My recordings: the list, playing one, deleting one, and uploading a recording file. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,8 @@ class MyFileJobsTest {
         StubServer.stop()
         StubServer.start()
         logInOnTheLoginScreen()
-        nextStarted()
+        // the login ends on the main screen (screens started before it are passed over)
+        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

@@ -34,7 +34,8 @@ class ProfileJobsTest {
         StubServer.stop()
         StubServer.start()
         logInOnTheLoginScreen()
-        nextStarted()
+        // the login ends on the main screen (screens started before it are passed over)
+        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
     }
 
     @After
@@ -69,12 +70,14 @@ class ProfileJobsTest {
         assertEquals("法院：\t深圳市中级人民法院", texts(screen, R.id.fayuan)!![0])
     }
 
-    /** The texts of all the name views under a view. */
-    private fun names(v: View): List<String> = when {
-        v.id == R.id.tv_name && v is TextView -> listOf(v.text.toString())
-        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { names(v.getChildAt(it)) }
+    /** The texts of all the views of an id under a view. */
+    private fun texts(v: View, id: Int): List<String> = when {
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
         else -> emptyList()
     }
+
+    private fun names(v: View) = texts(v, R.id.tv_name)
 
     /** A lawyer opened from a group's lawyers shows his profile; "consult" opens a private chat with him. */
     @Test
@@ -130,5 +133,21 @@ class ProfileJobsTest {
         val chat = waitFor { app.nextStartedActivity }!!
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("张明-李娜", chat.getStringExtra("group_name"))
+    }
+
+    /** A psychologist opened from a group's members shows his profile as a psychology expert. */
+    @Test
+    fun aPsychologistsProfileIsShown() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PsyDescsActivity::class.java)
+            .putExtra("id", "401").putExtra("type", 1).putExtra("hxid", "13800000005p").putExtra("phone", "13800000005").putExtra("isgroup", true)
+        val profile = Robolectric.buildActivity(PsyDescsActivity::class.java, intent).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.recyclerView)
+        val name = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            names(list).firstOrNull { it.isNotEmpty() }
+        }
+        assertEquals("周静", name)
+        assertEquals("心理专家", texts(list, R.id.tv_daran).firstOrNull { it.isNotEmpty() })
     }
 }

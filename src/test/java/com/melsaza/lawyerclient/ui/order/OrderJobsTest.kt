@@ -13,7 +13,10 @@ import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
+import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The order screens: the grab hall, competitive enquiries and document-service orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,8 @@ class OrderJobsTest {
         StubServer.stop()
         StubServer.start()
         logInOnTheLoginScreen()
-        nextStarted()
+        // the login ends on the main screen (screens started before it are passed over)
+        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
     }
 
     @After

@@ -1,5 +1,7 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
-// (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts).
+// (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
+// recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records and his judgments of a year; a private
+// consultation with a lawyer; a group's lawyers and a private chat with one of them).
 package com.melsaza.stubserver;
 
 import static com.melsaza.stubserver.StubServer.fail;
@@ -29,6 +31,16 @@ final class HomeRoutes {
         route("/appLawer/geAppLawerHallList", HomeRoutes::hall);
         route("/appLawer/AddAppLawerRConsult", HomeRoutes::grab);
         route("/rmtj/getZjList", HomeRoutes::experts);
+        route("/appLawer/getGroupBuyFile", HomeRoutes::voices);
+        route("/appLawer/addGroupBuyFile", HomeRoutes::addVoice);
+        route("/appLawer/delGroupBuyFile", HomeRoutes::delVoice);
+        route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
+        route("/appLawer/getCaseDetail", HomeRoutes::judgments);
+        route("/appcustomer/getLawyerDetail", HomeRoutes::lawyerDetail);
+        route("/psychology/getPsychologyDetail", HomeRoutes::psychologistDetail);
+        route("/appcustomer/AddConsult", HomeRoutes::privateConsult);
+        route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
+        route("/appcustomer/AddConsultUnif", HomeRoutes::memberConsult);
     }
 
     /** The Lawyer card: profile fields plus zichan (left to withdraw), yyyymmm (this month), Balance (all). */
@@ -67,13 +79,20 @@ final class HomeRoutes {
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
 
-    /** Hall orders, newest first, filtered by searchbean.status and serchtext (in question or type). */
+    /**
+     * Hall orders for searchbean.lawyerid, newest first: those grabbed by another lawyer are left out; filtered by
+     * searchbean.status and serchtext (a comma list of order type ids, or a text in the question or type).
+     */
     private static Object hall(Store s, StubServer.Req r) {
         JsonObject q = r.obj("searchbean");
+        String me = s(q, "lawyerid");
         String status = s(q, "status");
         String text = s(q, "serchtext");
-        List<JsonObject> rows = s.where("hallOrders", o -> (status.isEmpty() || s(o, "status").equals(status))
-                && (text.isEmpty() || s(o, "question").contains(text) || s(o, "questiontype").contains(text)));
+        List<String> types = text.matches("[0-9,]+") ? java.util.Arrays.asList(text.split(",")) : null;
+        List<JsonObject> rows = s.where("hallOrders", o -> (s(o, "_lawyerid").isEmpty() || s(o, "_lawyerid").equals(me))
+                && (status.isEmpty() || s(o, "status").equals(status))
+                && (text.isEmpty() || (types != null ? types.contains(s(o, "zconsultypeid"))
+                : s(o, "question").contains(text) || s(o, "questiontype").contains(text))));
         rows.sort(Store.newestFirst("createtime"));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
@@ -96,6 +115,7 @@ final class HomeRoutes {
         order.addProperty("lawyerStatus", 1);
         order.addProperty("lawyerCount", Store.n(order, "lawyerCount") + 1);
         order.addProperty("_lawyerid", s(lawyer, "Id"));
+        order.addProperty("groupid", "stubgroup" + id);
         JsonObject c = new JsonObject();
         c.addProperty("id", id);
         c.addProperty("consultserviceid", s(order, "ids"));
@@ -137,5 +157,180 @@ final class HomeRoutes {
             }
         }
         return false;
+    }
+
+    /** The recordings of lawyerhxid not deleted, newest first. */
+    private static Object voices(Store s, StubServer.Req r) {
+        List<JsonObject> rows = s.where("voiceFiles", v -> s(v, "lawyerhxid").equals(r.str("lawyerhxid")) && s(v, "isdel").equals("0"));
+        rows.sort(Store.newestFirst("createtime"));
+        return ok(all(rows));
+    }
+
+    /** A recording uploaded by the lawyer (lawyerhxid) at fileurl. */
+    private static Object addVoice(Store s, StubServer.Req r) {
+        JsonObject lawyer = s.find("users", "hxuserid", r.str("lawyerhxid"));
+        if (lawyer == null || r.str("fileurl").isEmpty()) {
+            return fail(lawyer == null ? "律师不存在" : "请上传文件");
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("id", s.nextId("voiceFiles", "id"));
+        for (String k : new String[]{"lawyerhxid", "fileurl", "filename", "filesize"}) {
+            v.addProperty(k, r.str(k));
+        }
+        v.addProperty("filetype", r.num("filetype", 1));
+        v.addProperty("lawyername", s(lawyer, "Name"));
+        String name = r.str("filename");
+        v.addProperty("ext", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+        v.addProperty("createtime", System.currentTimeMillis());
+        return ok(Store.pub(s.insert("voiceFiles", v)));
+    }
+
+    private static Object delVoice(Store s, StubServer.Req r) {
+        JsonObject v = s.find("voiceFiles", "id", r.str("id"));
+        if (v == null || s(v, "isdel").equals("1")) {
+            return fail("文件不存在");
+        }
+        v.addProperty("isdel", 1);
+        return StubServer.done("删除成功");
+    }
+
+    /** The finished services of the lawyer searchbean.id, the latest first. */
+    private static Object serviceRecords(Store s, StubServer.Req r) {
+        String id = s(r.obj("searchbean"), "id");
+        List<JsonObject> rows = s.where("serviceRecords", c -> s(c, "_lawyerid").equals(id));
+        rows.sort(Store.newestFirst("estimateendtime"));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The judgments of the lawyer searchbean.proxyType (hx id) in the year searchbean.partyName (all years when empty), latest first. */
+    private static Object judgments(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        String year = s(q, "partyName");
+        List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(s(q, "proxyType"))
+                && (year.isEmpty() || s(j, "_year").equals(year)));
+        rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** A psychologist's profile (a user whose hx id ends in "p"), shown as a lawyer's with his qualifications. */
+    private static Object psychologistDetail(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null || !s(u, "hxuserid").endsWith("p")) {
+            return fail("心理咨询师不存在");
+        }
+        JsonObject out = profile(s, u);
+        out.getAsJsonObject("lawyer").addProperty("qualifications", s(u, "_qualifications"));
+        out.add("psychology", out.get("lawyer"));
+        return ok(out);
+    }
+
+    /** A lawyer's profile: his fields under their lower-case names, and his service figures. */
+    private static Object lawyerDetail(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "Id", r.str("id"));
+        if (u == null) {
+            return fail("律师不存在");
+        }
+        return ok(profile(s, u));
+    }
+
+    private static JsonObject profile(Store s, JsonObject u) {
+        JsonObject lawyer = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> f : Store.pub(u).entrySet()) {
+            String k = f.getKey();
+            lawyer.add(k.toLowerCase(), f.getValue());
+            lawyer.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), f.getValue());
+        }
+        List<JsonObject> done = s.where("serviceRecords", c -> s(c, "_lawyerid").equals(s(u, "Id")));
+        JsonObject out = new JsonObject();
+        out.add("lawyer", lawyer);
+        out.addProperty("goodEvaluate", done.stream().filter(c -> s(c, "evaluate").equals("1")).count());
+        out.addProperty("zconsultCount", done.size());
+        out.addProperty("serverTime", 0);
+        return out;
+    }
+
+    /** A lawyer's private consultation with another lawyer (ext "pt": lawyerphone asks, lawyerid answers): a new group for the two. */
+    private static Object privateConsult(Store s, StubServer.Req r) {
+        JsonObject asking = s.find("users", "hxuserid", r.str("lawyerphone"));
+        JsonObject asked = s.find("users", "Id", r.str("lawyerid"));
+        if (asking == null || asked == null) {
+            return fail("用户不存在");
+        }
+        if (asking == asked) {
+            return fail("不能向自己咨询");
+        }
+        long id = s.nextId("consults", "id");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("lawyerid", s(asked, "Id"));
+        c.addProperty("lawyerhxid", s(asked, "hxuserid"));
+        c.addProperty("customerphone", s(asking, "hxuserid"));
+        c.addProperty("consultWay", r.str("consultWay"));
+        c.addProperty("ext", r.str("ext"));
+        c.addProperty("group_id", "stubpt" + id);
+        c.addProperty("group_Name", s(asking, "Name") + "-" + s(asked, "Name"));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("consults", c);
+        return ok(Store.pub(c));
+    }
+
+    /** The lawyers serving the group hxgroupid, as GroupLawyerBean rows, with the group's notice. */
+    private static Object groupLawyers(Store s, StubServer.Req r) {
+        JsonObject g = s.find("groups", "hxgroupid", r.str("hxgroupid"));
+        if (g == null) {
+            return fail("群不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement hx : g.getAsJsonArray("_lawyers")) {
+            JsonObject u = s.find("users", "hxuserid", hx.getAsString());
+            if (u == null) {
+                continue;
+            }
+            JsonObject l = Store.pub(u);
+            l.addProperty("id", Store.n(u, "Id"));
+            l.addProperty("name", s(u, "Name"));
+            l.addProperty("phone", s(u, "Phone"));
+            l.addProperty("headImage", s(u, "HeadImage"));
+            l.addProperty("province", s(u, "Province"));
+            l.addProperty("city", s(u, "City"));
+            l.addProperty("lawFirm", s(u, "LawFirm"));
+            l.addProperty("goodat", s(u, "Goodat"));
+            l.addProperty("politicalOutlook", s(u, "PoliticalOutlook"));
+            l.addProperty("professionalYears", s(u, "ProfessionalYears"));
+            l.addProperty("fontConsultPrice", s(u, "FontConsultPrice"));
+            List<JsonObject> done = s.where("serviceRecords", c -> s(c, "_lawyerid").equals(s(u, "Id")));
+            l.addProperty("goodEvaluate", done.stream().filter(c -> s(c, "evaluate").equals("1")).count());
+            l.addProperty("zconsultCount", String.valueOf(done.size()));
+            list.add(l);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("notice", s(g, "notice"));
+        return ok(out);
+    }
+
+    /** A group member's private chat with one of the group's lawyers (glyhxid asks, lawyerid answers): a new group for the two. */
+    private static Object memberConsult(Store s, StubServer.Req r) {
+        JsonObject asking = s.find("users", "hxuserid", r.str("glyhxid"));
+        JsonObject asked = s.find("users", "Id", r.str("lawyerid"));
+        if (asking == null || asked == null) {
+            return fail("用户不存在");
+        }
+        if (asking == asked) {
+            return fail("不能向自己咨询");
+        }
+        long id = s.nextId("consults", "id");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("lawyerid", s(asked, "Id"));
+        c.addProperty("lawyerhxid", s(asked, "hxuserid"));
+        c.addProperty("customerphone", s(asking, "hxuserid"));
+        c.addProperty("consultWay", r.str("consultWay"));
+        c.addProperty("ext", r.str("ext"));
+        c.addProperty("group_id", "stubpt" + id);
+        c.addProperty("group_Name", s(asking, "Name") + "-" + s(asked, "Name"));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("consults", c);
+        return ok(Store.pub(c));
     }
 }

@@ -63,7 +63,7 @@ public final class StubServer {
         if (!SERVERS.isEmpty()) {
             return;
         }
-        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json", "seed-village.json", "seed-groups.json", "seed-store.json");
+        store = Store.load("seed.json", "seed-chat.json", "seed-mine.json", "seed-enterprise.json", "seed-village.json", "seed-groups.json", "seed-store.json", "seed-orders.json");
         ROUTES.clear();
         AccountRoutes.register();
         HomeRoutes.register();
@@ -74,6 +74,7 @@ public final class StubServer {
         VillageRoutes.register();
         GroupRoutes.register();
         StoreRoutes.register();
+        OrderRoutes.register();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);

@@ -1,0 +1,153 @@
+package com.melsaza.lawyerclient.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.easeui.jveaseui.JVChatActivity
+import com.hyphenate.easeui.jveaseui.bean.SpecialGroupInfo
+import com.melsaza.basecomponent.bus.Bus
+import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
+import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.waitFor
+import com.melsaza.lawyerclient.R
+import com.melsaza.lawyerclient.ui.main.MainActivity
+import com.melsaza.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Lawyers' profiles: a private chat from a profile, the service records and the judgments of a year; a group's lawyers and a private chat with one. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    @Before
+    fun loggedIn() {
+        StubServer.stop()
+        StubServer.start()
+        logInOnTheLoginScreen()
+        // the login ends on the main screen (screens started before it are passed over)
+        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
+    }
+
+    @After
+    fun endTheProcess() = AppSession.endTheProcess()
+
+    /** The texts of a view id in the rows of the screen's list. */
+    private fun texts(screen: Activity, id: Int): List<String>? = waitFor {
+        val list = (screen as FragmentActivity).supportFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list?.layout(0, 0, 1080, 8000)
+        list?.let { (0 until it.childCount).mapNotNull { i -> it.getChildAt(i).findViewById<TextView>(id)?.text?.toString() } }?.takeIf { it.isNotEmpty() }
+    }
+
+    /** "More" on a lawyer's service-record card lists the services he finished, the latest first, with the client's rating. */
+    @Test
+    fun aLawyersServiceRecordsAreListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ServiceRecordActivity::class.java).putExtra("data_id", 101)
+        val screen = Robolectric.buildActivity(ServiceRecordActivity::class.java, intent).setup().get()
+        assertEquals(listOf("完成一次案件委托", "完成一次劳动纠纷的咨询"), texts(screen, R.id.service_detail))
+        assertEquals(listOf("用户评价:  一般", "用户评价:  满意"), texts(screen, R.id.eva))
+    }
+
+    /** A year on a lawyer's judgment big-data card lists his judgments of that year. */
+    @Test
+    fun aLawyersJudgmentsOfAYearAreListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BigDatalistActivity::class.java)
+            .putExtra("type", 0).putExtra("big_data", false).putExtra("name", "2023").putExtra("hxid", "13800000001x")
+        val screen = Robolectric.buildActivity(BigDatalistActivity::class.java, intent).setup().get()
+        assertEquals("2023年案件", screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("刘某与某物业公司租赁合同纠纷二审民事判决书", "陈某与某科技公司劳动争议一审民事判决书"), texts(screen, R.id.title))
+        assertEquals(listOf("案件号：\t(2023)粤03民终5678号", "案件号：\t(2023)粤0305民初1234号"), texts(screen, R.id.no))
+        assertEquals("法院：\t深圳市中级人民法院", texts(screen, R.id.fayuan)!![0])
+    }
+
+    /** The texts of all the views of an id under a view. */
+    private fun texts(v: View, id: Int): List<String> = when {
+        v.id == id && v is TextView -> listOf(v.text.toString())
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun names(v: View) = texts(v, R.id.tv_name)
+
+    /** A lawyer opened from a group's lawyers shows his profile; "consult" opens a private chat with him. */
+    @Test
+    fun aConsultFromALawyersProfileOpensAPrivateChat() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LawyerDescsActivity::class.java)
+            .putExtra("id", "102").putExtra("type", 0).putExtra("hxid", "13800000002x").putExtra("phone", "13800000002")
+            .putExtra("isgroup", true).putExtra("group_id", "stubhx1002").putExtra("vipCard", 0).putExtra("companyname", "")
+        val profile = Robolectric.buildActivity(LawyerDescsActivity::class.java, intent).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.recyclerView)
+        val name = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            names(list).firstOrNull { it.isNotEmpty() }
+        }
+        assertEquals("李娜", name)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        profile.findViewById<View>(R.id.tv_consult).performClick()
+        val chat = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("张明-李娜", chat.getStringExtra("group_name"))
+        assertEquals(true, chat.getStringExtra("userId")!!.startsWith("stubpt"))
+    }
+
+    /** The row's shown name (the first name view with a text). */
+    private fun name(v: View): String? = when {
+        v.id == R.id.tv_name && v is TextView -> v.text.toString().takeIf { it.isNotEmpty() }
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { name(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The group's lawyers are listed; "consult" on one opens a private chat with him. */
+    @Test
+    fun aPrivateChatWithAGroupsLawyer() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor(2) { null }
+        app.clearNextStartedActivities()
+        Bus.post("go_to_user", SpecialGroupInfo("stubhx1002", 0, 2, false))
+        val intent = waitFor { app.nextStartedActivity }!!
+        assertEquals(SpellGroupPagerActivity::class.java.name, intent.component!!.className)
+        val parties = Robolectric.buildActivity(SpellGroupPagerActivity::class.java, intent).setup().get()
+        val lawyers = waitFor {
+            (parties as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SpellGroupListLawyerFragment>().firstOrNull()?.view
+        }!!.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = waitFor {
+            lawyers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            lawyers.layout(0, 0, 1080, 8000)
+            (0 until lawyers.childCount).map { lawyers.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.tv_name) != null }.takeIf { it.size == 2 }
+        }!!
+        assertEquals(listOf("张明", "李娜"), rows.map { name(it) })
+        app.clearNextStartedActivities()
+        rows[1].findViewById<View>(R.id.consultation).performClick()
+        val chat = waitFor { app.nextStartedActivity }!!
+        assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("张明-李娜", chat.getStringExtra("group_name"))
+    }
+
+    /** A psychologist opened from a group's members shows his profile as a psychology expert. */
+    @Test
+    fun aPsychologistsProfileIsShown() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PsyDescsActivity::class.java)
+            .putExtra("id", "401").putExtra("type", 1).putExtra("hxid", "13800000005p").putExtra("phone", "13800000005").putExtra("isgroup", true)
+        val profile = Robolectric.buildActivity(PsyDescsActivity::class.java, intent).setup().get()
+        val list = profile.findViewById<RecyclerView>(R.id.recyclerView)
+        val name = waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            names(list).firstOrNull { it.isNotEmpty() }
+        }
+        assertEquals("周静", name)
+        assertEquals("心理专家", texts(list, R.id.tv_daran).firstOrNull { it.isNotEmpty() })
+    }
+}

@@ -32,7 +32,6 @@ final class GroupRoutes {
         route("/appLawer/delGroupArrgerLaw", GroupRoutes::unarrange);
         route("/appcustomer/getAuthenticationLawyer", GroupRoutes::lawyers);
         route("/appLawer/getGroupCustomer", GroupRoutes::groupCustomers);
-        route("/appcustomer/getGroupLawyer", GroupRoutes::groupLawyers);
         route("/appcustomer/getGroupBuyFile", GroupRoutes::groupVoices);
         route("/appcustomer/getGroupBuyFileLog", GroupRoutes::groupVoiceLog);
         route("/appcustomer/getGroupPost", GroupRoutes::posts);
@@ -45,9 +44,6 @@ final class GroupRoutes {
         route("/appcustomer/getCommenntMe", GroupRoutes::commentsOnMe);
         route("/plat/getSystemMessage", GroupRoutes::systemMessages);
         route("/appcustomer/getCaseList", GroupRoutes::groupCases);
-        route("/customer/getZCaseDetail", GroupRoutes::caseDetail);
-        route("/appLawer/geAppLawerCasePresslList", (s, r) -> caseRows(s, r, "caseProgress"));
-        route("/appLawer/geAppLawerCasePayList", (s, r) -> caseRows(s, r, "casePayments"));
         route("/customer/applyRefund", GroupRoutes::applyRefund);
         route("/docs/notice.pdf", (s, r) -> document(s, "notice.pdf"));
     }
@@ -252,25 +248,6 @@ final class GroupRoutes {
         return ok(c);
     }
 
-    /** The lawyers serving the group hxgroupid. */
-    private static Object groupLawyers(Store s, StubServer.Req r) {
-        JsonObject g = s.find("groups", "hxgroupid", r.str("hxgroupid"));
-        JsonArray list = new JsonArray();
-        if (g != null) {
-            for (JsonElement hx : g.getAsJsonArray("_lawyers")) {
-                JsonObject u = s.find("users", "hxuserid", hx.getAsString());
-                if (u != null) {
-                    JsonObject l = Store.pub(u);
-                    l.remove("Password");
-                    list.add(l);
-                }
-            }
-        }
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        out.addProperty("notice", g == null ? "" : s(g, "notice"));
-        return ok(out);
-    }
 
     /** The group's voice files (group id), newest first. */
     private static Object groupVoices(Store s, StubServer.Req r) {
@@ -486,32 +463,11 @@ final class GroupRoutes {
         return ok(list);
     }
 
-    /** A case with its lawyer, its progress and its payments. */
-    private static Object caseDetail(Store s, StubServer.Req r) {
-        JsonObject c = s.find("cases", "id", r.str("id"));
-        if (c == null) {
-            return fail("案件不存在");
-        }
-        JsonObject out = Store.pub(c);
-        JsonObject lawyer = s.find("users", "Id", s(c, "lawerid"));
-        out.addProperty("groupid", s(c, "group_id"));
-        out.addProperty("lawermobile", lawyer == null ? "" : s(lawyer, "hxuserid"));
-        out.addProperty("lawyerheadimage", lawyer == null ? "" : s(lawyer, "HeadImage"));
-        out.add("caseproess", all(s.where("caseProgress", p -> s(p, "zcaseid").equals(s(c, "id")))));
-        out.add("casefile", all(s.where("casePayments", p -> s(p, "zcaseid").equals(s(c, "id")))));
-        return ok(out);
-    }
 
-    /** The progress or payment rows of the case caseid, oldest first (the app shows them reversed). */
-    private static Object caseRows(Store s, StubServer.Req r, String table) {
-        List<JsonObject> rows = s.where(table, p -> s(p, "zcaseid").equals(r.str("caseid")));
-        rows.sort((a, b) -> Long.compare(Store.n(a, "creattime"), Store.n(b, "creattime")));
-        return ok(all(rows));
-    }
 
     /** Asks for a refund of a paid payment (casefileid) of the case zcaseid; it waits for review after that. */
     private static Object applyRefund(Store s, StubServer.Req r) {
-        JsonObject pay = s.find("casePayments", "id", r.str("casefileid"));
+        JsonObject pay = s.find("casePays", "id", r.str("casefileid"));
         if (pay == null || !s(pay, "zcaseid").equals(r.str("zcaseid"))) {
             return fail("付款记录不存在");
         }

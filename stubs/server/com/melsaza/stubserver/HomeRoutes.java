@@ -36,7 +36,6 @@ final class HomeRoutes {
         route("/appLawer/delGroupBuyFile", HomeRoutes::delVoice);
         route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
         route("/appLawer/getCaseDetail", HomeRoutes::judgments);
-        route("/appcustomer/getLawyerDetail", HomeRoutes::lawyerDetail);
         route("/psychology/getPsychologyDetail", HomeRoutes::psychologistDetail);
         route("/appcustomer/AddConsult", HomeRoutes::privateConsult);
         route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
@@ -224,14 +223,6 @@ final class HomeRoutes {
         return ok(out);
     }
 
-    /** A lawyer's profile: his fields under their lower-case names, and his service figures. */
-    private static Object lawyerDetail(Store s, StubServer.Req r) {
-        JsonObject u = s.find("users", "Id", r.str("id"));
-        if (u == null) {
-            return fail("律师不存在");
-        }
-        return ok(profile(s, u));
-    }
 
     private static JsonObject profile(Store s, JsonObject u) {
         JsonObject lawyer = new JsonObject();
@@ -277,11 +268,8 @@ final class HomeRoutes {
     /** The lawyers serving the group hxgroupid, as GroupLawyerBean rows, with the group's notice. */
     private static Object groupLawyers(Store s, StubServer.Req r) {
         JsonObject g = s.find("groups", "hxgroupid", r.str("hxgroupid"));
-        if (g == null) {
-            return fail("群不存在");
-        }
         JsonArray list = new JsonArray();
-        for (JsonElement hx : g.getAsJsonArray("_lawyers")) {
+        for (JsonElement hx : g == null ? new JsonArray() : g.getAsJsonArray("_lawyers")) {
             JsonObject u = s.find("users", "hxuserid", hx.getAsString());
             if (u == null) {
                 continue;

@@ -169,7 +169,8 @@ final class OrderRoutes {
         }
         JsonObject out = Store.pub(c);
         out.addProperty("groupid", s(c, "group_id"));
-        long created = java.time.LocalDate.parse(s(c, "creattime")).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long created = s(c, "creattime").matches("\\d+") ? Store.n(c, "creattime")
+                : java.time.LocalDate.parse(s(c, "creattime")).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         out.addProperty("creattime", created);
         out.addProperty("datactime", created);
         out.addProperty("zstatus", Store.n(c, "zstatus"));

@@ -178,9 +178,11 @@ final class OrderRoutes {
         JsonObject client = s.find("clients", "id", s(c, "zcustomerid"));
         out.addProperty("lawyerheadimage", s(lawyer, "HeadImage"));
         out.addProperty("userheadimage", s(client, "headimage"));
-        out.addProperty("province", s(client, "province"));
-        out.addProperty("city", s(client, "city"));
-        out.addProperty("area", "");
+        if (s(c, "province").isEmpty()) {
+            out.addProperty("province", s(client, "province"));
+            out.addProperty("city", s(client, "city"));
+            out.addProperty("area", "");
+        }
         out.add("casefile", new com.google.gson.JsonArray());
         out.add("caseproess", caseRows(s, "casePresses", s(c, "id")));
         return ok(out);

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.hyphenate.chat.EMClient
+import com.hyphenate.easeui.location.utils.LocationUtil
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
@@ -51,5 +52,11 @@ object AppSession {
         ActivityHelper.resumeActivity.clear()
         EMClient.getInstance().logout(true)
         UserInfoStore.clearUserInfo()
+        LocationUtil.setProvince(null)
+        LocationUtil.setCity(null)
+        LocationUtil.setDistrict(null)
+        LocationUtil.setProvinceSelect(null)
+        LocationUtil.setCitySelect(null)
+        LocationUtil.setDistrictSelect(null)
     }
 }

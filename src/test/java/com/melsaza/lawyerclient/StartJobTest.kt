@@ -79,7 +79,7 @@ class StartJobTest {
         // the IM server reports that the account has logged in on another device
         val listeners = EMClient::class.java.getDeclaredField("connectionListeners").apply { isAccessible = true }
         (listeners.get(EMClient.getInstance()) as List<*>).forEach { (it as EMConnectionListener).onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE) }
-        assertEquals(LoginJavaActivity::class.java.name, nextStarted())
+        assertEquals(LoginJavaActivity::class.java.name, waitFor { nextStarted()?.takeIf { it == LoginJavaActivity::class.java.name } })
         assertFalse(EMClient.getInstance().isLoggedInBefore)
     }
 }

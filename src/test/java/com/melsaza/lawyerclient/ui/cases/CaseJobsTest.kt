@@ -135,7 +135,7 @@ class CaseJobsTest {
             EMClient.getInstance().chatManager().getConversation("stubhx2001", EMConversation.EMConversationType.GroupChat, false)?.allMessages?.lastOrNull()
         }!!
         assertEquals("LawyerSendCasePay", (card.body as EMCustomMessageBody).event())
-        assertEquals("2", (card.body as EMCustomMessageBody).params["id"])
+        assertEquals("23", (card.body as EMCustomMessageBody).params["id"]) // the new payment (seed payments 1, 21 and 22)
         assertEquals("明理律师事务所", (card.body as EMCustomMessageBody).params["sendName"])
     }
 }

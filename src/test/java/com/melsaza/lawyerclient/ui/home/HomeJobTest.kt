@@ -171,7 +171,7 @@ class HomeJobTest {
     fun aGroupAwaitingServiceOpensItsChat() {
         val card = headCard(home(), 2)
         val list = card.findViewById<RecyclerView>(R.id.listview)
-        assertNotNull(waitFor { list.adapter?.itemCount?.takeIf { it == 2 } })
+        assertNotNull(waitFor { list.adapter?.itemCount?.takeIf { it == 3 } })
         assertEquals(View.VISIBLE, card.visibility)
         started()
         list.clickRow(0)
@@ -189,7 +189,7 @@ class HomeJobTest {
         home()
         val chat = started().single()
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
-        assertEquals("stubgroup1", chat.getStringExtra("userId"))
+        assertEquals("stubgroup703", chat.getStringExtra("userId")) // consults 701 and 702 are seeded
         assertEquals("陈先生-张明", chat.getStringExtra("group_name"))
     }
 

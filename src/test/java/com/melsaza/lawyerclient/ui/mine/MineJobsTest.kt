@@ -79,7 +79,7 @@ class MineJobsTest {
             val items = (view.findViewById<RecyclerView>(R.id.recyclerView).adapter as JVBaseAdapter<ItemBean>).data.map { it.name }
             assertEquals(role.items, items)
             if (role.photo == null) {
-                assertEquals("1", view.findViewById<TextView>(R.id.tv_case_count).text.toString())
+                assertEquals("2", view.findViewById<TextView>(R.id.tv_case_count).text.toString())
                 assertEquals(View.VISIBLE, view.findViewById<View>(R.id.my_wallet).visibility)
             } else {
                 assertEquals(role.title, view.findViewById<TextView>(R.id.tv_daren).text.toString())
@@ -150,7 +150,7 @@ class MineJobsTest {
         mine.requireView().findViewById<View>(R.id.my_group).performClick()
         val groups = open(MyGroupActivity::class.java)
         val rows = rows(groups.findViewById(R.id.recyclerView))
-        assertEquals(listOf("社区法律援助群", "科技园企业法律服务群"), rows.map { it.findViewById<TextView>(R.id.tv_group_name).text.toString() })
+        assertEquals(listOf("社区法律援助群", "科技园企业法律服务群", "南山法律服务圈"), rows.map { it.findViewById<TextView>(R.id.tv_group_name).text.toString() })
         rows[1].findViewById<View>(R.id.ll_commit).performClick()
         val chat = waitFor { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.hyphenate.easeui.jveaseui.JVChatActivity", chat.component!!.className)
@@ -178,7 +178,7 @@ class MineJobsTest {
 
     @Test
     fun aLawyerSendsTheConfirmationOfADocumentOrderHeQuotedFor() {
-        // seed-mine: lawyer 101 quoted 200 for document order 11 (起诉状); the mine list has no row for it,
+        // seed-mine: lawyer 101 quoted 200 for document order 12 (合同审查); the mine list has no row for it,
         // so the mine tab's item handler is handed a row with its id
         logIn("13800000001", R.id.ll_lawyer)
         val mine = mineTab()
@@ -186,7 +186,7 @@ class MineJobsTest {
         mine.onItemClick(null, View(mine.requireContext()).apply { id = R.id.my_document_service }, 0)
         val documents = open(MyDocumentsActivity::class.java)
         val rows = rows(documents.findViewById(R.id.recyclerView))
-        assertEquals(listOf("起诉状 进行中"), rows.map { it.findViewById<TextView>(R.id.tv_type).text.toString() + " " + it.findViewById<TextView>(R.id.tv_state).text })
+        assertEquals(listOf("合同审查 进行中"), rows.map { it.findViewById<TextView>(R.id.tv_type).text.toString() + " " + it.findViewById<TextView>(R.id.tv_state).text })
         rows[0].findViewById<View>(R.id.cl_item).performClick()
         val detail = open(DocumentDetailActivity::class.java)
         assertEquals("暂未发起付款信息", waitFor { detail.findViewById<TextView>(R.id.tv_pay_status)?.text?.toString() })

@@ -206,6 +206,7 @@ class OrderJobsTest {
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("stubdoc11-101", chat.getStringExtra("userId"))
         assertEquals("竞单成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(text(R.string.has_competion_order), text(R.string.wait_competion_order)), waitFor { list.texts(R.id.tv_state).takeIf { it[0] != text(R.string.wait_competion_order) } })
+        // 合同审查 was quoted before (seed-mine)
+        assertEquals(listOf(text(R.string.has_competion_order), text(R.string.has_competion_order)), waitFor { list.texts(R.id.tv_state).takeIf { it[0] != text(R.string.wait_competion_order) } })
     }
 }

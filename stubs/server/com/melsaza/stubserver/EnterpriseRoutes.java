@@ -152,7 +152,7 @@ final class EnterpriseRoutes {
 
     /** The records of one service (id = serviceid). */
     private static Object serviceRecords(Store s, StubServer.Req r) {
-        return ok(all(s.where("serviceRecords", x -> s(x, "serviceid").equals(r.str("id")))));
+        return ok(Store.all(s.where("serviceRecords", x -> s(x, "serviceid").equals(r.str("id")))));
     }
 
     /** One report (id) or the reports of a service (serviceid), newest first. */
@@ -161,7 +161,7 @@ final class EnterpriseRoutes {
                 : f -> s(f, "cgserviceid").equals(r.str("serviceid"));
         List<JsonObject> rows = s.where("serviceFeedbacks", test);
         rows.sort(Store.newestFirst("id"));
-        return ok(all(rows));
+        return ok(Store.all(rows));
     }
 
     /** Marks a report 合格 or 不合格, once. */
@@ -250,7 +250,7 @@ final class EnterpriseRoutes {
 
     /** The records of a CG service (CGServiceId). */
     private static Object cgRecords(Store s, StubServer.Req r) {
-        return new JsonPrimitive(all(s.where("cgRecords", x -> s(x, "_cgserviceid").equals(r.str("CGServiceId")))).toString());
+        return new JsonPrimitive(Store.all(s.where("cgRecords", x -> s(x, "_cgserviceid").equals(r.str("CGServiceId")))).toString());
     }
 
     /** Sets a record's (Id) Status. */
@@ -281,20 +281,12 @@ final class EnterpriseRoutes {
 
     /** The check-up answers of a CG service (id), as a CGApiResult. */
     private static Object cgTests(Store s, StubServer.Req r) {
-        return ok(all(s.where("cgTests", x -> s(x, "_serviceid").equals(r.str("id")))));
+        return ok(Store.all(s.where("cgTests", x -> s(x, "_serviceid").equals(r.str("id")))));
     }
 
     private static Object cgPage(List<JsonObject> rows, StubServer.Req r) {
         JsonArray list = Store.page(rows, r.num("PageIndex", 1), r.num("PageSize", 10)).getAsJsonArray("list");
         return new JsonPrimitive(list.toString());
-    }
-
-    private static JsonArray all(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : rows) {
-            out.add(Store.pub(row));
-        }
-        return out;
     }
 
     private static boolean has(JsonElement list, String value) {

@@ -482,12 +482,4 @@ final class GroupRoutes {
         pay.addProperty("_refundamount", r.str("refundamount"));
         return done("申请成功");
     }
-
-    private static JsonArray all(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : rows) {
-            out.add(Store.pub(row));
-        }
-        return out;
-    }
 }

@@ -26,7 +26,7 @@ final class HomeRoutes {
     static void register() {
         route("/appLawer/getLawerById", HomeRoutes::lawyer);
         route("/appLawer/getDeviceById", HomeRoutes::device);
-        route("/appLawer/getToolList", (s, r) -> ok(all(s.table("tools"))));
+        route("/appLawer/getToolList", (s, r) -> ok(Store.all(s.table("tools"))));
         route("/appLawer/getLawyerZGroupList", HomeRoutes::groups);
         route("/appLawer/geAppLawerHallList", HomeRoutes::hall);
         route("/appLawer/AddAppLawerRConsult", HomeRoutes::grab);
@@ -37,9 +37,9 @@ final class HomeRoutes {
         route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
         route("/appLawer/getCaseDetail", HomeRoutes::judgments);
         route("/psychology/getPsychologyDetail", HomeRoutes::psychologistDetail);
-        route("/appcustomer/AddConsult", HomeRoutes::privateConsult);
+        route("/appcustomer/AddConsult", (s, r) -> consult(s, r, "lawyerphone"));
         route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
-        route("/appcustomer/AddConsultUnif", HomeRoutes::memberConsult);
+        route("/appcustomer/AddConsultUnif", (s, r) -> consult(s, r, "glyhxid"));
     }
 
     /** The Lawyer card: profile fields plus zichan (left to withdraw), yyyymmm (this month), Balance (all). */
@@ -73,7 +73,7 @@ final class HomeRoutes {
     /** Groups the lawyer serves (searchbean.lawyerhxid among the group's _lawyers). */
     private static Object groups(Store s, StubServer.Req r) {
         String hx = s(r.obj("searchbean"), "lawyerhxid");
-        List<JsonObject> rows = s.where("groups", g -> contains(g.get("_lawyers"), hx));
+        List<JsonObject> rows = s.where("groups", g -> Store.contains(g.get("_lawyers"), hx));
         rows.sort(Store.newestFirst("ctime"));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
@@ -138,31 +138,11 @@ final class HomeRoutes {
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
 
-    private static JsonArray all(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : rows) {
-            out.add(Store.pub(row));
-        }
-        return out;
-    }
-
-    private static boolean contains(JsonElement list, String value) {
-        if (list == null || !list.isJsonArray() || value.isEmpty()) {
-            return false;
-        }
-        for (JsonElement e : list.getAsJsonArray()) {
-            if (e.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The recordings of lawyerhxid not deleted, newest first. */
     private static Object voices(Store s, StubServer.Req r) {
         List<JsonObject> rows = s.where("voiceFiles", v -> s(v, "lawyerhxid").equals(r.str("lawyerhxid")) && s(v, "isdel").equals("0"));
         rows.sort(Store.newestFirst("createtime"));
-        return ok(all(rows));
+        return ok(Store.all(rows));
     }
 
     /** A recording uploaded by the lawyer (lawyerhxid) at fileurl. */
@@ -240,9 +220,10 @@ final class HomeRoutes {
         return out;
     }
 
-    /** A lawyer's private consultation with another lawyer (ext "pt": lawyerphone asks, lawyerid answers): a new group for the two. */
-    private static Object privateConsult(Store s, StubServer.Req r) {
-        JsonObject asking = s.find("users", "hxuserid", r.str("lawyerphone"));
+    /** A consultation with lawyerid, asked by the user whose hx id is in askingKey (lawyerphone for a private one, glyhxid for a
+     *  group member's): a new group for the two. */
+    private static Object consult(Store s, StubServer.Req r, String askingKey) {
+        JsonObject asking = s.find("users", "hxuserid", r.str(askingKey));
         JsonObject asked = s.find("users", "Id", r.str("lawyerid"));
         if (asking == null || asked == null) {
             return fail("用户不存在");
@@ -295,30 +276,5 @@ final class HomeRoutes {
         out.add("list", list);
         out.addProperty("notice", s(g, "notice"));
         return ok(out);
-    }
-
-    /** A group member's private chat with one of the group's lawyers (glyhxid asks, lawyerid answers): a new group for the two. */
-    private static Object memberConsult(Store s, StubServer.Req r) {
-        JsonObject asking = s.find("users", "hxuserid", r.str("glyhxid"));
-        JsonObject asked = s.find("users", "Id", r.str("lawyerid"));
-        if (asking == null || asked == null) {
-            return fail("用户不存在");
-        }
-        if (asking == asked) {
-            return fail("不能向自己咨询");
-        }
-        long id = s.nextId("consults", "id");
-        JsonObject c = new JsonObject();
-        c.addProperty("id", id);
-        c.addProperty("lawyerid", s(asked, "Id"));
-        c.addProperty("lawyerhxid", s(asked, "hxuserid"));
-        c.addProperty("customerphone", s(asking, "hxuserid"));
-        c.addProperty("consultWay", r.str("consultWay"));
-        c.addProperty("ext", r.str("ext"));
-        c.addProperty("group_id", "stubpt" + id);
-        c.addProperty("group_Name", s(asking, "Name") + "-" + s(asked, "Name"));
-        c.addProperty("createtime", System.currentTimeMillis());
-        s.insert("consults", c);
-        return ok(Store.pub(c));
     }
 }

@@ -199,4 +199,26 @@ final class Store {
         StubServer.Reply r = files.get(name);
         return r != null ? r : new StubServer.Reply(404, "text/plain", new byte[0]);
     }
+
+    /** Public copies of rows. */
+    static JsonArray all(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            out.add(pub(row));
+        }
+        return out;
+    }
+
+    /** Whether a JSON list holds value (as text). */
+    static boolean contains(JsonElement list, String value) {
+        if (list == null || !list.isJsonArray() || value.isEmpty()) {
+            return false;
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

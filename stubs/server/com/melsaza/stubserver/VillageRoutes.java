@@ -31,27 +31,27 @@ final class VillageRoutes {
 
     static void register() {
         route(VOM + "P_RCommunityId_byLawyerId", (s, r) -> text(villages(s, r.str("LawyerId"))));
-        route(VOM + "P_RCommunityTiaoJieYaoqing_byLawyerId", (s, r) -> text(all(s.where("villageMediations",
+        route(VOM + "P_RCommunityTiaoJieYaoqing_byLawyerId", (s, r) -> text(Store.all(s.where("villageMediations",
                 m -> s(m, "_lawyerid").equals(r.str("LawyerId"))))));
         route(VOM + "P_RCommunityInformationReleaseListByType", VillageRoutes::infos);
-        route(VOM + "GetRCommunityBanner", (s, r) -> text(all(s.where("villageBanners",
+        route(VOM + "GetRCommunityBanner", (s, r) -> text(Store.all(s.where("villageBanners",
                 b -> s(b, "_communityid").equals(r.str("RCommunityId"))))));
         route(VOM + "GetSQPXList", (s, r) -> text(trainings(s, r.str("CommunityId"), "", "")));
         route(VOM + "GetLSPXList", (s, r) -> text(trainings(s, r.str("CommunityId"), r.str("LawyerId"), r.str("State"))));
-        route(ADVISER + "RYCYF_ROneVillageOneMethod_TestList_G", (s, r) -> text(all(s.where("villageExams",
+        route(ADVISER + "RYCYF_ROneVillageOneMethod_TestList_G", (s, r) -> text(Store.all(s.where("villageExams",
                 e -> s(e, "CommunityId").equals(r.str("CommunityId"))))));
         route(VOM + "P_ROneVillageOneMethod_LawyerTest_byTestId", (s, r) -> new JsonPrimitive(s.where("villageAnswers",
                 a -> s(a, "LawyerId").equals(r.str("LawyerId")) && s(a, "TestId").equals(r.str("TestId"))).isEmpty()));
-        route(VOM + "P_ROneVillageOneMethod_QuestionBank_ByTestId", (s, r) -> all(s.where("villageQuestions",
+        route(VOM + "P_ROneVillageOneMethod_QuestionBank_ByTestId", (s, r) -> Store.all(s.where("villageQuestions",
                 q -> s(q, "_testid").equals(r.str("TestId")))));
         route(VOM + "AddROneVillageOneMethod_LawyerTest", VillageRoutes::answer);
         route(VOM + "QJSQ_I", VillageRoutes::leave);
-        route(VOM + "GetLSQJList", (s, r) -> text(all(s.where("villageLeaves", l -> s(l, "LawyerId").equals(r.str("LawyerId"))))));
+        route(VOM + "GetLSQJList", (s, r) -> text(Store.all(s.where("villageLeaves", l -> s(l, "LawyerId").equals(r.str("LawyerId"))))));
         route(VOM + "GetWSQZPList", (s, r) -> text(posts(s, r.str("LawyerId"), null)));
         route(VOM + "GetYSQZPList", (s, r) -> text(posts(s, r.str("LawyerId"), "申请中")));
         route(VOM + "GetYPYZPList", (s, r) -> text(posts(s, r.str("LawyerId"), "已聘用")));
         route(VOM + "ROneVillageOneMethodLegalAdviser_Resume_I", VillageRoutes::apply);
-        route(VOM + "GetHTXQ", (s, r) -> text(all(s.where("villageContracts", c -> s(c, "_lawyerid").equals(r.str("LawyerId"))
+        route(VOM + "GetHTXQ", (s, r) -> text(Store.all(s.where("villageContracts", c -> s(c, "_lawyerid").equals(r.str("LawyerId"))
                 && s(c, "_communityid").equals(r.str("CommunityId"))))));
         route(VOM + "YCYFLGW_UploadContract_U", VillageRoutes::uploadContract);
 
@@ -60,7 +60,7 @@ final class VillageRoutes {
         route("/appLawer/getZlawyerLocusList", VillageRoutes::signs);
 
         route("/cot/getCourseWareList", (s, r) -> ok(Store.page(s.where("coursewares",
-                c -> contains(c.get("_lawyers"), lawyer(r))), r.num("indexPage", 1), r.num("pageSize", 10))));
+                c -> Store.contains(c.get("_lawyers"), lawyer(r))), r.num("indexPage", 1), r.num("pageSize", 10))));
         route("/cot/getCourseWareDatail", (s, r) -> ok(Store.page(s.where("learnNotes",
                 n -> s(n, "coursewareid").equals(s(r.obj("searchbean"), "coursewareid"))), r.num("indexPage", 1), r.num("pageSize", 10))));
         route("/cot/getNoticeList", (s, r) -> ok(Store.page(s.table("correctNotices"), r.num("indexPage", 1), r.num("pageSize", 10))));
@@ -75,7 +75,7 @@ final class VillageRoutes {
 
     /** The villages the lawyer serves (a village's _lawyers). */
     private static JsonArray villages(Store s, String lawyerId) {
-        return all(s.where("villages", v -> contains(v.get("_lawyers"), lawyerId)));
+        return Store.all(s.where("villages", v -> Store.contains(v.get("_lawyers"), lawyerId)));
     }
 
     /** Releases of a village, in the order released, whose InfoType is one of the two asked for (InfoType, Classification). */
@@ -84,7 +84,7 @@ final class VillageRoutes {
         String b = r.str("Classification");
         List<JsonObject> rows = s.where("villageInfos", i -> s(i, "CommunityId").equals(r.str("CommunityId"))
                 && (s(i, "InfoType").equals(a) || s(i, "InfoType").equals(b)));
-        return text(all(rows));
+        return text(Store.all(rows));
     }
 
     /** Trainings of a village; with a lawyer, only those in the State asked for (已完成, 未完成 or 超时). */
@@ -93,7 +93,7 @@ final class VillageRoutes {
         for (JsonObject t : s.where("villageTrainings", t -> s(t, "CommunityId").equals(communityId))) {
             JsonObject row = Store.pub(t);
             if (!lawyerId.isEmpty()) {
-                String st = contains(t.get("_finished"), lawyerId) ? "已完成"
+                String st = Store.contains(t.get("_finished"), lawyerId) ? "已完成"
                         : Store.n(t, "_deadline") < System.currentTimeMillis() ? "超时" : "未完成";
                 if (!st.equals(state)) {
                     continue;
@@ -339,25 +339,5 @@ final class VillageRoutes {
     /** The .NET controller's answer: the JSON text sent as a JSON string. */
     private static JsonPrimitive text(JsonElement json) {
         return new JsonPrimitive(StubServer.GSON.toJson(json));
-    }
-
-    private static JsonArray all(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : rows) {
-            out.add(Store.pub(row));
-        }
-        return out;
-    }
-
-    private static boolean contains(JsonElement list, String value) {
-        if (list == null || !list.isJsonArray() || value.isEmpty()) {
-            return false;
-        }
-        for (JsonElement e : list.getAsJsonArray()) {
-            if (e.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -8,10 +8,7 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.utils.LauchWay
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,10 +26,7 @@ import org.robolectric.shadows.ShadowToast
 class AiChatJobTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After

@@ -21,7 +21,6 @@ import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.mine.MineFragmentNew
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,10 +40,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LiveJobsTest {
     @Before
-    fun server() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun server() = AppSession.freshServer()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()

@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hyphenate.chat.EMClient
@@ -23,7 +22,6 @@ import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.mine.MineFragmentNew
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +43,7 @@ class DialogsJobsTest {
 
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
+        AppSession.freshServer()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         logInOnTheLoginScreen()
         assertEquals(MainActivity::class.java.name, nextStarted())

@@ -19,8 +19,6 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.stubserver.StubServer
 import org.junit.After
@@ -44,10 +42,7 @@ class ChatMessagesJobsTest {
 
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After

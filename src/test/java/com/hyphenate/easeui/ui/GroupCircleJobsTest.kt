@@ -2,9 +2,7 @@ package com.hyphenate.easeui.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.R
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
-import com.melsaza.stubserver.StubServer
+import com.melsaza.lawyerclient.AppSession.rowWith
+import com.melsaza.lawyerclient.AppSession.server
+import com.melsaza.lawyerclient.AppSession.started
+import com.melsaza.lawyerclient.AppSession.startedController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,76 +25,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import com.melsaza.lawyerclient.R as AppR
 
 /** Group jobs in easeui.ui: duty lawyers and managers, the group circle. */
 @RunWith(RobolectricTestRunner::class)
 class GroupCircleJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(AppR.id.et_phone).setText(AppSession.PHONE)
-        login.findViewById<View>(AppR.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(AppR.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(AppR.id.protocol_select).performClick()
-        login.findViewById<View>(AppR.id.ll_lawyer).performClick()
-        login.findViewById<View>(AppR.id.login).performClick()
-        assertNotNull(waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        assertNotNull(AppSession.freshServerAndLogIn())
     }
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** Waits as AppSession.waitFor does, letting the app's clock run on (its lists reload after delays). */
-    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    /** Opens a screen as the program does (ActivityHelper.start with its extras). */
-    private fun <T : Activity> open(screen: Class<T>, extras: Map<String, Any?>): ActivityController<T> {
-        ActivityHelper.start(screen, extras)
-        return started(screen)
-    }
-
-    private fun <T : Activity> started(screen: Class<T>): ActivityController<T> {
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, Intent(intent)).setup()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private fun rowWith(list: RecyclerView, text: String): View? {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 10000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
-    }
-
-    private fun server(path: String, body: String): String {
-        val c = java.net.URL("http://127.0.0.1:8089$path").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun <T> waitFor(get: () -> T?): T? = AppSession.waitFor(clockStep = Duration.ofMillis(50), get = get)
 
     private fun arrangement(group: String) =
         server("/appLawer/getGroupArrgerList", """{"indexPage":1,"pageSize":20,"searchbean":{"groupid":"$group"}}""")
@@ -104,9 +50,10 @@ class GroupCircleJobsTest {
     /** A lawyer found in the lawyer search becomes the group's duty lawyer and is cancelled again. */
     @Test
     fun aDutyLawyerIsAddedFromTheSearchAndCancelled() {
-        val duty = open(SetDutyLawyerActivity::class.java, mapOf("groupId" to "stubhx1001"))
+        ActivityHelper.start(SetDutyLawyerActivity::class.java, mapOf("groupId" to "stubhx1001"))
+        val duty = startedController(SetDutyLawyerActivity::class.java)
         duty.get().findViewById<View>(R.id.right_add_lawyer).performClick()
-        val search = started(AddLawyerSearchActivity::class.java).get()
+        val search = started(AddLawyerSearchActivity::class.java)
         val found = search.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rowWith(found, "李娜") }!!.findViewById<View>(R.id.consultation).performClick()
         assertTrue(search.isFinishing)
@@ -123,7 +70,8 @@ class GroupCircleJobsTest {
     /** The duty lawyer is made a manager, and a client of the group is added as a manager. */
     @Test
     fun aLawyerAndAClientBecomeManagers() {
-        val managers = open(SetManagerActivity::class.java, mapOf("groupId" to "stubhx1002"))
+        ActivityHelper.start(SetManagerActivity::class.java, mapOf("groupId" to "stubhx1002"))
+        val managers = startedController(SetManagerActivity::class.java)
         val list = managers.get().findViewById<RecyclerView>(R.id.recyclerView)
         val lawyer = waitFor { rowWith(list, "李娜") }!!
         assertEquals("设为管理员", lawyer.findViewById<TextView>(R.id.tv_cancel_admin).text.toString())
@@ -133,7 +81,7 @@ class GroupCircleJobsTest {
         assertNotNull(waitFor { arrangement("stubhx1002").takeIf { "\"admintype\":1" in it } })
 
         managers.get().findViewById<View>(R.id.right_add_manager).performClick()
-        val add = started(AddAdminActivity::class.java).get() as FragmentActivity
+        val add = started(AddAdminActivity::class.java) as FragmentActivity
         val users = add.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<AddAdminUserListFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rowWith(users, "陈先生") }!!.findViewById<View>(R.id.tv_add_user).performClick()
@@ -166,7 +114,7 @@ class GroupCircleJobsTest {
         assertNotNull(waitFor { posts().takeIf { it.contains(Regex("\"id\":1,[^}]*\"likes\":3")) } })
 
         rowWith(list, "本周六下午有劳动法普法讲座")!!.findViewById<View>(R.id.click_message).performClick()
-        val detail = started(CircleLiveActivity::class.java).get()
+        val detail = started(CircleLiveActivity::class.java)
         assertEquals("本周六下午有劳动法普法讲座", detail.findViewById<TextView>(R.id.live_content).text.toString())
         val comments = detail.findViewById<RecyclerView>(R.id.live_all_comment)
         assertNotNull(waitFor { rowWith(comments, "我会准时参加") })
@@ -187,7 +135,7 @@ class GroupCircleJobsTest {
         assertNotNull(waitFor { rowWith(list, "欢迎大家加入南山法律服务圈") })
         circle.findViewById<View>(R.id.send_issue).performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_script).performClick()
-        val send = started(SendCircleActivity::class.java).get()
+        val send = started(SendCircleActivity::class.java)
         send.findViewById<EditText>(R.id.ed_content).apply { setText("周六讲座在社区服务中心 "); setSelection(length()) }
 
         send.findViewById<View>(R.id.img_at).performClick()
@@ -222,7 +170,7 @@ class GroupCircleJobsTest {
         val circle = openCircle()
         assertNotNull(waitFor { rowWith(circle.findViewById(R.id.comment_recycle), "欢迎大家加入南山法律服务圈") })
         circle.findViewById<View>(R.id.tv_my).performClick()
-        val mine = started(MyReleaseActivity::class.java).get() as FragmentActivity
+        val mine = started(MyReleaseActivity::class.java) as FragmentActivity
         val tabs = mine.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<MyReleaseAtCommentFragment>()
         val shown = tabs.map { it.requireView().findViewById<RecyclerView>(R.id.recycle) }

@@ -1,13 +1,12 @@
 package com.melsaza.lawyerclient.tools
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.SplashActivity
 import com.melsaza.stubserver.StubServer
@@ -37,26 +36,16 @@ class LaunchApp {
         StubServer.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
         save("1-splash", splash.window.decorView)
-        val popup = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        val popup = AppSession.waitFor(4) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
         if (popup != null) {
             save("2-privacy", popup.contentView)
             popup.contentView.findViewById<View>(R.id.tv_privacy_policy_sure).performClick()
         }
-        val next = waitFor { shadowOf(splash).nextStartedActivity } ?: return
+        val next = AppSession.waitFor(4) { shadowOf(splash).nextStartedActivity } ?: return
         val screen: Activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
-        waitFor<Unit> { null }
+        AppSession.waitFor<Unit>(4) { null }
         save("3-" + screen.javaClass.simpleName, screen.window.decorView)
         println("screens written to " + out.absolutePath)
-    }
-
-    private fun <T> waitFor(seconds: Int = 4, get: () -> T?): T? {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 
     private fun save(name: String, root: View) {

@@ -1,11 +1,6 @@
 package com.hyphenate.easeui.jveaseui.store
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +8,13 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.cart.ShoppingCartActivity
 import com.hyphenate.easeui.jveaseui.store.dialog.AddCartBottomDialog
 import com.hyphenate.easeui.jveaseui.store.productdetail.ProductDetailActivity
-import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
-import com.melsaza.stubserver.StubServer
+import com.melsaza.lawyerclient.AppSession.open
+import com.melsaza.lawyerclient.AppSession.rowWith
+import com.melsaza.lawyerclient.AppSession.rows
+import com.melsaza.lawyerclient.AppSession.server
+import com.melsaza.lawyerclient.AppSession.started
+import com.melsaza.lawyerclient.AppSession.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,13 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import com.melsaza.lawyerclient.R as AppR
 
 /** The store (opened by its Intents, as the host would): product detail, the cart, orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,66 +35,14 @@ class StoreJobsTest {
 
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(AppR.id.et_phone).setText(phone)
-        login.findViewById<View>(AppR.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(AppR.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(AppR.id.protocol_select).performClick()
-        login.findViewById<View>(AppR.id.ll_lawyer).performClick()
-        login.findViewById<View>(AppR.id.login).performClick()
-        assertNotNull(waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        assertNotNull(AppSession.freshServerAndLogIn(phone))
     }
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** Waits as AppSession.waitFor does, letting the app's clock run on. */
-    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    /** Opens a screen as the program does (ActivityHelper.start with its extras). */
-    private fun <T : Activity> open(screen: Class<T>, extras: Map<String, Any?>): T {
-        ActivityHelper.start(screen, extras)
-        return started(screen)
-    }
-
-    private fun <T : Activity> started(screen: Class<T>): T {
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, Intent(intent)).setup().get()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private fun rowWith(list: RecyclerView, text: String): View? {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 10000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
-    }
-
-    private fun server(path: String, body: String): String {
-        val c = java.net.URL("http://127.0.0.1:8089$path").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
+    private fun <T> waitFor(get: () -> T?): T? = AppSession.waitFor(clockStep = Duration.ofMillis(50), get = get)
 
     private fun cart() = server("/shop/queryCart", """{"hxuserid":"$hx"}""")
 
@@ -137,17 +79,15 @@ class StoreJobsTest {
     /** My orders list the buyer's orders; an unpaid one is cancelled, and a second cancel is refused by the server. */
     @Test
     fun anUnpaidOrderIsCancelled() {
-        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java, emptyMap())
+        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java)
         val all = (orders as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<com.hyphenate.easeui.jveaseui.store.order.OrderFragment>().first().requireView()
             .findViewById<RecyclerView>(R.id.recyclerView)
-        val unpaid = waitFor { (0 until all.also { rowWith(it, "") }.childCount).map { all.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "未付款" } }!!
+        val unpaid = waitFor { rows(all).firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "未付款" } }!!
         assertEquals("取消订单", unpaid.findViewById<TextView>(R.id.tv_cancel).text.toString())
         unpaid.findViewById<View>(R.id.tv_cancel).performClick()
-        assertNotNull(waitFor { (0 until all.also { rowWith(it, "") }.childCount).map { all.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "已取消" } })
-        assertEquals(2, (0 until all.childCount).count { all.getChildAt(it).findViewById<TextView>(R.id.tv_status) != null })
+        assertNotNull(waitFor { rows(all).firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "已取消" } })
+        assertEquals(2, rows(all).count { it.findViewById<TextView>(R.id.tv_status) != null })
         assertTrue(server("/shop/cancelOrder", """{"ordernumber":"SO20240601001","zshoperid":1}""").contains("该订单不能取消"))
     }
 }

@@ -13,12 +13,8 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMCustomMessageBody
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.main.MainActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,11 +30,8 @@ import org.robolectric.Shadows.shadowOf
 class CaseJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        // the login ends on the main screen (screens started before it are passed over)
-        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
+        AppSession.freshServer()
+        AppSession.logInToTheMainScreen()
     }
 
     @After

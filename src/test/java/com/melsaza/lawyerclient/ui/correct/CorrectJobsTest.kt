@@ -1,10 +1,8 @@
 package com.melsaza.lawyerclient.ui.correct
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,14 +10,16 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
+import com.melsaza.lawyerclient.AppSession.next
+import com.melsaza.lawyerclient.AppSession.rows
+import com.melsaza.lawyerclient.AppSession.startedIntent
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.correctrecruit.CorrectLawyerActivity
 import com.melsaza.lawyerclient.ui.correctrecruit.MyApplyActivity
 import com.melsaza.lawyerclient.ui.courseware.CoursewareDetailActivity
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,18 +37,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CorrectJobsTest {
     @Before
-    fun server() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun server() = AppSession.freshServer()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** The module's home as the Mine item community_corrections opens it, after logging in with this phone. */
     private fun correctHome(phone: String = AppSession.PHONE): Activity {
-        logIn(phone)
-        started(MainActivity::class.java.name)
+        logInOnTheLoginScreen(phone)
+        startedIntent(MainActivity::class.java.name)
         return Robolectric.buildActivity(CorrectModuleActivity::class.java).setup().get()
     }
 
@@ -110,7 +106,7 @@ class CorrectJobsTest {
         val list = consult.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("矫正对象甲"), waitFor { rows(list).map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.takeIf { it.isNotEmpty() } })
         row(list, "矫正对象甲").performClick()
-        assertEquals("corr5j", started(JVChatActivity::class.java.name).getStringExtra("userId"))
+        assertEquals("corr5j", startedIntent(JVChatActivity::class.java.name).getStringExtra("userId"))
 
         headItem(home, "矫正沟通")
         val office = next(CorrectMsgActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
@@ -151,8 +147,8 @@ class CorrectJobsTest {
     /** My applications: the posts the lawyer sent a resume to. */
     @Test
     fun myApplications() {
-        logIn(AppSession.PHONE)
-        started(MainActivity::class.java.name)
+        logInOnTheLoginScreen(AppSession.PHONE)
+        startedIntent(MainActivity::class.java.name)
         val mine = Robolectric.buildActivity(MyApplyActivity::class.java).setup().get()
         val list = waitFor { mine.laidOut().findViewsWithRecycler().firstOrNull { titles(it).isNotEmpty() } }!!
         assertEquals(listOf("矫正心理辅导律师"), titles(list))
@@ -163,34 +159,6 @@ class CorrectJobsTest {
     private fun headItem(home: Activity, name: String) {
         val item = waitFor { home.laidOut().all().firstOrNull { it.id == R.id.item_ && texts(it).contains(name) } }!!
         item.performClick()
-    }
-
-    private fun logIn(phone: String) {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone).setText(phone)
-        login.findViewById<View>(R.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(R.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(R.id.protocol_select).performClick()
-        login.findViewById<View>(R.id.ll_lawyer).performClick()
-        login.findViewById<View>(R.id.login).performClick()
-    }
-
-    private fun started(name: String): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == name } }
-            ?: throw AssertionError("$name not started")
-    }
-
-    /** The next screen started of this class, built from the Intent the app started it with. */
-    private fun <T : Activity> next(cls: Class<T>): T = Robolectric.buildActivity(cls, started(cls.name)).setup().get()
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 8000)
-        // the list's own rows, not its header, footer, loading or empty views
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { list.getChildViewHolder(it).itemViewType !in setOf(0x111, 0x222, 0x333, 0x555) }
     }
 
     private fun titles(list: RecyclerView) = rows(list).mapNotNull { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() }

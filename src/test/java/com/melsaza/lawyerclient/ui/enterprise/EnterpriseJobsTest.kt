@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.enterprise.publicserviceinfo.AddPublishReportActivity
@@ -21,7 +19,6 @@ import com.melsaza.lawyerclient.ui.enterprise.publicserviceinfo.RectificationFee
 import com.melsaza.lawyerclient.ui.enterprise.publiservice.ExpertConsultationFragment
 import com.melsaza.lawyerclient.ui.enterprise.publiservice.LegalClinicFragment
 import com.melsaza.lawyerclient.ui.enterprise.publiservice.PublicServiceActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,10 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 class EnterpriseJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After

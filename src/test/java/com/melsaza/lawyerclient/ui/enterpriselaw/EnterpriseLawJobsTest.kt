@@ -1,7 +1,6 @@
 package com.melsaza.lawyerclient.ui.enterpriselaw
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +20,8 @@ import com.melsaza.lawyerclient.ui.enterprise.conversation.ConversationListActiv
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.BrowseFeedbackActivity
@@ -34,9 +33,7 @@ import com.melsaza.lawyerclient.ui.enterpriselaw.service.MedicalListActivity
 import com.melsaza.lawyerclient.ui.enterpriselaw.service.ServiceListActivity
 import com.melsaza.lawyerclient.ui.enterpriselaw.yjfw.YJServiceListActivity
 import com.melsaza.lawyerclient.ui.home.HomeFragment
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,10 +56,7 @@ import java.util.Locale
 class EnterpriseLawJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
         waitFor(30) { runCatching { UserInfoStore.getLawyerId() }.getOrNull() }
     }
 
@@ -143,7 +137,7 @@ class EnterpriseLawJobsTest {
     fun theCompanyDetailShowsRecordsAndAReportIsPassed() {
         val list = companyList()
         click(row(list, "深圳市星河科技有限公司"), R.id.recvcler_item)
-        val detail = open(CompanyDetailActivity::class.java)
+        val detail = started(CompanyDetailActivity::class.java)
         assertEquals("深圳市星河科技有限公司", text(detail.window.decorView, R.id.tv_qiye))
         assertEquals("待开始", waitFor { text(detail.window.decorView, R.id.tv_service_state).takeIf { it.isNotEmpty() } })
         val records = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ServiceRecordsFragment" }?.view }!!
@@ -154,7 +148,7 @@ class EnterpriseLawJobsTest {
         val papers = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "PaperListFragment" }?.view }!!
         row(papers.findViewById<RecyclerView>(R.id.recyclerView), "2. 企业的规章制度是否经过民主程序？ (单选)")
         click(record, R.id.tv_ask)
-        val report = open(BrowseFeedbackActivity::class.java)
+        val report = started(BrowseFeedbackActivity::class.java)
         assertEquals("1.劳动合同缺少试用期条款\n2.员工手册未经民主程序",
             waitFor { text(report.window.decorView, R.id.list_question).takeIf { it.isNotEmpty() } })
         assertEquals("周经理", text(report.window.decorView, R.id.contactPerson))
@@ -177,7 +171,7 @@ class EnterpriseLawJobsTest {
         assertTrue(waitFor { (rowOrNull(rows, "深圳市星河科技有限公司") == null).takeIf { it } } ?: false)
         services.findViewById<ViewGroup>(R.id.ll_container).getChildAt(0).performClick()
         click(row(rows, "深圳市星河科技有限公司"), R.id.tv_chat)
-        val intent = next()
+        val intent = AppSession.startedIntent { true }
         assertEquals(JVChatActivity::class.java.name, intent.component!!.className)
         assertEquals("qygroup601", intent.getStringExtra("userId"))
         assertEquals("星河科技法律服务群", intent.getStringExtra("group_name"))
@@ -188,7 +182,7 @@ class EnterpriseLawJobsTest {
     fun aServiceReportIsWrittenAndPublished() {
         val services = serviceList(R.id.img_mzfw)
         click(row(recycler(services), "深圳市星河科技有限公司"), R.id.tv_commit)
-        val report = open(AddPublishReportJavaActivity::class.java)
+        val report = started(AddPublishReportJavaActivity::class.java)
         assertEquals("门诊问题", text(report.window.decorView, R.id.tv_question_title))
         report.findViewById<View>(R.id.tv_commit).performClick()
         assertEquals("请选择企业完成时间", ShadowToast.getTextOfLatestToast())
@@ -209,7 +203,7 @@ class EnterpriseLawJobsTest {
         val rectifying = waitFor { rowOrNull(recycler(services), "深圳市星河科技有限公司")?.takeIf { text(it, R.id.tv_state) == "整改中" } }
             ?: throw AssertionError("the service is not shown as 整改中")
         click(rectifying, R.id.tv_check)
-        val published = open(BrowseFeedbackActivity::class.java)
+        val published = started(BrowseFeedbackActivity::class.java)
         assertEquals("1.考勤制度未公示", waitFor { text(published.window.decorView, R.id.list_question).takeIf { it.isNotEmpty() } })
     }
 
@@ -220,7 +214,7 @@ class EnterpriseLawJobsTest {
         val qinghe = row(recycler(services), "深圳市青禾餐饮管理有限公司")
         assertEquals("法治体检", text(qinghe, R.id.tv_check))
         click(qinghe, R.id.tv_check)
-        val medical = open(MedicalListActivity::class.java)
+        val medical = started(MedicalListActivity::class.java)
         row(recycler(medical), "1. 门店是否持有有效的食品经营许可证？ (单选)")
         assertEquals(1, (recycler(medical).adapter as BaseQuickAdapter<*, *>).data.size)
     }
@@ -231,12 +225,12 @@ class EnterpriseLawJobsTest {
         knownLocation()
         val main = enterpriseMain()
         main.findViewById<View>(R.id.img_yjfw).performClick()
-        val requests = open(YJServiceListActivity::class.java)
+        val requests = started(YJServiceListActivity::class.java)
         val rows = recycler(requests)
         // seed: only request 901 is to lawyer 101
         assertEquals(1, waitFor { (rows.adapter as BaseQuickAdapter<*, *>?)?.data?.size?.takeIf { it > 0 } })
         click(row(rows, "深圳市星河科技有限公司"), R.id.tv_yjfw)
-        val intent = next()
+        val intent = AppSession.startedIntent { true }
         assertEquals(JVChatActivity::class.java.name, intent.component!!.className)
         assertEquals("qy601", intent.getStringExtra("userId"))
     }
@@ -248,13 +242,13 @@ class EnterpriseLawJobsTest {
         receive("qy604", "合同审核进度如何？", "Firm", "entrust")
         val main = enterpriseMain()
         main.findViewById<View>(R.id.img_flzx).performClick()
-        val consults = open(ConversationListActivity::class.java)
+        val consults = started(ConversationListActivity::class.java)
         assertTrue(textView(consults.window.decorView, "法律咨询") != null)
         val list = waitFor { consults.findViewById<EaseConversationList>(R.id.list) }!!
         assertEquals(listOf("qy601"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as EMConversation).conversationId() })
         rowOrNull(list, "qy601")
         list.getChildAt(0).performClick()
-        val intent = next()
+        val intent = AppSession.startedIntent { true }
         assertEquals(JVChatActivity::class.java.name, intent.component!!.className)
         assertEquals("qy601", intent.getStringExtra("userId"))
     }
@@ -263,8 +257,8 @@ class EnterpriseLawJobsTest {
     @Test
     fun withoutEnterpriseAccessTheHomeEntryIsRefused() {
         AppSession.endTheProcess()
-        logInAs("13800000002")
-        next()
+        logInOnTheLoginScreen("13800000002")
+        AppSession.startedIntent { true }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == JVChatActivity::class.java.name } }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
@@ -283,12 +277,12 @@ class EnterpriseLawJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         val home = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.robOrderCard!!.findViewById<View>(R.id.ll_enterprise).performClick()
-        return open(EnterpriseLawMainActivity::class.java)
+        return started(EnterpriseLawMainActivity::class.java)
     }
 
     private fun companyList(): FragmentActivity {
         enterpriseMain().findViewById<View>(R.id.img_qyqd).performClick()
-        val list = open(CompanyListMainActivity::class.java)
+        val list = started(CompanyListMainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         (list.supportFragmentManager.findFragmentByTag("CompanyListAlertDialog") as DialogFragment?)
             ?.let { it.requireView().findViewById<View>(R.id.tv_i_know).performClick() }
@@ -297,27 +291,7 @@ class EnterpriseLawJobsTest {
 
     private fun serviceList(tile: Int): FragmentActivity {
         enterpriseMain().findViewById<View>(tile).performClick()
-        return open(ServiceListActivity::class.java)
-    }
-
-    private fun next(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-
-    private fun <T : Activity> open(type: Class<T>): T {
-        val intent = next()
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Logs in on the login screen as another lawyer, as AppSession does for the usual one. */
-    private fun logInAs(phone: String) {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone).setText(phone)
-        login.findViewById<View>(R.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(R.id.et_pwd).setText(waitFor { field.get(login) as String? }!!)
-        login.findViewById<View>(R.id.protocol_select).performClick()
-        login.findViewById<View>(R.id.ll_lawyer).performClick()
-        login.findViewById<View>(R.id.login).performClick()
+        return started(ServiceListActivity::class.java)
     }
 
     /** Where the lawyer was last located (the consult sends it); Baidu location itself is a stand-in. */

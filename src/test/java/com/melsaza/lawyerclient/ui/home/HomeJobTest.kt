@@ -2,7 +2,6 @@ package com.melsaza.lawyerclient.ui.home
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -16,8 +15,7 @@ import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.location.LocationActivity
 import com.melsaza.basecomponent.base.AgreementActivity
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.startedAll
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.main.MainActivity
@@ -45,11 +43,8 @@ import java.util.Locale
 class HomeJobTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        // the login ends on the main screen (screens started before it are passed over)
-        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
+        AppSession.freshServer()
+        AppSession.logInToTheMainScreen()
     }
 
     @After
@@ -63,14 +58,6 @@ class HomeJobTest {
     private fun headCard(home: HomeFragment, index: Int) =
         (HomeFragment::class.java.getDeclaredMethod("getHeadView").apply { isAccessible = true }.invoke(home) as List<*>)[index] as View
 
-    /** The screens started so far, in order (the intents are taken off the queue). */
-    private fun started(seconds: Int = 3): List<Intent> {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val out = mutableListOf<Intent>()
-        waitFor(seconds) { null }
-        while (true) out += app.nextStartedActivity ?: break
-        return out
-    }
 
     private fun RecyclerView.clickRow(position: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
@@ -140,9 +127,9 @@ class HomeJobTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 22.54; longitude = 113.95; time = System.currentTimeMillis()
         })
-        started()
+        startedAll()
         line.findViewById<View>(R.id.ll_location).performClick()
-        val intent = started().single()
+        val intent = startedAll().single()
         assertEquals(LocationActivity::class.java.name, intent.component!!.className)
         assertEquals(false, intent.getBooleanExtra("isLocation", true))
         val location = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
@@ -158,9 +145,9 @@ class HomeJobTest {
         val home = home()
         val grid = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertNotNull(waitFor { grid.adapter!!.itemCount.takeIf { it == 9 } })
-        started()
+        startedAll()
         grid.clickRow(7) // the seventh tool, after the row of cards
-        val page = started().single()
+        val page = startedAll().single()
         assertEquals(AgreementActivity::class.java.name, page.component!!.className)
         assertEquals("https://wenshu.court.gov.cn/", page.getStringExtra("url"))
         assertEquals("裁判文书", page.getStringExtra("title"))
@@ -173,21 +160,21 @@ class HomeJobTest {
         val list = card.findViewById<RecyclerView>(R.id.listview)
         assertNotNull(waitFor { list.adapter?.itemCount?.takeIf { it == 3 } })
         assertEquals(View.VISIBLE, card.visibility)
-        started()
+        startedAll()
         list.clickRow(0)
-        val chat = started().single()
+        val chat = startedAll().single()
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("stubhx1002", chat.getStringExtra("userId")) // the newest group, 社区法律援助群
         assertEquals(2, chat.getIntExtra("groupId", 0))
         card.findViewById<View>(R.id.tv_look_all).performClick()
-        assertEquals(MyGroupActivity::class.java.name, started().single().component!!.className)
+        assertEquals(MyGroupActivity::class.java.name, startedAll().single().component!!.className)
     }
 
     /** On resume the home tab grabs the first waiting hall order and lands in its chat, with no call for an order without a device. */
     @Test
     fun theFirstWaitingHallOrderIsGrabbedOnResume() {
         home()
-        val chat = started().single()
+        val chat = startedAll().single()
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("stubgroup703", chat.getStringExtra("userId")) // consults 701 and 702 are seeded
         assertEquals("陈先生-张明", chat.getStringExtra("group_name"))
@@ -198,7 +185,7 @@ class HomeJobTest {
     fun aGrabbedOrderWithAVideoDeviceOpensTheCall() {
         grabbedByLawyer102("9001") // the newest order goes to another lawyer; the next waits with a video device
         home()
-        val screens = started().associateBy { it.component!!.className }
+        val screens = startedAll().associateBy { it.component!!.className }
         assertEquals(setOf(JVChatActivity::class.java.name, CallSingleVideoActivity::class.java.name), screens.keys)
         assertEquals("刘女士-张明", screens[JVChatActivity::class.java.name]!!.getStringExtra("group_name"))
         val call = screens[CallSingleVideoActivity::class.java.name]!!

@@ -10,12 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.ui.FileVoiceActivity
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.main.MainActivity
-import com.melsaza.stubserver.StubServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,11 +32,8 @@ import org.robolectric.shadows.util.DataSource
 class MyFileJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        // the login ends on the main screen (screens started before it are passed over)
-        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
+        AppSession.freshServer()
+        AppSession.logInToTheMainScreen()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

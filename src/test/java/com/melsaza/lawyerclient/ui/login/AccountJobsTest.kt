@@ -1,11 +1,11 @@
 package com.melsaza.lawyerclient.ui.login
 
 import com.melsaza.http.api.ApiException
+import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.ui.feedback.viewmodel.FeedbackViewModel
 import com.melsaza.lawyerclient.ui.findpassword.viewmodel.FindPswViewModel
 import com.melsaza.lawyerclient.ui.login.LoginJobTest.Companion.await
 import com.melsaza.lawyerclient.ui.login.viewmodel.LoginViewModel
-import com.melsaza.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -20,10 +20,7 @@ class AccountJobsTest {
     private val phone = "13800000002"
 
     @Before
-    fun freshServer() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun freshServer() = AppSession.freshServer()
 
     @Test
     fun aForgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() {

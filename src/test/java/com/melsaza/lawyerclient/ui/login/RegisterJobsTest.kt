@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.http.api.ApiException
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.register.AdminStaffCertificationActivity
@@ -25,7 +26,6 @@ import com.melsaza.lawyerclient.ui.register.RegisterLawyerActivity
 import com.melsaza.lawyerclient.ui.register.fragment.RegisLawyerOFragment
 import com.melsaza.lawyerclient.ui.register.fragment.RegisLawyerTFragment
 import com.melsaza.lawyerclient.ui.register.fragment.RegisLawyerThFragment
-import com.melsaza.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,8 +51,7 @@ class RegisterJobsTest {
 
     @Before
     fun freshServer() {
-        StubServer.stop()
-        StubServer.start()
+        AppSession.freshServer()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
 
@@ -60,13 +59,6 @@ class RegisterJobsTest {
     fun endTheProcess() = AppSession.endTheProcess()
 
     private fun started(): Intent = waitFor { shadowOf(app).nextStartedActivity }!!
-
-    /** Builds the screen the app just started, checking it is the expected one. */
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val intent = started()
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
 
     /** Presses the submit button of the picker dialog that is showing, keeping its first choices. */
     private fun pick() {
@@ -80,7 +72,7 @@ class RegisterJobsTest {
     /** From the login screen to the form of the chosen identity. */
     private fun chooseIdentity(card: Int) {
         Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get().click(R.id.tv_register)
-        val auth = open(AuthenticationActivity::class.java)
+        val auth = started(AuthenticationActivity::class.java)
         auth.click(card)
         auth.click(R.id.tv_next)
     }
@@ -143,9 +135,9 @@ class RegisterJobsTest {
     @Test
     fun anExpertRegistersAndCanThenLogIn() {
         chooseIdentity(R.id.select_administrative)
-        val form = open(RegisterExpertActivity::class.java)
+        val form = started(RegisterExpertActivity::class.java)
         fillForm(form, "13900000011", "ex123456", mapOf(R.id.et_work_unit to "市司法局"))
-        val cert = open(Experts2CertificationActivity::class.java)
+        val cert = started(Experts2CertificationActivity::class.java)
         certify(cert)
         confirmSubmitted(cert)
         logsInWith("13900000011", "ex123456")
@@ -155,9 +147,9 @@ class RegisterJobsTest {
     @Test
     fun administrativeStaffRegisterAndCanThenLogIn() {
         chooseIdentity(R.id.administartive_personnel)
-        val form = open(RegisterAdministrativeStaffActivity::class.java)
+        val form = started(RegisterAdministrativeStaffActivity::class.java)
         fillForm(form, "13900000012", "st123456", mapOf(R.id.et_work_unit to "区政府", R.id.et_department to "法制科", R.id.et_position to "科员"))
-        val cert = open(AdminStaffCertificationActivity::class.java)
+        val cert = started(AdminStaffCertificationActivity::class.java)
         certify(cert)
         confirmSubmitted(cert)
         assertTrue(form.isFinishing)
@@ -168,9 +160,9 @@ class RegisterJobsTest {
     @Test
     fun aMissingFieldOrAnAlreadyRegisteredPhoneIsRefused() {
         chooseIdentity(R.id.select_administrative)
-        val form = open(RegisterExpertActivity::class.java)
+        val form = started(RegisterExpertActivity::class.java)
         fillForm(form, "13800000003", "other123", mapOf(R.id.et_work_unit to "市司法局"))
-        val cert = open(Experts2CertificationActivity::class.java)
+        val cert = started(Experts2CertificationActivity::class.java)
         certify(cert, pickField = false)
         assertEquals("请选择擅长领域", ShadowToast.getTextOfLatestToast())
         assertFalse(cert.isFinishing)
@@ -189,9 +181,9 @@ class RegisterJobsTest {
     /** The lawyer's form and the three certification steps up to the prices: practice data with both licence photos uploaded, résumé, prices. */
     private fun lawyerUpToTheAgreement(phone: String, password: String): Triple<Activity, Activity, View> {
         chooseIdentity(R.id.select_lawyer)
-        val form = open(RegisterLawyerActivity::class.java)
+        val form = started(RegisterLawyerActivity::class.java)
         fillForm(form, phone, password, emptyMap(), withHead = true)
-        val cert = open(LawyerCertificationActivity::class.java)
+        val cert = started(LawyerCertificationActivity::class.java)
 
         cert.click(R.id.tv_time)
         pick()

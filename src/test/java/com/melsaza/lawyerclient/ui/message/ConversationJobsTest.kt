@@ -10,15 +10,12 @@ import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.jveaseui.SystemMessageActivity
 import com.hyphenate.easeui.jveaseui.adapter.JVConversationListAdapter
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.order.CompetitionActivity
 import com.melsaza.lawyerclient.ui.order.DocumentServiceActivity
 import com.melsaza.lawyerclient.ui.order.RobOrderActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,10 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 class ConversationJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After

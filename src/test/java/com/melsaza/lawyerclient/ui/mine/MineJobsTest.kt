@@ -9,14 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.bean.ItemBean
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.basecomponent.base.JVBaseAdapter
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,25 +30,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
     @Before
-    fun server() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun server() = AppSession.freshServer()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** Logs in on the login screen with the phone in the role whose button is given. */
     private fun logIn(phone: String, role: Int) {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone).setText(phone)
-        login.findViewById<View>(R.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(R.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(R.id.protocol_select).performClick()
-        login.findViewById<View>(role).performClick()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // what an earlier session opened
-        login.findViewById<View>(R.id.login).performClick()
+        AppSession.logInOnTheLoginScreen(phone, role)
         assertEquals(phone, MainActivity::class.java.name, nextStarted())
     }
 
@@ -104,13 +93,6 @@ class MineJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Builds the screen that the app asked to start, which must be of this class. */
-    private fun <T : android.app.Activity> open(type: Class<T>): T {
-        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, android.content.Intent(intent)).setup().get()
-    }
-
     /** The list's rows, laid out. */
     private fun rows(list: RecyclerView): List<View> {
         waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
@@ -130,7 +112,7 @@ class MineJobsTest {
         val mine = mineTab()
         drain()
         tapItem(mine, R.id.my_vip_client)
-        val vips = open(MyVipClientActivity::class.java)
+        val vips = started(MyVipClientActivity::class.java)
         val rows = rows(vips.findViewById(R.id.recyclerView))
         assertEquals(listOf("陈先生", "刘女士"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         rows[1].findViewById<View>(R.id.tv_commit).performClick()
@@ -148,7 +130,7 @@ class MineJobsTest {
         val mine = mineTab()
         drain()
         mine.requireView().findViewById<View>(R.id.my_group).performClick()
-        val groups = open(MyGroupActivity::class.java)
+        val groups = started(MyGroupActivity::class.java)
         val rows = rows(groups.findViewById(R.id.recyclerView))
         assertEquals(listOf("社区法律援助群", "科技园企业法律服务群", "南山法律服务圈"), rows.map { it.findViewById<TextView>(R.id.tv_group_name).text.toString() })
         rows[1].findViewById<View>(R.id.ll_commit).performClick()
@@ -163,11 +145,11 @@ class MineJobsTest {
         val mine = mineTab()
         drain()
         tapItem(mine, R.id.my_server_qy)
-        val server = open(com.melsaza.lawyerclient.ui.home.MyServerActivity::class.java)
+        val server = started(com.melsaza.lawyerclient.ui.home.MyServerActivity::class.java)
         val groups = rows(server.findViewById(R.id.rc_server_firm))
         assertEquals(1, groups.size)
         groups[0].findViewById<View>(R.id.firm_check).performClick()
-        val firms = open(com.melsaza.lawyerclient.ui.home.MyEnterpriseActivity::class.java)
+        val firms = started(com.melsaza.lawyerclient.ui.home.MyEnterpriseActivity::class.java)
         val rows = rows(firms.findViewById(R.id.rc_firm_prise))
         assertEquals(listOf("深圳某贸易有限公司"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         rows[0].findViewById<View>(R.id.chat_taik).performClick()
@@ -184,14 +166,14 @@ class MineJobsTest {
         val mine = mineTab()
         drain()
         mine.onItemClick(null, View(mine.requireContext()).apply { id = R.id.my_document_service }, 0)
-        val documents = open(MyDocumentsActivity::class.java)
+        val documents = started(MyDocumentsActivity::class.java)
         val rows = rows(documents.findViewById(R.id.recyclerView))
         assertEquals(listOf("合同审查 进行中"), rows.map { it.findViewById<TextView>(R.id.tv_type).text.toString() + " " + it.findViewById<TextView>(R.id.tv_state).text })
         rows[0].findViewById<View>(R.id.cl_item).performClick()
-        val detail = open(DocumentDetailActivity::class.java)
+        val detail = started(DocumentDetailActivity::class.java)
         assertEquals("暂未发起付款信息", waitFor { detail.findViewById<TextView>(R.id.tv_pay_status)?.text?.toString() })
         detail.findViewById<View>(R.id.initiate_pay).performClick()
-        val confirm = open(InitiateActivity::class.java)
+        val confirm = started(InitiateActivity::class.java)
         confirm.findViewById<EditText>(R.id.et_price).setText("180")
         confirm.findViewById<View>(com.duke.dfileselector.R.id.tv_commit).performClick()
         assertEquals("发送成功", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it == "发送成功" } })

@@ -1,7 +1,6 @@
 package com.melsaza.lawyerclient.ui.mine
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -10,12 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.main.MainActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,17 +27,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 
 /** The wallet: its balance, withdrawing money, and the income and withdrawal history by month. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After
@@ -55,14 +48,7 @@ class WalletJobsTest {
         val mine = waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragmentNew>().firstOrNull { it.isVisible } }!!
         while (shadowOf(app).nextStartedActivity != null) Unit // what the home tab opened
         mine.requireView().findViewById<View>(R.id.my_wallet).performClick()
-        return open(MyWalletActivity::class.java)
-    }
-
-    /** Builds the screen that the app asked to start, which must be of this class. */
-    private fun <T : Activity> open(type: Class<T>): T {
-        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, Intent(intent)).setup().get()
+        return started(MyWalletActivity::class.java)
     }
 
     private fun rows(list: View) = waitFor { (list as RecyclerView).adapter!!.itemCount.takeIf { it > 0 } } ?: 0
@@ -83,7 +69,7 @@ class WalletJobsTest {
         assertEquals(1, rows(wallet.findViewById<View>(R.id.fl_withdrawal).findViewById(R.id.recyclerView)))
 
         wallet.findViewById<View>(R.id.tv_go_withdraw).performClick()
-        val withdraw = open(WithdrawalActivity::class.java)
+        val withdraw = started(WithdrawalActivity::class.java)
         val form = withdraw.findViewById<View>(R.id.fl_container)
         assertEquals("4000", waitFor { form.findViewById<TextView>(R.id.tv_left).text.toString().takeIf { it.isNotEmpty() } })
         form.findViewById<EditText>(R.id.et_account).setText("zhangming@alipay.example")
@@ -106,7 +92,7 @@ class WalletJobsTest {
     fun theHistoryShowsAMonthsIncomesAndWithdrawalsWithTheirDates() {
         val wallet = wallet()
         wallet.findViewById<View>(R.id.tv_go_withdraw).performClick()
-        val withdraw = open(WithdrawalActivity::class.java).findViewById<View>(R.id.fl_container)
+        val withdraw = started(WithdrawalActivity::class.java).findViewById<View>(R.id.fl_container)
         withdraw.findViewById<EditText>(R.id.et_account).setText("zhangming@alipay.example")
         withdraw.findViewById<EditText>(R.id.et_name).setText("张明")
         withdraw.findViewById<EditText>(R.id.et_input).setText("100")
@@ -115,13 +101,13 @@ class WalletJobsTest {
 
         // this month: only today's application (35 days ago is always an earlier month); none is paid out yet
         wallet.findViewById<View>(R.id.tv_withdrawal_more).performClick()
-        val history = open(IncomeAndWithdrawalActivity::class.java)
+        val history = started(IncomeAndWithdrawalActivity::class.java)
         assertEquals(listOf("-100.00"), texts(history, R.id.tv_money).filter { it.startsWith("-") })
         assertEquals("0.00", history.findViewById<TextView>(R.id.tv_withdrawal_total).text.toString())
 
         // its progress, from its row
         history.window.decorView.rowWithText("-100.00").performClick()
-        val progress = open(WithdrawalProcessActivity::class.java)
+        val progress = started(WithdrawalProcessActivity::class.java)
         assertEquals("已成功发起提现申请", waitFor { progress.findViewById<TextView>(R.id.tv_status)?.text?.toString()?.takeIf { it.isNotEmpty() } })
         assertEquals("¥ 100.0", progress.findViewById<TextView>(R.id.tv_money).text.toString())
         assertEquals("zhangming@alipay.example", progress.findViewById<TextView>(R.id.tv_account).text.toString())

@@ -9,11 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.startedAll
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -34,11 +32,8 @@ import org.robolectric.shadows.ShadowToast
 class OrderJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        // the login ends on the main screen (screens started before it are passed over)
-        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
+        AppSession.freshServer()
+        AppSession.logInToTheMainScreen()
     }
 
     @After
@@ -71,13 +66,6 @@ class OrderJobsTest {
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    private fun started(seconds: Int = 3): List<Intent> {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val out = mutableListOf<Intent>()
-        waitFor(seconds) { null }
-        while (true) out += app.nextStartedActivity ?: break
-        return out
-    }
 
     /** Another lawyer grabs a hall order, as the app does. */
     private fun grabbedByLawyer102(ids: String) {
@@ -102,19 +90,19 @@ class OrderJobsTest {
     fun aGrabbedHallOrderOpensItsChat() {
         val list = hall()
         assertEquals(listOf(text(R.string.order_dead), text(R.string.order_dead), text(R.string.wait_rob_order), text(R.string.wait_rob_order)), list.texts(R.id.tv_state))
-        started()
+        startedAll()
         list.rows()[2].let { row -> // order 4
             assertEquals(text(R.string.wait_rob_order), row.findViewById<TextView>(R.id.tv_state).text.toString())
             row.findViewById<View>(R.id.tv_commit).performClick()
         }
-        val chat = started().single()
+        val chat = startedAll().single()
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("刘女士-张明", chat.getStringExtra("group_name"))
         assertEquals("劳动纠纷", list.rows()[2].findViewById<TextView>(R.id.tv_type).text.toString())
         val group = chat.getStringExtra("userId")
         assertEquals(text(R.string.rob_success), waitFor { list.texts(R.id.tv_state)[2].takeIf { it != text(R.string.wait_rob_order) } })
         list.rowWith(R.id.tv_state, text(R.string.rob_success)).findViewById<View>(R.id.tv_commit).performClick()
-        assertEquals(group, started().single().getStringExtra("userId"))
+        assertEquals(group, startedAll().single().getStringExtra("userId"))
     }
 
     /** The hall is filtered by order type and by order state from the drop-downs. */
@@ -139,10 +127,10 @@ class OrderJobsTest {
     fun aSecondGrabIsRefusedWithTheServersMessage() {
         val list = hall()
         grabbedByLawyer102("9005")
-        started()
+        startedAll()
         list.rowWith(R.id.tv_type, "合同纠纷").findViewById<View>(R.id.tv_commit).performClick()
         assertEquals("该订单已被抢", waitFor { ShadowToast.getTextOfLatestToast() })
-        assertEquals(emptyList<Intent>(), started(1))
+        assertEquals(emptyList<Intent>(), startedAll(1))
         assertEquals(3, waitFor { list.texts(R.id.tv_name).size.takeIf { it == 3 } })
     }
 
@@ -153,9 +141,9 @@ class OrderJobsTest {
         val list = fragmentOf<CompetitionOrderListFragment>(screen).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("刘女士", "陈先生"), waitFor { list.texts(R.id.nickName).takeIf { it.size == 2 } })
         assertEquals(listOf("待竞单", "待竞单"), list.texts(R.id.statu))
-        started()
+        startedAll()
         list.rowWith(R.id.nickName, "刘女士").findViewById<View>(R.id.toCompetitionInfo).performClick()
-        val open = started().single()
+        val open = startedAll().single()
         assertEquals(CompetitionOrderInfoActivity::class.java.name, open.component!!.className)
         val info = Robolectric.buildActivity(CompetitionOrderInfoActivity::class.java, open).setup().get()
         val card = fragmentOf<com.melsaza.lawyerclient.ui.order.competiton.CompetitionOrderInfoFragment>(info).requireView()
@@ -164,7 +152,7 @@ class OrderJobsTest {
         card.findViewById<android.widget.EditText>(R.id.inputCost).setText("5000-15000")
         card.findViewById<android.widget.EditText>(R.id.analysis).setText("十年公司诉讼经验，熟悉股权纠纷")
         card.findViewById<View>(R.id.bottomText).performClick()
-        val chatIntent = started(0).single()
+        val chatIntent = startedAll(0).single()
         assertEquals(JVChatActivity::class.java.name, chatIntent.component!!.className)
         assertEquals("kefu001", chatIntent.getStringExtra("userId"))
         Robolectric.buildActivity(JVChatActivity::class.java, Intent(chatIntent)).setup()
@@ -189,9 +177,9 @@ class OrderJobsTest {
         val screen = Robolectric.buildActivity(DocumentServiceActivity::class.java).setup().get()
         val list = fragmentOf<DocumentServiceOrderListFragment>(screen).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("起诉状", "合同审查"), waitFor { list.texts(R.id.tv_type).takeIf { it.size == 2 } })
-        started()
+        startedAll()
         list.rowWith(R.id.tv_type, "起诉状").findViewById<View>(R.id.tv_commit).performClick()
-        val open = started().single()
+        val open = startedAll().single()
         assertEquals(CompetionOrderActivity::class.java.name, open.component!!.className)
         val quote = Robolectric.buildActivity(CompetionOrderActivity::class.java, open).setup().get()
         val card = fragmentOf<com.melsaza.lawyerclient.ui.order.competiton.CompetionOrderFragment>(quote).requireView()
@@ -202,7 +190,7 @@ class OrderJobsTest {
         card.findViewById<android.widget.EditText>(R.id.inputCost).setText("260")
         card.findViewById<android.widget.EditText>(R.id.analysis).setText("三日内交付，含一次修改")
         card.findViewById<View>(R.id.bottomText).performClick()
-        val chat = started().single()
+        val chat = startedAll().single()
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("stubdoc11-101", chat.getStringExtra("userId"))
         assertEquals("竞单成功", ShadowToast.getTextOfLatestToast())

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,13 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.startedController
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.mine.MineFragmentNew
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,17 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** Editing one's personal data, field by field and the photo, from the mine tab's header card. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataJobTest {
     @Before
-    fun server() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun server() = AppSession.freshServer()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
@@ -47,14 +41,7 @@ class PersonalDataJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun logIn(phone: String, role: Int) {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone).setText(phone)
-        login.findViewById<View>(R.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(R.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(R.id.protocol_select).performClick()
-        login.findViewById<View>(role).performClick()
-        login.findViewById<View>(R.id.login).performClick()
+        AppSession.logInOnTheLoginScreen(phone, role)
         assertEquals(MainActivity::class.java.name, nextStarted())
     }
 
@@ -65,12 +52,6 @@ class PersonalDataJobTest {
         waitFor { mine.requireView().findViewById<TextView>(R.id.tv_name).text?.takeIf { it.isNotEmpty() } }
         while (shadowOf(app).nextStartedActivity != null) Unit // what the home tab opened
         return mine
-    }
-
-    private fun <T : Activity> started(type: Class<T>): ActivityController<T> {
-        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, Intent(intent)).setup()
     }
 
     /** The row of the profile list with this id, scrolled into view. */
@@ -90,7 +71,7 @@ class PersonalDataJobTest {
     /** Opens the field's edit screen from its row, types the text and taps finish. */
     private fun edit(screen: Activity, id: Int, field: Int, text: String) {
         row(screen, id).performClick()
-        val edit = started(EditActivity::class.java)
+        val edit = startedController(EditActivity::class.java)
         edit.get().findViewById<EditText>(field).setText(text)
         edit.get().findViewById<View>(R.id.ll_tips).performClick()
         assertTrue(edit.get().isFinishing)
@@ -103,7 +84,7 @@ class PersonalDataJobTest {
         logIn(AppSession.PHONE, R.id.ll_lawyer)
         val mine = mineTab()
         mine.requireView().findViewById<View>(R.id.ll_edit).performClick()
-        val screen = started(EditPersonalDataActivity::class.java).get()
+        val screen = startedController(EditPersonalDataActivity::class.java).get()
         assertEquals("张明", waitFor { shown(screen, R.id.cl_name).takeIf { it.isNotEmpty() } })
 
         edit(screen, R.id.cl_name, R.id.et_content, "张明律师")
@@ -137,7 +118,7 @@ class PersonalDataJobTest {
         logIn("13800000005", R.id.ll_export)
         val mine = mineTab()
         mine.requireView().findViewById<View>(R.id.ll_edit).performClick()
-        val screen = started(EditPersonalDataActivity::class.java).get()
+        val screen = startedController(EditPersonalDataActivity::class.java).get()
         // an expert has no firm, case or price rows
         assertEquals(6, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         edit(screen, R.id.cl_name, R.id.et_content, "周华调解员")

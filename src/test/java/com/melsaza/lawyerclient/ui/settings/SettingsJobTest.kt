@@ -4,14 +4,12 @@ import android.view.View
 import com.hyphenate.chat.EMClient
 import com.melsaza.basecomponent.store.isLogin
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.login.viewmodel.LoginViewModel
 import com.melsaza.lawyerclient.ui.main.MainActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,10 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsJobTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        assertEquals(MainActivity::class.java.name, nextStarted())
+        assertEquals(MainActivity::class.java.name, AppSession.freshServerAndLogIn())
     }
 
     @After

@@ -17,8 +17,7 @@ import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.basecomponent.view.SwitchButton
 import com.melsaza.http.api.ApiException
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.aboutus.AboutJianLvActivity
@@ -28,7 +27,6 @@ import com.melsaza.lawyerclient.ui.login.LoginRepository
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.mine.MineFragmentNew
 import com.melsaza.lawyerclient.ui.settings.directional.DirectionalActivity
-import com.melsaza.stubserver.StubServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +35,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,26 +49,16 @@ import org.robolectric.shadows.ShadowToast
 class SettingsPagesJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        assertEquals(MainActivity::class.java.name, nextStarted())
+        assertEquals(MainActivity::class.java.name, AppSession.freshServerAndLogIn())
     }
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
-    /** Builds the screen the app just started, checking it is the expected one. */
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
     /** Opens a page from its row on the settings screen. */
     private fun <T : Activity> fromSettings(row: Int, cls: Class<T>): T {
         Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<View>(row).performClick()
-        return open(cls)
+        return started(cls)
     }
 
     private fun loadedUrl(page: Activity): String? {
@@ -141,7 +128,7 @@ class SettingsPagesJobsTest {
         assertEquals("当前版本 V1.0", about.findViewById<TextView>(R.id.version).text.toString())
         for ((row, page) in listOf(R.id.rl_user_agreement to "user.html", R.id.rl_privacy_agreement to "privacy.html")) {
             about.findViewById<View>(row).performClick()
-            assertEquals("http://agreements.example/agree/$page", loadedUrl(open(AgreementActivity::class.java)))
+            assertEquals("http://agreements.example/agree/$page", loadedUrl(started(AgreementActivity::class.java)))
         }
     }
 
@@ -158,7 +145,7 @@ class SettingsPagesJobsTest {
         val row = waitFor { mine.findViewById<View>(R.id.rl_about_us) }
         assertNotNull(row)
         row!!.performClick()
-        val about = open(AboutJianLvActivity::class.java)
+        val about = started(AboutJianLvActivity::class.java)
         assertEquals(about.getString(R.string.about_jianlv), about.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 

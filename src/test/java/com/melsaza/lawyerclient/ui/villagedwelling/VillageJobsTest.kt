@@ -42,9 +42,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
+import com.melsaza.lawyerclient.AppSession.next
+import com.melsaza.lawyerclient.AppSession.row
+import com.melsaza.lawyerclient.AppSession.rows
+import com.melsaza.lawyerclient.AppSession.startedIntent
+import com.melsaza.lawyerclient.AppSession.texts
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.villagedwelling.meeting.MeetDetailActivity
 import com.melsaza.lawyerclient.ui.villagedwelling.meeting.MeetingActivity
@@ -54,7 +59,6 @@ import com.melsaza.lawyerclient.ui.villagedwelling.select.VillageSelectActivity
 import com.melsaza.lawyerclient.ui.villagedwelling.villagedynamic.VillageDynamicNewActivity
 import com.melsaza.lawyerclient.ui.villagedwelling.villagemediation.VillageMediationActivity
 import com.melsaza.lawyerclient.ui.villagedwelling.villagequn.VillageQunActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,18 +76,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VillageJobsTest {
     @Before
-    fun server() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun server() = AppSession.freshServer()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** The adviser's main screen as the Mine list opens it, after logging in with this phone. */
     private fun villageHome(phone: String = AppSession.PHONE): Activity {
-        logIn(phone)
-        started(MainActivity::class.java.name)
+        logInOnTheLoginScreen(phone)
+        startedIntent(MainActivity::class.java.name)
         return Robolectric.buildActivity(VillageDwellingActivity::class.java).setup().get()
     }
 
@@ -101,7 +102,7 @@ class VillageJobsTest {
         val village = villageHome()
         assertEquals(View.VISIBLE, village.findViewById<View>(R.id.ll_sign).visibility)
         village.findViewById<View>(R.id.ll_sign).performClick()
-        started(SignActivity::class.java.name)
+        startedIntent(SignActivity::class.java.name)
     }
 
     /** The mediation invitations of the lawyer; one with a room opens the video mediation, one without says so. */
@@ -113,7 +114,7 @@ class VillageJobsTest {
         row(list, "申请人：钱七").performClick()
         assertEquals("进入该调解室失败", ShadowToast.getTextOfLatestToast())
         row(list, "申请人：赵六").performClick()
-        val call = started("com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity")
+        val call = startedIntent("com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity")
         assertEquals("conf-801", call.extras!!.get("roomId").toString())
     }
 
@@ -141,7 +142,7 @@ class VillageJobsTest {
         val list = next(VillageQunActivity::class.java).recycler()
         waitFor { rows(list).takeIf { it.size == 2 } }
         row(list, "青山村").performClick()
-        val chat = started(JVChatActivity::class.java.name)
+        val chat = startedIntent(JVChatActivity::class.java.name)
         assertEquals("room-qingshan", chat.getStringExtra("userId"))
         assertEquals(3, chat.getIntExtra("chatType", 0))
     }
@@ -192,7 +193,7 @@ class VillageJobsTest {
         confirmThePicker()
         assertEquals("青山村", report.findViewById<TextView>(R.id.tv_village).text.toString())
         report.findViewById<View>(R.id.iv_take_photo).performClick()
-        val camera = started { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        val camera = startedIntent { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
         val form = (report as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<WriteReportFragment>().single()
         form.imageFile!!.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(report).receiveResult(camera, Activity.RESULT_OK, Intent())
@@ -312,7 +313,7 @@ class VillageJobsTest {
         assertEquals("查看合同", waitFor { contract.findViewById<TextView>(R.id.tv_send_out_contract).text.toString().takeIf { it == "查看合同" } })
         assertEquals("暂无", contract.findViewById<TextView>(R.id.tv_reply_contract).text.toString())
         contract.findViewById<View>(R.id.tv_upload).performClick()
-        val picker = started { it.component?.className?.endsWith("PhotoPickerActivity") == true }
+        val picker = startedIntent { it.component?.className?.endsWith("PhotoPickerActivity") == true }
         val photo = File(contract.cacheDir, "signed.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
         shadowOf(contract).receiveResult(picker, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, arrayListOf(photo.path)))
@@ -340,52 +341,13 @@ class VillageJobsTest {
         delegate.set(LocationUtil.getInstance(), delegate.get(fresh))
     }
 
-    private fun logIn(phone: String) {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.et_phone).setText(phone)
-        login.findViewById<View>(R.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(R.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(R.id.protocol_select).performClick()
-        login.findViewById<View>(R.id.ll_lawyer).performClick()
-        login.findViewById<View>(R.id.login).performClick()
-    }
-
-    /** The next screen started of this class (others started before it are passed over). */
-    private fun started(name: String): Intent = started { it.component?.className == name }
-
-    private fun started(test: (Intent) -> Boolean): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        return waitFor { generateSequence { app.nextStartedActivity }.firstOrNull(test) } ?: throw AssertionError("not started")
-    }
-
     /** What the village controller of the backend stand-in answers to this query. */
     private fun backend(query: String): String =
         URL("https://client.legal-platform.example/JLApi/api/ROneVillageOneMethodLawyerController/$query").readText()
 
-    /** The next screen started of this class, built from the Intent the app started it with. */
-    private fun <T : Activity> next(cls: Class<T>): T = Robolectric.buildActivity(cls, started(cls.name)).setup().get()
-
     private fun Activity.recycler(): RecyclerView {
         waitFor(1) { null }
         return findViewById(R.id.recyclerView)
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 5000)
-        // the list's own rows, not its header, footer, loading or empty views
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { list.getChildViewHolder(it).itemViewType !in setOf(0x111, 0x222, 0x333, 0x555) }
-    }
-
-    private fun row(list: RecyclerView, text: String): View =
-        rows(list).firstOrNull { texts(it).contains(text) } ?: throw AssertionError("no row with $text in ${rows(list).map { texts(it) }}")
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }
 

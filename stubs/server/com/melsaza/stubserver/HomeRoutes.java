@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
 // (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
-// recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records and his judgments of a year; a private
+// recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records, his judgments' big-data card and his judgments of a year or at a court; a private
 // consultation with a lawyer; a group's lawyers and a private chat with one of them).
 package com.melsaza.stubserver;
 
@@ -36,6 +36,8 @@ final class HomeRoutes {
         route("/appLawer/delGroupBuyFile", HomeRoutes::delVoice);
         route("/appcustomer/getConsultByLawyer", HomeRoutes::serviceRecords);
         route("/appLawer/getCaseDetail", HomeRoutes::judgments);
+        route("/appLawer/getZlawyerWenshuByHxuserid", HomeRoutes::judgmentFigures);
+        route("/appLawer/getCoutrDetail", HomeRoutes::courtJudgments);
         route("/psychology/getPsychologyDetail", HomeRoutes::psychologistDetail);
         route("/appcustomer/AddConsult", (s, r) -> consult(s, r, "lawyerphone"));
         route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
@@ -187,6 +189,50 @@ final class HomeRoutes {
         String year = s(q, "partyName");
         List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(s(q, "proxyType"))
                 && (year.isEmpty() || s(j, "_year").equals(year)));
+        rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The big-data card of the lawyer hxuserid: his judgments in all, by year (latest first) and by court (most first). */
+    private static Object judgmentFigures(Store s, StubServer.Req r) {
+        List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(r.str("hxuserid")));
+        JsonObject u = s.find("users", "hxuserid", r.str("hxuserid"));
+        JsonObject lawyer = new JsonObject();
+        lawyer.addProperty("id", Store.n(u, "Id"));
+        lawyer.addProperty("lawyername", s(u, "Name"));
+        lawyer.addProperty("lvsuo", s(u, "LawFirm"));
+        JsonObject out = new JsonObject();
+        out.addProperty("totalcase", rows.size());
+        out.add("refereeyearlist", counts(rows, "_year", (a, b) -> b.getKey().compareTo(a.getKey())));
+        out.add("areacourtList", counts(rows, "slfy_name", (a, b) -> b.getValue() - a.getValue()));
+        for (String k : new String[]{"courtlist", "caselist", "trialprocedurelist", "keywordList", "remarkResultList",
+                "causeActionResultList", "xsecondinstancelist"}) {
+            out.add(k, new JsonArray());
+        }
+        out.add("zlawyerLawyer", lawyer);
+        return ok(out);
+    }
+
+    /** Refereeyearlist rows {name, value}: how many of the rows hold each value of the key. */
+    private static JsonArray counts(List<JsonObject> rows, String key,
+                                    java.util.Comparator<java.util.Map.Entry<String, Integer>> order) {
+        java.util.Map<String, Integer> n = new java.util.LinkedHashMap<>();
+        rows.forEach(j -> n.merge(s(j, key), 1, Integer::sum));
+        JsonArray list = new JsonArray();
+        n.entrySet().stream().sorted(order).forEach(e -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", e.getKey());
+            o.addProperty("value", e.getValue());
+            list.add(o);
+        });
+        return list;
+    }
+
+    /** The judgments of the lawyer searchbean.proxyType (hx id) at the court searchbean.caseTile, latest first. */
+    private static Object courtJudgments(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(s(q, "proxyType"))
+                && s(j, "slfy_name").equals(s(q, "caseTile")));
         rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }

@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.jveaseui.bean.SpecialGroupInfo
 import com.melsaza.basecomponent.bus.Bus
+import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.main.MainActivity
+import com.melsaza.lawyerclient.view.BigDataCart
 import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,5 +151,64 @@ class ProfileJobsTest {
         }
         assertEquals("周静", name)
         assertEquals("心理专家", texts(list, R.id.tv_daran).firstOrNull { it.isNotEmpty() })
+    }
+
+    /** The first view of the type under a view. */
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** A lawyer's profile opened as the home's lawyer card opens it, and its judgment big-data card once it shows rows. */
+    private fun bigDataCardOfAProfile(): BigDataCart {
+        ActivityHelper.start(LawyerDescsActivity::class.java, mapOf("id" to "101", "type" to 0, "hxid" to "13800000001x"))
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        val list = Robolectric.buildActivity(LawyerDescsActivity::class.java, Intent(intent)).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        return waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            find(list, BigDataCart::class.java)?.takeIf { it.visibility == View.VISIBLE && rowTitles(it, R.id.recyclerView, R.id.title).isNotEmpty() }
+        }!!
+    }
+
+    /** The titles of the rows of a list under the view, laid out. */
+    private fun rowTitles(v: View, list: Int, title: Int): List<Pair<View, String>> {
+        val rows = v.findViewById<RecyclerView>(list)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.mapNotNull { row -> texts(row, title).firstOrNull()?.let { row to it } }
+    }
+
+    /** Taps the row of the card's list whose title starts with the text and returns the judgments screen that it opens. */
+    private fun tapRow(card: BigDataCart, title: String): Activity {
+        rowTitles(card, R.id.recyclerView, R.id.title).first { it.second.startsWith(title) }.first.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // the profile may have started its consult chat before
+        val intent = waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component!!.className == BigDatalistActivity::class.java.name } }!!
+        return Robolectric.buildActivity(BigDatalistActivity::class.java, Intent(intent)).setup().get()
+    }
+
+    /** A lawyer's profile counts his judgments by year on its big-data card; a year opens his judgments of that year. */
+    @Test
+    fun theBigDataCardOfAProfileOpensTheJudgmentsOfAYear() {
+        val card = bigDataCardOfAProfile()
+        val years = rowTitles(card, R.id.recyclerView, R.id.title)
+        assertEquals(listOf("总案件数", "2023", "2022"), years.map { it.second }.take(3))
+        assertEquals(listOf("2件"), texts(years[1].first, R.id.num))
+        val judgments = tapRow(card, "2022")
+        assertEquals("2022年案件", judgments.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("王某与某贸易公司买卖合同纠纷一审民事判决书"), texts(judgments, R.id.title))
+    }
+
+    /** The card's courts tab counts his judgments by court; a court opens his judgments at that court. */
+    @Test
+    fun theBigDataCardOfAProfileOpensTheJudgmentsAtACourt() {
+        val card = bigDataCardOfAProfile()
+        rowTitles(card, R.id.tab_rv, R.id.tv_goodat).first { it.second == "涉及法院" }.first.performClick()
+        assertEquals(true, "深圳市中级人民法院\t\t1件" in rowTitles(card, R.id.recyclerView, R.id.title).map { it.second })
+        val judgments = tapRow(card, "深圳市中级人民法院")
+        assertEquals("深圳市中级人民法院", judgments.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("刘某与某物业公司租赁合同纠纷二审民事判决书"), texts(judgments, R.id.title))
     }
 }

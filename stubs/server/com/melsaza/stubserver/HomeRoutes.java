@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
 // (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
-// recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records, his judgments' big-data card and his judgments of a year or at a court; a private
+// recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records, his judgments' big-data card and his judgments of a year, at a court or of a trial procedure; a private
 // consultation with a lawyer; a group's lawyers and a private chat with one of them).
 package com.melsaza.stubserver;
 
@@ -38,6 +38,7 @@ final class HomeRoutes {
         route("/appLawer/getCaseDetail", HomeRoutes::judgments);
         route("/appLawer/getZlawyerWenshuByHxuserid", HomeRoutes::judgmentFigures);
         route("/appLawer/getCoutrDetail", HomeRoutes::courtJudgments);
+        route("/appLawer/getXINCaseDetail", HomeRoutes::procedureJudgments);
         route("/psychology/getPsychologyDetail", HomeRoutes::psychologistDetail);
         route("/appcustomer/AddConsult", (s, r) -> consult(s, r, "lawyerphone"));
         route("/appcustomer/getGroupLawyer", HomeRoutes::groupLawyers);
@@ -193,7 +194,7 @@ final class HomeRoutes {
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }
 
-    /** The big-data card of the lawyer hxuserid: his judgments in all, by year (latest first) and by court (most first). */
+    /** The big-data card of the lawyer hxuserid: his judgments in all, by year (latest first), by court and by trial procedure (most first). */
     private static Object judgmentFigures(Store s, StubServer.Req r) {
         List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(r.str("hxuserid")));
         JsonObject u = s.find("users", "hxuserid", r.str("hxuserid"));
@@ -203,9 +204,10 @@ final class HomeRoutes {
         lawyer.addProperty("lvsuo", s(u, "LawFirm"));
         JsonObject out = new JsonObject();
         out.addProperty("totalcase", rows.size());
-        out.add("refereeyearlist", counts(rows, "_year", (a, b) -> b.getKey().compareTo(a.getKey())));
-        out.add("areacourtList", counts(rows, "slfy_name", (a, b) -> b.getValue() - a.getValue()));
-        for (String k : new String[]{"courtlist", "caselist", "trialprocedurelist", "keywordList", "remarkResultList",
+        out.add("refereeyearlist", counts(rows, j -> s(j, "_year"), (a, b) -> b.getKey().compareTo(a.getKey())));
+        out.add("areacourtList", counts(rows, j -> s(j, "slfy_name"), (a, b) -> b.getValue() - a.getValue()));
+        out.add("trialprocedurelist", counts(rows, HomeRoutes::procedure, (a, b) -> b.getValue() - a.getValue()));
+        for (String k : new String[]{"courtlist", "caselist", "keywordList", "remarkResultList",
                 "causeActionResultList", "xsecondinstancelist"}) {
             out.add(k, new JsonArray());
         }
@@ -213,11 +215,11 @@ final class HomeRoutes {
         return ok(out);
     }
 
-    /** Refereeyearlist rows {name, value}: how many of the rows hold each value of the key. */
-    private static JsonArray counts(List<JsonObject> rows, String key,
+    /** Refereeyearlist rows {name, value}: how many of the rows have each value of the key. */
+    private static JsonArray counts(List<JsonObject> rows, java.util.function.Function<JsonObject, String> key,
                                     java.util.Comparator<java.util.Map.Entry<String, Integer>> order) {
         java.util.Map<String, Integer> n = new java.util.LinkedHashMap<>();
-        rows.forEach(j -> n.merge(s(j, key), 1, Integer::sum));
+        rows.forEach(j -> n.merge(key.apply(j), 1, Integer::sum));
         JsonArray list = new JsonArray();
         n.entrySet().stream().sorted(order).forEach(e -> {
             JsonObject o = new JsonObject();
@@ -233,6 +235,21 @@ final class HomeRoutes {
         JsonObject q = r.obj("searchbean");
         List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(s(q, "proxyType"))
                 && s(j, "slfy_name").equals(s(q, "caseTile")));
+        rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
+        return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** The trial procedure of a judgment, as its case number (ah) tells it: 初 first instance, 终 second, 再 retrial. */
+    private static String procedure(JsonObject j) {
+        String ah = s(j, "ah");
+        return ah.contains("初") ? "一审" : ah.contains("终") ? "二审" : ah.contains("再") ? "再审" : "其他";
+    }
+
+    /** The judgments of the lawyer searchbean.proxyType (hx id) of the trial procedure searchbean.caseTile, latest first. */
+    private static Object procedureJudgments(Store s, StubServer.Req r) {
+        JsonObject q = r.obj("searchbean");
+        List<JsonObject> rows = s.where("judgments", j -> s(j, "_hxuserid").equals(s(q, "proxyType"))
+                && procedure(j).equals(s(q, "caseTile")));
         rows.sort((a, b) -> s(b, "cprq").compareTo(s(a, "cprq")));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
     }

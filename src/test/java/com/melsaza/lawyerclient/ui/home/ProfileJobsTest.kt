@@ -211,4 +211,16 @@ class ProfileJobsTest {
         assertEquals("深圳市中级人民法院", judgments.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(listOf("刘某与某物业公司租赁合同纠纷二审民事判决书"), texts(judgments, R.id.title))
     }
+
+    /** The card's litigation-type tab counts his judgments by trial procedure; one opens his judgments of that procedure. */
+    @Test
+    fun theBigDataCardOfAProfileOpensTheJudgmentsOfATrialProcedure() {
+        val card = bigDataCardOfAProfile()
+        rowTitles(card, R.id.tab_rv, R.id.tv_goodat).first { it.second == "诉讼类型" }.first.performClick()
+        val procedures = rowTitles(card, R.id.recyclerView, R.id.title)
+        assertEquals(listOf("2件"), texts(procedures.first { it.second == "一审" }.first, R.id.num))
+        val judgments = tapRow(card, "一审")
+        assertEquals("一审", judgments.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("陈某与某科技公司劳动争议一审民事判决书", "王某与某贸易公司买卖合同纠纷一审民事判决书"), texts(judgments, R.id.title))
+    }
 }

@@ -2,18 +2,18 @@ package com.hyphenate.easeui.jveaseui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.ui.ModifyGroupNameActivity
-import com.hyphenate.easeui.utils.EaseSharedUtils
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
-import com.melsaza.stubserver.StubServer
+import com.melsaza.lawyerclient.AppSession.open
+import com.melsaza.lawyerclient.AppSession.rowWith
+import com.melsaza.lawyerclient.AppSession.server
+import com.melsaza.lawyerclient.AppSession.started
 import com.suke.widget.SwitchButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,54 +29,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import com.melsaza.lawyerclient.R as AppR
 
 /** Group jobs: the member list, the group settings, voice history, lucky draw, the client's cases, system messages. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
     @Before
-    fun freshServer() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun freshServer() = AppSession.freshServer()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** Waits as AppSession.waitFor does, letting the app's clock run on (its lists reload after delays). */
-    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? = AppSession.waitFor(seconds, Duration.ofMillis(50), get)
 
     /** Logs in on the login screen with the given phone, as AppSession does for its own phone. */
     private fun logIn(phone: String = AppSession.PHONE) {
-        val login = Robolectric.buildActivity(LoginJavaActivity::class.java).setup().get()
-        login.findViewById<EditText>(AppR.id.et_phone).setText(phone)
-        login.findViewById<View>(AppR.id.tv_lawyer_code).performClick()
-        val field = LoginJavaActivity::class.java.getDeclaredField("mVerifyCode").apply { isAccessible = true }
-        login.findViewById<EditText>(AppR.id.et_pwd).setText(waitFor { field.get(login) as String? })
-        login.findViewById<View>(AppR.id.protocol_select).performClick()
-        login.findViewById<View>(AppR.id.ll_lawyer).performClick()
-        login.findViewById<View>(AppR.id.login).performClick()
-        assertNotNull(waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
-    }
-
-    /** Opens a screen as the program does (ActivityHelper.start with its extras) and returns it, set up. */
-    private fun <T : Activity> open(screen: Class<T>, extras: Map<String, Any?>): T {
-        ActivityHelper.start(screen, extras)
-        return started(screen)
-    }
-
-    private fun <T : Activity> started(screen: Class<T>): T {
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, Intent(intent)).setup().get()
+        AppSession.logInOnTheLoginScreen(phone)
+        assertNotNull(AppSession.nextStarted())
     }
 
     private fun names(list: RecyclerView, id: Int = R.id.tv_name): List<String> {
@@ -103,16 +72,6 @@ class GroupJobsTest {
         assertNotNull(waitFor { names(list).takeIf { "黄女士" in it } })
         row(list, "黄女士").findViewById<View>(R.id.tvRemove).performClick()
         assertNotNull(waitFor { names(list).takeIf { "黄女士" !in it && "陈先生" in it } })
-    }
-
-    /** Posts a JSON body to the backend stand-in as the app does and returns the answer. */
-    private fun server(path: String, body: String): String {
-        val c = java.net.URL("http://127.0.0.1:8089$path").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
     }
 
     private fun serverMembers() = server("/appLawer/getGroupMemberList", """{"indexPage":1,"pageSize":50,"searchbean":{"groupid":"stubhx1001"}}""")
@@ -143,19 +102,6 @@ class GroupJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         assertNotNull(waitFor { settings.takeIf { it.isFinishing } })
         assertFalse("13800000001x" in serverMembers())
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The row of the list that shows the text, or null. */
-    private fun rowWith(list: RecyclerView, text: String): View? {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 10000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
     }
 
     private fun lists(screen: Activity): List<RecyclerView> =

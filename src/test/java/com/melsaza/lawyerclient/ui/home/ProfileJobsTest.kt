@@ -9,15 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.jveaseui.bean.SpecialGroupInfo
 import com.melsaza.basecomponent.bus.Bus
-import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.view.BigDataCart
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,16 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Lawyers' profiles: a private chat from a profile, the service records and the judgments of a year; a group's lawyers and a private chat with one. */
+/** Lawyers' profiles: a private chat from a profile, the service records and the judgment big-data card; a group's lawyers and a private chat with one. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        // the login ends on the main screen (screens started before it are passed over)
-        waitFor { nextStarted()?.takeIf { it == MainActivity::class.java.name } }
+        AppSession.freshServer()
+        AppSession.logInToTheMainScreen()
     }
 
     @After
@@ -58,18 +51,6 @@ class ProfileJobsTest {
         val screen = Robolectric.buildActivity(ServiceRecordActivity::class.java, intent).setup().get()
         assertEquals(listOf("完成一次案件委托", "完成一次劳动纠纷的咨询"), texts(screen, R.id.service_detail))
         assertEquals(listOf("用户评价:  一般", "用户评价:  满意"), texts(screen, R.id.eva))
-    }
-
-    /** A year on a lawyer's judgment big-data card lists his judgments of that year. */
-    @Test
-    fun aLawyersJudgmentsOfAYearAreListed() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BigDatalistActivity::class.java)
-            .putExtra("type", 0).putExtra("big_data", false).putExtra("name", "2023").putExtra("hxid", "13800000001x")
-        val screen = Robolectric.buildActivity(BigDatalistActivity::class.java, intent).setup().get()
-        assertEquals("2023年案件", screen.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(listOf("刘某与某物业公司租赁合同纠纷二审民事判决书", "陈某与某科技公司劳动争议一审民事判决书"), texts(screen, R.id.title))
-        assertEquals(listOf("案件号：\t(2023)粤03民终5678号", "案件号：\t(2023)粤0305民初1234号"), texts(screen, R.id.no))
-        assertEquals("法院：\t深圳市中级人民法院", texts(screen, R.id.fayuan)!![0])
     }
 
     /** The texts of all the views of an id under a view. */
@@ -162,9 +143,8 @@ class ProfileJobsTest {
 
     /** A lawyer's profile opened as the home's lawyer card opens it, and its judgment big-data card once it shows rows. */
     private fun bigDataCardOfAProfile(): BigDataCart {
-        ActivityHelper.start(LawyerDescsActivity::class.java, mapOf("id" to "101", "type" to 0, "hxid" to "13800000001x"))
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        val list = Robolectric.buildActivity(LawyerDescsActivity::class.java, Intent(intent)).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = AppSession.open(LawyerDescsActivity::class.java, mapOf("id" to "101", "type" to 0, "hxid" to "13800000001x"))
+            .findViewById<RecyclerView>(R.id.recyclerView)
         return waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 8000)
@@ -183,10 +163,8 @@ class ProfileJobsTest {
     /** Taps the row of the card's list whose title starts with the text and returns the judgments screen that it opens. */
     private fun tapRow(card: BigDataCart, title: String): Activity {
         rowTitles(card, R.id.recyclerView, R.id.title).first { it.second.startsWith(title) }.first.performClick()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         // the profile may have started its consult chat before
-        val intent = waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component!!.className == BigDatalistActivity::class.java.name } }!!
-        return Robolectric.buildActivity(BigDatalistActivity::class.java, Intent(intent)).setup().get()
+        return AppSession.next(BigDatalistActivity::class.java)
     }
 
     /** A lawyer's profile counts his judgments by year on its big-data card; a year opens his judgments of that year. */

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.chat.EMClient
 import com.hyphenate.easeui.location.utils.LocationUtil
@@ -74,8 +76,9 @@ object AppSession {
         return login
     }
 
-    /** Logs in and waits until the login ends on the main screen (screens started before it are passed over). */
-    fun logInToTheMainScreen(phone: String = PHONE) {
+    /** A fresh backend stand-in; logs in and waits until the login ends on the main screen (screens started before it are passed over). */
+    fun freshServerAndMainScreen(phone: String = PHONE) {
+        freshServer()
         logInOnTheLoginScreen(phone)
         startedIntent(MainActivity::class.java.name)
     }
@@ -124,12 +127,21 @@ object AppSession {
         else -> emptyList()
     }
 
-    /** The list's own rows, laid out as on a phone: not its header, footer, loading or empty views. */
-    fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 10000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { list.getChildViewHolder(it).itemViewType !in setOf(0x111, 0x222, 0x333, 0x555) }
+    /** The list laid out as on a phone, so that it has its rows. */
+    fun RecyclerView.laidOut(): RecyclerView {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 10000)
+        return this
+    }
+
+    /** The list's own rows, laid out: not its header, footer, loading or empty views. */
+    fun rows(list: RecyclerView): List<View> = list.laidOut().let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
+        .filter { list.getChildViewHolder(it).itemViewType !in setOf(0x111, 0x222, 0x333, 0x555) }
+
+    /** The one fragment of this class on the screen. */
+    inline fun <reified F : Fragment> fragmentOf(screen: Activity): F {
+        waitFor(1) { null }
+        return (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().single()
     }
 
     /** The row of the list that shows the text, or null. */

@@ -13,6 +13,8 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMCustomMessageBody
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.laidOut
+import com.melsaza.lawyerclient.AppSession.fragmentOf
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import org.junit.After
@@ -29,26 +31,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CaseJobsTest {
     @Before
-    fun loggedIn() {
-        AppSession.freshServer()
-        AppSession.logInToTheMainScreen()
-    }
+    fun loggedIn() = AppSession.freshServerAndMainScreen()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    private inline fun <reified F : Fragment> fragmentOf(activity: Activity): F {
-        waitFor(1) { null }
-        return (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().single()
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
-        return this
-    }
 
     private fun RecyclerView.texts(id: Int) = laidOut().let {
         (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString()?.takeIf { t -> t.isNotEmpty() } }

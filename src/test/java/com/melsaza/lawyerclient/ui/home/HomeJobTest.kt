@@ -42,10 +42,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
     @Before
-    fun loggedIn() {
-        AppSession.freshServer()
-        AppSession.logInToTheMainScreen()
-    }
+    fun loggedIn() = AppSession.freshServerAndMainScreen()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()

@@ -32,8 +32,7 @@ import org.robolectric.shadows.util.DataSource
 class MyFileJobsTest {
     @Before
     fun loggedIn() {
-        AppSession.freshServer()
-        AppSession.logInToTheMainScreen()
+        AppSession.freshServerAndMainScreen()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

@@ -28,10 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @Before
-    fun loggedIn() {
-        AppSession.freshServer()
-        AppSession.logInToTheMainScreen()
-    }
+    fun loggedIn() = AppSession.freshServerAndMainScreen()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.laidOut
+import com.melsaza.lawyerclient.AppSession.fragmentOf
 import com.melsaza.lawyerclient.AppSession.startedAll
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
@@ -31,24 +31,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     @Before
-    fun loggedIn() {
-        AppSession.freshServer()
-        AppSession.logInToTheMainScreen()
-    }
+    fun loggedIn() = AppSession.freshServerAndMainScreen()
 
     @After
     fun endTheProcess() = AppSession.endTheProcess()
-
-    private inline fun <reified F : Fragment> fragmentOf(activity: android.app.Activity): F {
-        waitFor(1) { null }
-        return (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().single()
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
-        return this
-    }
 
     /** The texts of a view id in the list's rows (header and footer rows have none). */
     private fun RecyclerView.texts(id: Int) = laidOut().let {

@@ -2,8 +2,22 @@
 package com.hyphenate.chat;
 
 public class EMCallManager {
+    private volatile EMCallSession currentSession;
+
     public EMCallSession getCurrentCallSession() {
-        // No audio or video calls are placed in-process, so there is never a current session.
-        return null;
+        return currentSession;
+    }
+
+    /**
+     * A call from another user reaches this client, as the IM server delivers it (that side isn't here): it is the
+     * current session, with the ext its caller set, until the client logs out. The SDK's incoming-call broadcast
+     * (extras from, type "video" or "voice", to) is the app's to receive.
+     */
+    public void receiveCall(String ext) {
+        currentSession = new EMCallSession(ext);
+    }
+
+    void clear() {
+        currentSession = null;
     }
 }

@@ -63,6 +63,7 @@ public class EMClient {
         }
         chatManager.clear();
         chatRoomManager.clear();
+        callManager.clear();
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the chat paths (a conversation's
-// consultation info, the chat record copied to the server, a group chat's users, the case lead report
-// with its area levels)
+// consultation info, the heads of a chat, the chat record copied to the server, a group chat's users, the
+// case lead report with its area levels)
 // and the AI lawyer bot. The bot is an LLM on the real server, which can't be had here either: its
 // stand-in answers in the same chat-completion form with a plain text that says it is a stand-in and
 // echoes the question; it refuses a question too long or for a bot it doesn't know.
@@ -31,6 +31,7 @@ final class ChatRoutes {
 
     static void register() {
         route("/appcustomer/getConsultInfo", ChatRoutes::consultInfo);
+        route("/appLawer/getHxConsultByGroupOrId", ChatRoutes::chatHeads);
         route("/appcustomer/addZConsultChatRecord", ChatRoutes::chatRecord);
         route("/appcustomer/aiBotSendMsg", ChatRoutes::aiBot);
         route("/plat/getAreaFive", (s, r) -> areas(s, ""));
@@ -52,6 +53,40 @@ final class ChatRoutes {
         JsonObject out = Store.pub(rows.get(0));
         out.addProperty("nowtime", System.currentTimeMillis());
         return ok(out);
+    }
+
+    /** The heads (headimg, name) of a chat: a group's members (group_id or room_id) with its consultation's name and way,
+     *  else the lawyer (hxlawyermobile) or the client (hxcustomermobile) of that IM id; none when nobody is known. */
+    private static Object chatHeads(Store s, StubServer.Req r) {
+        String group = r.str("group_id").isEmpty() ? r.str("room_id") : r.str("group_id");
+        JsonArray list = new JsonArray();
+        JsonObject out = new JsonObject();
+        if (!group.isEmpty()) {
+            for (JsonObject m : s.where("groupMembers", m -> s(m, "groupid").equals(group))) {
+                list.add(head(s(m, "imgurl"), s(m, "nickname")));
+            }
+            JsonObject consult = s.find("consults", "group_id", group);
+            out.addProperty("group_name", consult == null ? "" : s(consult, "group_name"));
+            out.addProperty("consultWay", consult == null ? 0 : Store.n(consult, "consultWay"));
+        } else {
+            JsonObject lawyer = r.str("hxlawyermobile").isEmpty() ? null : s.find("users", "hxuserid", r.str("hxlawyermobile"));
+            JsonObject client = r.str("hxcustomermobile").isEmpty() ? null : s.find("clients", "hxuserid", r.str("hxcustomermobile"));
+            if (lawyer != null) {
+                list.add(head(s(lawyer, "HeadImage"), s(lawyer, "Name")));
+            }
+            if (client != null) {
+                list.add(head(s(client, "headimage"), s(client, "nickname")));
+            }
+        }
+        out.add("list", list);
+        return ok(out);
+    }
+
+    private static JsonObject head(String image, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("headimg", image);
+        o.addProperty("name", name);
+        return o;
     }
 
     /** A message of a consultation, kept on the server; the consultation must exist. */

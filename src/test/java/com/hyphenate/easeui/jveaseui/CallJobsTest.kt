@@ -6,23 +6,29 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.hyphenate.chat.EMClient
 import com.hyphenate.easeui.event.CallSingleVideoActEvent
 import com.hyphenate.easeui.event.CallVideoActEvent
 import com.hyphenate.easeui.event.JumpToCallAudioActEvent
 import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity
+import com.hyphenate.easeui.receiver.CallReceiver
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.stubserver.StubServer
+import com.netease.lava.nertc.sdk.NERtc
+import com.netease.lava.nertc.sdk.NERtcCallback
+import com.netease.lava.nertc.sdk.NERtcOption
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Calls: the call screens the app opens, answered and hung up on the RTC stand-in. */
@@ -100,5 +107,130 @@ class CallJobsTest {
         assertTrue(call.intent.getBooleanExtra("isSingle", false))
         assertEquals("陈先生", call.findViewById<TextView>(R.id.tv_room_id).text.toString())
         answerAndHangUp(call, R.id.bt_hang_up)
+    }
+
+    /** A call of the IM SDK reaches the lawyer: the caller's ext names the conversation, and the SDK broadcasts it to the app's receiver. */
+    private fun incomingImCall(from: String, type: String, conversation: String) {
+        EMClient.getInstance().callManager().receiveCall("""{"ext_conversation_id":"$conversation"}""")
+        app.sendBroadcast(
+            Intent(app, CallReceiver::class.java)
+                .putExtra("from", from).putExtra("type", type).putExtra("to", EMClient.getInstance().currentUser)
+        )
+    }
+
+    /** The next call screen the app starts, not built. */
+    private fun startedCall() = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className.contains(".Call") } }
+
+    /** An incoming IM video call from a lawyer opens the one-to-one video call of the conversation, named by the caller's profile; it rings to be answered. */
+    @Test
+    fun anIncomingImVideoCallOpensTheVideoCall() {
+        incomingImCall("13800000002x", "video", "13800000002x")
+        val intent = startedCall()!!
+        assertEquals(CallSingleVideoActivity::class.java.name, intent.component!!.className)
+        assertEquals("13800000002x", intent.getStringExtra("roomId"))
+        val call = Robolectric.buildActivity(CallSingleVideoActivity::class.java, Intent(intent)).setup().get()
+        assertEquals("李娜", call.findViewById<TextView>(R.id.tv_room_id).text.toString())
+        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.bt_answer).visibility)
+        call.findViewById<View>(R.id.bt_up_single).performClick()
+        assertTrue(call.isFinishing)
+    }
+
+    /** An incoming IM voice call from a caller without a profile opens the one-to-one audio call, for an unknown user. */
+    @Test
+    fun anIncomingImVoiceCallFromAnUnknownCallerOpensTheAudioCall() {
+        incomingImCall("13900000001", "voice", "13900000001")
+        val intent = startedCall()!!
+        assertEquals(CallAudioActivity::class.java.name, intent.component!!.className)
+        assertEquals("13900000001", intent.getStringExtra("roomId"))
+        assertTrue(intent.getBooleanExtra("isSingle", false))
+        assertEquals("未知用户", intent.getStringExtra("GroupName"))
+    }
+
+    /** Logged out of the IM service, an incoming call opens nothing. */
+    @Test
+    fun anIncomingImCallOpensNothingWhenLoggedOut() {
+        EMClient.getInstance().logout(true)
+        incomingImCall("13800000002x", "video", "13800000002x")
+        assertNull(waitFor(3) { startedCall() })
+    }
+
+    /** Another device's engine in the call, that joins and leaves as that device's app does. */
+    private fun otherDevice(): NERtc = NERtc().apply {
+        val quiet = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NERtcCallback::class.java)) { _, _, _ -> null } as NERtcCallback
+        init(app, "other-app", quiet, NERtcOption())
+    }
+
+    /** The client who called is in the channel: answering connects the video call (status, controls, the client's view, no timeout);
+     *  the client hanging up ends it. */
+    @Test
+    fun theClientInTheVideoCallConnectsItAndItsLeavingEndsIt() {
+        EventBus.getDefault().post(CallSingleVideoActEvent("13900000001", "陈先生"))
+        val client = otherDevice()
+        client.joinChannel(null, "13900000001", 7)
+        val call = callScreen(CallSingleVideoActivity::class.java, 4)
+        call.findViewById<View>(R.id.bt_answer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("多人视频通话中", call.findViewById<TextView>(R.id.title_status).text.toString())
+        assertEquals(View.GONE, call.findViewById<View>(R.id.bt_answer).visibility)
+        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.bt_camera).visibility)
+        assertEquals(7L, call.findViewById<View>(R.id.vv_remote_user_1).tag)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertFalse(call.isFinishing)
+        client.leaveChannel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
+        client.release()
+    }
+
+    /** In a group video call each user who joins gets a view; one who leaves frees it and the call goes on. */
+    @Test
+    fun aGroupVideoCallGoesOnWhenOneUserLeaves() {
+        EventBus.getDefault().post(CallVideoActEvent("group-1", "合同纠纷咨询群"))
+        val call = callScreen(CallVideoActivity::class.java, 4)
+        call.findViewById<View>(R.id.bt_answer).performClick()
+        val first = otherDevice().apply { joinChannel(null, "group-1", 7) }
+        val second = otherDevice().apply { joinChannel(null, "group-1", 8) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("多人视频通话中", call.findViewById<TextView>(R.id.title_status).text.toString())
+        assertEquals(7L, call.findViewById<View>(R.id.vv_remote_user_1).tag)
+        assertEquals(8L, call.findViewById<View>(R.id.vv_remote_user_2).tag)
+        first.leaveChannel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(call.findViewById<View>(R.id.vv_remote_user_1).tag)
+        assertEquals(View.INVISIBLE, call.findViewById<View>(R.id.vv_remote_user_1).visibility)
+        assertFalse(call.isFinishing)
+        call.findViewById<View>(R.id.bt_up_group).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
+        first.release()
+        second.release()
+    }
+
+    /** A one-to-one audio call: the client joining after the answer connects it; the client leaving ends it. */
+    @Test
+    fun theClientJoiningTheAudioCallConnectsItAndItsLeavingEndsIt() {
+        EventBus.getDefault().post(JumpToCallAudioActEvent("UserMakeSingleCallMSG", "13900000001", "陈先生"))
+        val call = callScreen(CallAudioActivity::class.java, 4)
+        call.findViewById<View>(R.id.bt_answer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val client = otherDevice().apply { joinChannel(null, "13900000001", 7) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("语音通话中", call.findViewById<TextView>(R.id.title_status).text.toString())
+        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.bt_mute).visibility)
+        client.leaveChannel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
+        client.release()
+    }
+
+    /** Nobody answers: the ringing call screen closes after 30 seconds. */
+    @Test
+    fun anUnansweredCallClosesAfterThirtySeconds() {
+        EventBus.getDefault().post(CallSingleVideoActEvent("13900000001", "陈先生"))
+        val call = callScreen(CallSingleVideoActivity::class.java, 4)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertFalse(call.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(call.isFinishing)
     }
 }

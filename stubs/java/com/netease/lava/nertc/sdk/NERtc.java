@@ -1,6 +1,7 @@
 // Stand-in for the NetEase NERtc SDK (com.netease.lava), which is not served and needs a native RTC engine the JVM cannot run.
 // An in-process engine: it keeps the engine/channel state and answers join/leave through NERtcCallback on the
-// main thread. No media is captured or sent, and no remote users ever appear.
+// main thread. No media is captured or sent. The engines of this process that join a channel of the same name are
+// in one call, as the RTC server puts the devices of a channel together: each hears the others join and leave.
 package com.netease.lava.nertc.sdk;
 
 import android.Manifest;
@@ -28,6 +29,8 @@ public class NERtc {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Long, IVideoRender> remoteCanvases = new HashMap<>();
     private final Map<Long, NERtcRemoteVideoStreamType> subscriptions = new HashMap<>();
+    /** The engines in each channel, by uid. */
+    private static final Map<String, Map<Long, NERtc>> CHANNELS = new HashMap<>();
     private NERtcCallback callback;
     private NERtcParameters parameters;
     private NERtcOption option;
@@ -38,8 +41,10 @@ public class NERtc {
     private String channelName;
     private long channelId;
     private long nextChannelId = 1;
+    private long uid;
 
-    NERtc() {
+    /** Another device's engine, the other party of a call; the app uses getInstance(). */
+    public NERtc() {
     }
 
     public static NERtc getInstance() {
@@ -68,6 +73,9 @@ public class NERtc {
     }
 
     public void release() {
+        if (channelName != null) {
+            leaveUsers();
+        }
         mainHandler.removeCallbacksAndMessages(null);
         callback = null;
         option = null;
@@ -92,23 +100,74 @@ public class NERtc {
             return ERR_ARGUMENT;
         }
         this.channelName = channelName;
+        this.uid = uid;
         channelId = nextChannelId++;
         final long id = channelId;
         final long joinedAt = SystemClock.elapsedRealtime();
         final NERtcCallback target = callback;
+        final List<NERtc> others;
+        synchronized (CHANNELS) {
+            Map<Long, NERtc> users = CHANNELS.get(channelName);
+            if (users == null) {
+                users = new HashMap<>();
+                CHANNELS.put(channelName, users);
+            }
+            others = new ArrayList<>(users.values());
+            users.put(uid, this);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 target.onJoinChannel(OK, id, SystemClock.elapsedRealtime() - joinedAt, uid);
+                // the users already in the channel, and this one to each of them
+                for (NERtc other : others) {
+                    target.onUserJoined(other.uid);
+                    other.tell(true, uid);
+                }
             }
         });
         return OK;
+    }
+
+    /** Out of the channel: the users still in it hear this one leave. */
+    private void leaveUsers() {
+        final List<NERtc> others;
+        synchronized (CHANNELS) {
+            Map<Long, NERtc> users = CHANNELS.get(channelName);
+            users.remove(uid);
+            if (users.isEmpty()) {
+                CHANNELS.remove(channelName);
+            }
+            others = new ArrayList<>(users.values());
+        }
+        for (NERtc other : others) {
+            other.tell(false, uid);
+        }
+    }
+
+    /** Tells this engine's app that a user joined or left (reason 0, a normal leave) its channel. */
+    private void tell(final boolean joined, final long user) {
+        final NERtcCallback target = callback;
+        if (target == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (joined) {
+                    target.onUserJoined(user);
+                } else {
+                    target.onUserLeave(user, 0);
+                }
+            }
+        });
     }
 
     public int leaveChannel() {
         if (callback == null || channelName == null) {
             return ERR_STATE;
         }
+        leaveUsers();
         channelName = null;
         remoteCanvases.clear();
         subscriptions.clear();

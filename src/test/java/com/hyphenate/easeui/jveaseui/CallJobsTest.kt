@@ -2,6 +2,9 @@ package com.hyphenate.easeui.jveaseui
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -144,6 +147,24 @@ class CallJobsTest {
         assertEquals("13900000001", intent.getStringExtra("roomId"))
         assertTrue(intent.getBooleanExtra("isSingle", false))
         assertEquals("未知用户", intent.getStringExtra("GroupName"))
+    }
+
+    /** With the app in the background and no overlay permission, an incoming IM call is a notification that opens the call screen. */
+    @Test
+    fun anIncomingImCallInTheBackgroundIsANotification() {
+        val process = ActivityManager.RunningAppProcessInfo(app.packageName, 0, arrayOf(app.packageName))
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(process))
+        incomingImCall("13800000002x", "video", "13800000002x")
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val notification = waitFor {
+            shadowOf(manager).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "共享律所" }
+        }!!
+        val opens = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(CallSingleVideoActivity::class.java.name, opens.component!!.className)
+        assertEquals("13800000002x", opens.getStringExtra("roomId"))
+        assertEquals("李娜", opens.getStringExtra("GroupName"))
+        assertNull(shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className.contains(".Call") })
     }
 
     /** Logged out of the IM service, an incoming call opens nothing. */

@@ -38,6 +38,7 @@ final class ChatRoutes {
         route("/plat/getParentAreaFive", (s, r) -> areas(s, r.str("parentCode")));
         route("/appLawer/addLawyerCase", ChatRoutes::caseLead);
         route("/appcustomer/groupMemberResponseList", ChatRoutes::groupUsers);
+        route("/appLawer/addLawyerKuFuConsult", ChatRoutes::serviceConsult);
     }
 
     /** The consultation of a group (group_id) or of a client and a lawyer (customer_phone, lawyer_phone), with the server's time;
@@ -144,12 +145,35 @@ final class ChatRoutes {
             o.add("headimage", m.get("imgurl"));
             o.add("hxid", m.get("hxid"));
             o.add("istype", m.get("istype"));
+            o.add("kefuid", m.get("userid"));
             list.add(o);
         }
         return ok(withNotice(s, group, list));
     }
 
 
+
+    /** A lawyer's consultation with a group's customer service (kefuid, kefuhxid: a member of istype 3); its chat is with kefu_phone. */
+    private static Object serviceConsult(Store s, StubServer.Req r) {
+        JsonObject lawyer = s.find("users", "hxuserid", r.str("lawyerphone"));
+        boolean staff = !s.where("groupMembers", m -> s(m, "userid").equals(r.str("kefuid"))
+                && s(m, "hxid").equals(r.str("kefuhxid")) && s(m, "istype").equals("3")).isEmpty();
+        if (lawyer == null || !staff) {
+            return fail("客服不存在");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", s.nextId("consults", "id"));
+        c.addProperty("lawyerid", r.str("lawyerid"));
+        c.addProperty("lawyerhxid", r.str("lawyerphone"));
+        c.addProperty("kefuId", r.num("kefuid", 0));
+        c.addProperty("kefuPhone", r.str("kefuhxid"));
+        c.addProperty("type", r.num("type", 1));
+        c.addProperty("createtime", System.currentTimeMillis());
+        s.insert("consults", c);
+        JsonObject out = Store.pub(c);
+        out.addProperty("kefu_phone", r.str("kefuhxid"));
+        return ok(out);
+    }
 
     private static JsonObject withNotice(Store s, String group, JsonArray list) {
         JsonObject consult = s.find("consults", "group_id", group);

@@ -22,7 +22,6 @@ import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.stubserver.StubServer
 import com.netease.lava.nertc.sdk.NERtc
 import com.netease.lava.nertc.sdk.NERtcCallback
 import com.netease.lava.nertc.sdk.NERtcOption
@@ -52,8 +51,7 @@ class CallJobsTest {
 
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
+        AppSession.freshServer()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // the ringtone the call screens play
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.laidan}"), ShadowMediaPlayer.MediaInfo(3000, 0))

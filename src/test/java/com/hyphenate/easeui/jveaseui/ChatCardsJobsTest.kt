@@ -19,10 +19,7 @@ import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
-import com.melsaza.stubserver.StubServer
 import com.melsaza.basecomponent.event.ContributeCaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -43,10 +40,7 @@ class ChatCardsJobsTest {
 
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After

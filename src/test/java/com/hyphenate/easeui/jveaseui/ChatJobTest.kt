@@ -11,8 +11,7 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.melsaza.lawyerclient.AppSession
-import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.nextStarted
+import com.melsaza.lawyerclient.AppSession.texts
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.stubserver.StubServer
 import org.junit.After
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
-import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -42,9 +40,7 @@ import java.time.Duration
 class ChatJobTest {
     @Before
     fun loggedIn() {
-        StubServer.start()
-        logInOnTheLoginScreen()
-        nextStarted()
+        AppSession.freshServerAndLogIn()
     }
 
     @After
@@ -97,12 +93,6 @@ class ChatJobTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
         }!!
         row.performClick()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Suppress("UNCHECKED_CAST")

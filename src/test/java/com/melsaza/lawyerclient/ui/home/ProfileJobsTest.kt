@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.jveaseui.bean.SpecialGroupInfo
 import com.melsaza.basecomponent.bus.Bus
@@ -81,6 +82,22 @@ class ProfileJobsTest {
         assertEquals(true, chat.getStringExtra("userId")!!.startsWith("stubpt"))
     }
 
+    /** The service tab of a group's parties lists its customer service; "沟通" starts a consultation with him and opens his chat. */
+    @Test
+    fun aConsultWithTheGroupsCustomerService() {
+        val parties = parties()
+        parties.findViewById<ViewPager>(R.id.viewpager).currentItem = 2
+        val row = waitFor {
+            parties.supportFragmentManager.fragments.filterIsInstance<SpellGroupListFragment>()
+                .firstNotNullOfOrNull { f -> f.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { AppSession.rowWith(it, "群客服周敏") } }
+        }!!
+        assertEquals("沟通", row.findViewById<TextView>(R.id.consultation).text.toString())
+        row.findViewById<View>(R.id.consultation).performClick()
+        val chat = AppSession.started(JVChatActivity::class.java)
+        assertEquals("13800000011x", chat.intent.getStringExtra("userId"))
+        assertEquals(1, chat.intent.getIntExtra("chatType", 0))
+    }
+
     /** The row's shown name (the first name view with a text). */
     private fun name(v: View): String? = when {
         v.id == R.id.tv_name && v is TextView -> v.text.toString().takeIf { it.isNotEmpty() }
@@ -88,17 +105,20 @@ class ProfileJobsTest {
         else -> null
     }
 
+    /** A group's parties (lawyers, users, customer service), opened as the chat's member bar asks the main screen (Bus go_to_user). */
+    private fun parties(): FragmentActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor(2) { null }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        Bus.post("go_to_user", SpecialGroupInfo("stubhx1002", 0, 2, false))
+        return AppSession.started(SpellGroupPagerActivity::class.java) as FragmentActivity
+    }
+
     /** The group's lawyers are listed; "consult" on one opens a private chat with him. */
     @Test
     fun aPrivateChatWithAGroupsLawyer() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor(2) { null }
-        app.clearNextStartedActivities()
-        Bus.post("go_to_user", SpecialGroupInfo("stubhx1002", 0, 2, false))
-        val intent = waitFor { app.nextStartedActivity }!!
-        assertEquals(SpellGroupPagerActivity::class.java.name, intent.component!!.className)
-        val parties = Robolectric.buildActivity(SpellGroupPagerActivity::class.java, intent).setup().get()
+        val parties = parties()
         val lawyers = waitFor {
             (parties as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SpellGroupListLawyerFragment>().firstOrNull()?.view
         }!!.findViewById<RecyclerView>(R.id.recyclerView)

@@ -14,12 +14,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class AccountRoutes {
 
@@ -48,6 +53,7 @@ final class AccountRoutes {
         route("/appLawer/updateAccountStatus", AccountRoutes::deleteAccount);
         route("/appLawer/addZProposal", AccountRoutes::feedback);
         route("/appupdate/appUpdate/checkUpdate", AccountRoutes::checkUpdate);
+        route("/files/lawyerclient-1.0.apk", AccountRoutes::releasePackage);
         route("/appcustomer/getAppCustomerConsulTypeList", AccountRoutes::consultTypes);
         route("/plat/getProfessionalFieldByType", AccountRoutes::consultTypes);
         route("/upload/uploadImg", (s, r) -> upload(s, r, false));
@@ -213,6 +219,20 @@ final class AccountRoutes {
     private static Object checkUpdate(Store s, StubServer.Req r) {
         JsonObject rec = s.find("appUpdates", "id", r.str("id"));
         return rec != null ? Store.pub(rec) : new StubServer.Reply(404, "text/plain", new byte[0]);
+    }
+
+    /** The package at a release's download URL (a small zip naming the release), 404 when no release points there. */
+    private static Object releasePackage(Store s, StubServer.Req r) throws IOException {
+        List<JsonObject> releases = s.where("appUpdates", u -> s(u, "adtdownloadurl").endsWith(r.path));
+        if (releases.isEmpty()) {
+            return new StubServer.Reply(404, "text/plain", new byte[0]);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("assets/release.txt"));
+            zip.write((s(releases.get(0), "id") + " " + s(releases.get(0), "adtversion")).getBytes(StandardCharsets.UTF_8));
+        }
+        return new StubServer.Reply(200, "application/vnd.android.package-archive", out.toByteArray());
     }
 
     private static Object consultTypes(Store s, StubServer.Req r) {

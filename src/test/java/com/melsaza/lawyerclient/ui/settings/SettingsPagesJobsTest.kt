@@ -1,6 +1,8 @@
 package com.melsaza.lawyerclient.ui.settings
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -28,8 +30,10 @@ import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.mine.MineFragmentNew
 import com.melsaza.lawyerclient.ui.settings.directional.DirectionalActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.liulishuo.filedownloader.services.FileDownloadService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,7 +46,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 
 /** The settings screen's own pages: password, alert switch, tutorial and filing pages, about and agreements. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +169,30 @@ class SettingsPagesJobsTest {
         assertNotNull("no update offered", dialog)
         assertEquals("最新版本：1.0", dialog!!.findViewById<TextView>(R.id.tv_newestVersion).text.toString())
         assertEquals("当前已是最新版本", dialog.findViewById<TextView>(R.id.tv_updateContent).text.toString())
+    }
+
+    /**
+     * App update: the user takes the newer release; the app downloads it into its downloads folder and starts the installer.
+     * The host's part: FileDownloader binds its service (its own process on a phone), so the test builds it and answers the bind.
+     */
+    @Test
+    fun theTakenReleaseIsDownloadedAndInstalled() {
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent(app, FileDownloadService.SeparateProcessService::class.java)
+        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, bind).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
+        // As on a phone, the app's external files lie under the external storage (the FileProvider's external-path).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get() as FragmentActivity
+        waitFor { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog")?.view }!!.findViewById<View>(R.id.update).performClick()
+        // The downloader hands its callbacks to the main thread in 10 ms batches: the app's clock runs on.
+        val install = waitFor(clockStep = Duration.ofMillis(20)) { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertNotNull("the installer was not started", install)
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertEquals("${app.packageName}.fileProvider", install.data!!.authority)
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk")
+        assertTrue(install.data!!.path!!.endsWith("/Download/update.apk"))
+        assertArrayEquals(URL("http://file.update.example:2263/files/lawyerclient-1.0.apk").readBytes(), file.readBytes())
     }
 }

@@ -317,8 +317,8 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
         mViewModel.classify.observe(this) {
             // A null or empty result is ignored, so the previous tabs and list stay in place.
             if (it == null || it.isEmpty()) return@observe
-            findViewById<ClassifyCard>(R.id.classify).bindData(it)
             list = it
+            findViewById<ClassifyCard>(R.id.classify).bindData(it)
             // sortPosition is null only when the intent had no extras. Otherwise it is DATA_TYPE,
             // defaulting to 0. With no extras, nothing is preselected.
             sortPosition?.also { position->

@@ -174,7 +174,7 @@ class StoreBrowseJobsTest {
         assertNotNull(waitFor { shown(list, *all).takeIf { it == listOf("交付比约定晚了两天") } })
     }
 
-    /** The love zone (爱心扶贫) lists its products by class; one opens the love detail with its specification. */
+    /** The love zone (爱心扶贫) lists its products by class (the first class at first); a product opens the love detail. */
     @Test
     fun theLoveZoneListsByClassAndOpensTheLoveDetail() {
         val classify = categories(R.id.tv_love)

@@ -1,5 +1,6 @@
 package com.melsaza.basecomponent.bean
 
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,9 +10,8 @@ import com.google.gson.annotations.SerializedName
 data class JsonBean(
     val name: String?,
     @SerializedName(value = "city", alternate = ["cityList"]) val cityList: List<CityBean>?
-) {
-    val pickerViewText: String
-        get() = name ?: ""
+) : IPickerViewData {
+    override fun getPickerViewText(): String = name ?: ""
 
     data class CityBean(val name: String?, val area: List<String>?)
 }

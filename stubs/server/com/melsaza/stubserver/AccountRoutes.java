@@ -304,6 +304,10 @@ final class AccountRoutes {
         for (JsonObject o : s.where("withdrawals", x -> s(x, "lawyer_id").equals(lawyerId) && !s(x, "state").equals("2"))) {
             out += Store.d(o, "applynum");
         }
+        JsonObject u = s.find("users", "Id", lawyerId);
+        for (JsonObject o : s.where("orders", x -> u != null && s(x, "hxuserid").equals(s(u, "hxuserid")))) {
+            out += Store.d(o, "_walletcoin") / 10; // store orders paid with the wallet's points (ten per yuan)
+        }
         return new double[]{total, month, total - out};
     }
 

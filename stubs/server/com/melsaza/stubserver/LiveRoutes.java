@@ -23,7 +23,7 @@ final class LiveRoutes {
         route("/wx/createAdvancedOrder", LiveRoutes::giftOrder);
     }
 
-    /** A WeChat order for paying a gift (paymoney): not paid until WeChat says so, which it never does here. */
+    /** A WeChat order for paying a gift or, with insertOrderQuery, a store order (paymoney): not paid until WeChat says so, which it never does here. */
     private static Object giftOrder(Store s, StubServer.Req r) {
         double money;
         try {
@@ -35,7 +35,12 @@ final class LiveRoutes {
             return fail("金额有误");
         }
         long id = s.nextId("wxOrders", "id");
-        String tradeNo = "GIFT" + System.currentTimeMillis() + id;
+        boolean store = r.params.has("insertOrderQuery");
+        String tradeNo = (store ? "SO" : "GIFT") + System.currentTimeMillis() + id;
+        Object refused = store ? StoreRoutes.cashOrder(s, r, tradeNo) : null;
+        if (refused != null) {
+            return refused;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("out_trade_no", tradeNo);

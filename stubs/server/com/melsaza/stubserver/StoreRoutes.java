@@ -41,6 +41,7 @@ final class StoreRoutes {
         route("/shop/addZrefund", StoreRoutes::applyRefund);
         route("/shop/getZrefund", StoreRoutes::refund);
         route("/shop/cancelZrefund", StoreRoutes::cancelRefund);
+        route("/appcustomer/getSumIntegralFlow", StoreRoutes::pointsSum);
     }
 
     /** The orders of searchbean.hxuserid, by status and ordernumber when given, newest first. */
@@ -394,6 +395,29 @@ final class StoreRoutes {
         return sum;
     }
 
+    /** A user's (customerid) points: available (all flows), earned (the positive ones) and earned yesterday. */
+    private static Object pointsSum(Store s, StubServer.Req r) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        long available = 0;
+        long sum = 0;
+        long last = 0;
+        for (JsonObject f : s.where("integralFlows", f -> s(f, "customerid").equals(r.str("customerid")))) {
+            long n = Store.n(f, "num");
+            available += n;
+            sum += Math.max(n, 0);
+            if (n > 0 && new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(Store.n(f, "ctime"))).equals(yesterday)) {
+                last += n;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("available", available);
+        out.addProperty("sum", sum);
+        out.addProperty("yesterday", last);
+        return ok(out);
+    }
+
     /** Pays the lines (zorderitemlist) with the buyer's (receivehxuserid) points: the order is paid, the points are spent. */
     private static Object pointsOrder(Store s, StubServer.Req r) {
         JsonObject u = s.find("users", "hxuserid", r.str("receivehxuserid"));
@@ -436,7 +460,8 @@ final class StoreRoutes {
             f.addProperty("id", s.nextId("integralFlows", "id"));
             f.addProperty("customerid", Store.n(u, "Id"));
             f.addProperty("num", -cost);
-            f.addProperty("des", "商城兑换");
+            f.addProperty("des", "商品积分抵扣");
+            f.addProperty("integraltype", 2);
             f.addProperty("ctime", System.currentTimeMillis());
             s.insert("integralFlows", f);
         }

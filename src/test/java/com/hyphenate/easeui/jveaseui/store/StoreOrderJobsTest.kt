@@ -17,6 +17,7 @@ import com.hyphenate.easeui.jveaseui.store.address.AddressActivity
 import com.hyphenate.easeui.jveaseui.store.address.CreateAddressActivity
 import com.hyphenate.easeui.jveaseui.store.cart.ShoppingCartActivity
 import com.hyphenate.easeui.jveaseui.store.dialog.AddCartBottomDialog
+import com.hyphenate.easeui.jveaseui.store.dialog.NotEnoughJiFengDialog
 import com.hyphenate.easeui.jveaseui.store.dialog.StorePayBottomJFDialog
 import com.hyphenate.easeui.jveaseui.store.order.OrderActivity
 import com.hyphenate.easeui.jveaseui.store.order.OrderDetailActivity
@@ -37,6 +38,9 @@ import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.texts
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.ui.main.MainActivity
+import com.melsaza.lawyerclient.ui.mine.EarnIntegralFragmentNew
+import com.melsaza.lawyerclient.ui.mine.IntegralDetailActivity
+import com.melsaza.lawyerclient.ui.mine.PersonIntegralDetailActivity
 import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import com.melsaza.lawyerclient.R as AppR
 
 /** The store's orders (opened by its Intents, as the host would): confirm and pay, my orders, evaluations, addresses. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +65,14 @@ class StoreOrderJobsTest {
     private val hx = "13800000021x"
 
     @Before
-    fun loggedIn() {
+    fun freshServer() {
         StubServer.stop()
         StubServer.start()
-        AppSession.logInOnTheLoginScreen("13800000021")
+    }
+
+    /** Logs in (the buyer unless another user and role are given) and lets the host's main screen start. */
+    private fun logIn(phone: String = "13800000021", role: Int = AppR.id.ll_lawyer) {
+        AppSession.logInOnTheLoginScreen(phone, role)
         assertEquals(MainActivity::class.java.name, AppSession.nextStarted())
     }
 
@@ -76,9 +85,9 @@ class StoreOrderJobsTest {
         waitFor { screen.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }!!
 
     /** The order is confirmed once the buyer's default address is on it; then the pay sheet opens. */
-    private fun payOn(confirm: ConfirmOrderActivity): View {
+    private fun payOn(confirm: ConfirmOrderActivity, receiver: String = "王磊"): View {
         val order = confirm.findViewById<RecyclerView>(R.id.recyclerView)
-        assertNotNull(waitFor { order.takeIf { AppSession.rows(it); "王磊" in texts(it) } })
+        assertNotNull(waitFor { order.takeIf { AppSession.rows(it); receiver in texts(it) } })
         confirm.findViewById<View>(R.id.commit).performClick()
         return fragment<StorePayBottomJFDialog>(confirm).requireView()
     }
@@ -95,9 +104,20 @@ class StoreOrderJobsTest {
         return started(ConfirmOrderActivity::class.java)
     }
 
+    /** Two of a product put in the user's cart (on the server, as the product detail's add-to-cart does), all chosen and settled. */
+    private fun fromTheCart(user: String): ConfirmOrderActivity {
+        server("/shop/insertCart", """{"zcarts":[{"goodsid":12,"hxuserid":"$user","num":2,"specifications":"电子版","specificationstype":1}]}""")
+        val cart = open(ShoppingCartActivity::class.java)
+        assertNotNull(waitFor { rowWith(cart.findViewById(R.id.recyclerView), "法律文书店") })
+        cart.findViewById<View>(R.id.ll_all_select).performClick()
+        cart.findViewById<View>(R.id.tvAccounts).performClick()
+        return started(ConfirmOrderActivity::class.java)
+    }
+
     /** Paying with coins: the host's home has read the wallet (500 coins); too dear an order is refused, an affordable one is paid and the coins are spent. */
     @Test
     fun anOrderIsPaidWithCoinsAndRefusedWhenTheyFallShort() {
+        logIn()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNotNull(waitFor { UserInfoStore.DQJifeng.takeIf { it == 500.0 } })
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
@@ -118,15 +138,29 @@ class StoreOrderJobsTest {
         assertTrue(myOrders(7).contains("劳动仲裁申请书模板"))
     }
 
+    /** Not a lawyer (the expert 201; the product detail serves only lawyers and clients, so from the cart) and without the points:
+     *  the not-enough dialog, whose link opens the host's points screens. */
+    @Test
+    fun withoutThePointsTheDialogLeadsToThePointsScreens() {
+        logIn("13800000003", AppR.id.ll_export)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+
+        val confirm = fromTheCart("13800000003a")
+        payOn(confirm, "王强").findViewById<View>(R.id.tv_commit).performClick()
+        fragment<NotEnoughJiFengDialog>(confirm).requireView().findViewById<View>(R.id.tv_confirm).performClick()
+
+        val points = started(PersonIntegralDetailActivity::class.java)
+        assertNotNull(fragment<EarnIntegralFragmentNew>(points))
+        points.findViewById<View>(AppR.id.second_title).performClick()
+        assertNotNull(started(IntegralDetailActivity::class.java))
+    }
+
     /** Paying cash from the cart: the order is made, WeChat is not there, so it stays unpaid and My orders opens. */
     @Test
     fun aCashOrderFromTheCartStaysUnpaidWithoutWeChat() {
-        server("/shop/insertCart", """{"zcarts":[{"goodsid":12,"hxuserid":"$hx","num":2,"specifications":"电子版","specificationstype":1}]}""")
-        val cart = open(ShoppingCartActivity::class.java)
-        assertNotNull(waitFor { rowWith(cart.findViewById(R.id.recyclerView), "法律文书店") })
-        cart.findViewById<View>(R.id.ll_all_select).performClick()
-        cart.findViewById<View>(R.id.tvAccounts).performClick()
-        val sheet = payOn(started(ConfirmOrderActivity::class.java))
+        logIn()
+        val sheet = payOn(fromTheCart(hx))
         sheet.findViewById<View>(R.id.ll_wechat).performClick()
         sheet.findViewById<View>(R.id.tv_commit).performClick()
 
@@ -147,6 +181,7 @@ class StoreOrderJobsTest {
     /** My orders -> the order awaiting receipt: its detail, receipt confirmed, an evaluation written; the product shows it. */
     @Test
     fun anOrderIsReceivedAndEvaluatedAndTheProductShowsTheEvaluation() {
+        logIn()
         val detail = orderAwaitingReceipt()
         assertEquals("SO20240528001", detail.findViewById<TextView>(R.id.tv_order_id).text.toString())
         assertEquals("等待收货", detail.findViewById<TextView>(R.id.tv_status).text.toString())
@@ -169,6 +204,7 @@ class StoreOrderJobsTest {
     /** A refund of an order's product: refused above the price paid, applied with a receipt photo, followed and withdrawn. */
     @Test
     fun aRefundIsAppliedForFollowedAndWithdrawn() {
+        logIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val detail = orderAwaitingReceipt()
@@ -206,6 +242,7 @@ class StoreOrderJobsTest {
     /** Addresses: one is added (the area from the picker's province.json), edited into the default, and deleted. */
     @Test
     fun anAddressIsAddedMadeTheDefaultAndDeleted() {
+        logIn()
         val book = open(AddressActivity::class.java)
         val list = book.findViewById<RecyclerView>(R.id.recyclerView)
         assertNotNull(waitFor { rowWith(list, "王磊") })

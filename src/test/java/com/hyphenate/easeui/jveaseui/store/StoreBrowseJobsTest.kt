@@ -37,7 +37,6 @@ import com.melsaza.lawyerclient.AppSession.rows
 import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.texts
 import com.melsaza.lawyerclient.AppSession.waitFor
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,10 +53,7 @@ class StoreBrowseJobsTest {
 
     @Before
     fun loggedIn() {
-        StubServer.stop()
-        StubServer.start()
-        AppSession.logInOnTheLoginScreen("13800000021")
-        assertNotNull(AppSession.nextStarted())
+        assertNotNull(AppSession.freshServerAndLogIn("13800000021"))
     }
 
     @After

@@ -41,7 +41,6 @@ import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.ui.mine.EarnIntegralFragmentNew
 import com.melsaza.lawyerclient.ui.mine.IntegralDetailActivity
 import com.melsaza.lawyerclient.ui.mine.PersonIntegralDetailActivity
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,10 +64,7 @@ class StoreOrderJobsTest {
     private val hx = "13800000021x"
 
     @Before
-    fun freshServer() {
-        StubServer.stop()
-        StubServer.start()
-    }
+    fun freshServer() = AppSession.freshServer()
 
     /** Logs in (the buyer unless another user and role are given) and lets the host's main screen start. */
     private fun logIn(phone: String = "13800000021", role: Int = AppR.id.ll_lawyer) {
@@ -101,7 +97,7 @@ class StoreOrderJobsTest {
         val sheet = fragment<AddCartBottomDialog>(detail as FragmentActivity).requireView()
         repeat(count - 1) { sheet.findViewById<View>(R.id.ic_add).performClick() }
         sheet.findViewById<View>(R.id.confirm).performClick()
-        return started(ConfirmOrderActivity::class.java)
+        return AppSession.next(ConfirmOrderActivity::class.java) // the host's home may have opened a grabbed order's chat before
     }
 
     /** Two of a product put in the user's cart (on the server, as the product detail's add-to-cart does), all chosen and settled. */
@@ -111,7 +107,7 @@ class StoreOrderJobsTest {
         assertNotNull(waitFor { rowWith(cart.findViewById(R.id.recyclerView), "法律文书店") })
         cart.findViewById<View>(R.id.ll_all_select).performClick()
         cart.findViewById<View>(R.id.tvAccounts).performClick()
-        return started(ConfirmOrderActivity::class.java)
+        return AppSession.next(ConfirmOrderActivity::class.java) // the host's home may have opened a grabbed order's chat before
     }
 
     /** Paying with coins: the host's home has read the wallet (500 coins); too dear an order is refused, an affordable one is paid and the coins are spent. */

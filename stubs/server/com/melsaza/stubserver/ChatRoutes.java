@@ -39,6 +39,17 @@ final class ChatRoutes {
         route("/appLawer/addLawyerCase", ChatRoutes::caseLead);
         route("/appcustomer/groupMemberResponseList", ChatRoutes::groupUsers);
         route("/appLawer/addLawyerKuFuConsult", ChatRoutes::serviceConsult);
+        route("/appcustomer/updateConsultStaus", ChatRoutes::callStatus);
+    }
+
+    /** Opens (status 1, the client paid) or uses up (status 0, the call connected) the consultation's voice (type 1) or video (type 2) call. */
+    private static Object callStatus(Store s, StubServer.Req r) {
+        JsonObject c = s.find("consults", "id", r.str("consultid"));
+        if (c == null) {
+            return fail("咨询不存在");
+        }
+        c.addProperty(r.num("type", 1) == 2 ? "isvideo" : "isvoice", r.num("status", 0));
+        return done("修改成功");
     }
 
     /** The consultation of a group (group_id) or of a client and a lawyer (customer_phone, lawyer_phone), with the server's time;

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.netease.lava.nertc.sdk.NERtc
+import com.netease.lava.nertc.sdk.NERtcCallback
+import com.netease.lava.nertc.sdk.NERtcOption
+import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -158,6 +162,12 @@ object AppSession {
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write(body.toByteArray()) }
         return c.inputStream.bufferedReader().readText()
+    }
+
+    /** Another device's NERtc engine in a call, that joins and leaves as that device's app does. */
+    fun otherDevice(): NERtc = NERtc().apply {
+        val quiet = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NERtcCallback::class.java)) { _, _, _ -> null } as NERtcCallback
+        init(RuntimeEnvironment.getApplication(), "other-app", quiet, NERtcOption())
     }
 
     /** A fresh process for the next test: the singletons that outlive Robolectric's application are reset. */

@@ -18,13 +18,11 @@ import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity
 import com.hyphenate.easeui.receiver.CallReceiver
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.otherDevice
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
 import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.netease.lava.nertc.sdk.NERtc
-import com.netease.lava.nertc.sdk.NERtcCallback
-import com.netease.lava.nertc.sdk.NERtcOption
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Calls: the call screens the app opens, answered and hung up on the RTC stand-in. */
@@ -171,12 +168,6 @@ class CallJobsTest {
         EMClient.getInstance().logout(true)
         incomingImCall("13800000002x", "video", "13800000002x")
         assertNull(waitFor(3) { startedCall() })
-    }
-
-    /** Another device's engine in the call, that joins and leaves as that device's app does. */
-    private fun otherDevice(): NERtc = NERtc().apply {
-        val quiet = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NERtcCallback::class.java)) { _, _, _ -> null } as NERtcCallback
-        init(app, "other-app", quiet, NERtcOption())
     }
 
     /** The client who called is in the channel: answering connects the video call (status, controls, the client's view, no timeout);

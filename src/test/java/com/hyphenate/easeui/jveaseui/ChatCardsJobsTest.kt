@@ -19,11 +19,13 @@ import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.server
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.basecomponent.event.ContributeCaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The card messages of the chat: each card's row shows in the message list and its button acts. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,17 @@ class ChatCardsJobsTest {
         val screen = waitFor { shadowOf(chat).nextStartedActivity }!!
         assertEquals(CallSingleVideoActivity::class.java.name, screen.component!!.className)
         assertEquals(client, screen.getStringExtra("roomId"))
+
+        // the client had paid for the video call; his joining connects it and uses it up
+        server("/appcustomer/updateConsultStaus", """{"consultid":"701","status":1,"type":2}""")
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.laidan}"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        Robolectric.buildActivity(CallSingleVideoActivity::class.java, screen).setup()
+        val callee = AppSession.otherDevice().apply { joinChannel(null, client, 7) }
+        assertNotNull(waitFor { server("/appcustomer/getConsultInfo", """{"group_id":"","customer_phone":"$client","lawyer_phone":"13800000001x"}""")
+            .takeIf { "\"isvideo\":0" in it } })
+        callee.release()
     }
 
     /** The tender card (a case entrusted, with its deposit) shows in the chat; tapping it opens the tender's details in a popup. */

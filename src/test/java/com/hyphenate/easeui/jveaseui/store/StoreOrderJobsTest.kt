@@ -165,6 +165,17 @@ class StoreOrderJobsTest {
         assertTrue(myOrders(0).contains(Regex("\"zshoperordermoney\":\"19.80\"[^]]*劳动仲裁申请书模板")))
     }
 
+    /** "Buy now" paid by cash: the one product's order reaches the server, unpaid without WeChat, with its line. */
+    @Test
+    fun aCashBuyNowOrderHoldsItsProduct() {
+        logIn()
+        val sheet = payOn(buyNow(12, 1))
+        sheet.findViewById<View>(R.id.ll_wechat).performClick()
+        sheet.findViewById<View>(R.id.tv_commit).performClick()
+        assertEquals(OrderActivity::class.java.name, AppSession.nextStarted())
+        assertTrue(myOrders(0).contains(Regex("\"zshoperordermoney\":\"9.90\"[^]]*劳动仲裁申请书模板")))
+    }
+
     /** My orders -> the buyer's order awaiting receipt (SO20240528001 of seed-store.json), its detail. */
     private fun orderAwaitingReceipt(): OrderDetailActivity {
         val orders = open(OrderActivity::class.java)

@@ -408,13 +408,13 @@ class ConfirmOrderFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>()
         }
     }
 
-    // The order list must be set before this runs. With at least one order, only goodslist items
+    // The order list must be set before this runs. With several orders, only goodslist items
     // from orders without customparameters are collected, and a single advanced order is created
-    // for all of them.
+    // for all of them; a single order is made from its own lines.
     internal fun wxzf() {
         val size = mOrders!!.size
         var itemData = ""//商品详情ID列表
-        if (size > 0) {
+        if (size > 1) {
             mViewModel.zorderitemlist.clear()
             mOrders?.forEach {
                 if (it.customparameters.isNullOrEmpty()) {

@@ -17,7 +17,6 @@ import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -96,13 +95,10 @@ object AppSession {
         return out
     }
 
-    /** The screen that the app started last, checked to be of this class and set up from the app's Intent. */
-    fun <T : Activity> startedController(screen: Class<T>): ActivityController<T> {
-        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertNotNull("${screen.simpleName} not started", intent)
-        assertEquals(screen.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(screen, Intent(intent)).setup()
-    }
+    /** The next screen of this class that the app starts, set up from the app's Intent; screens that the app opens before it
+     *  on its own (the home tab's auto-grab opens a chat) are passed over. */
+    fun <T : Activity> startedController(screen: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(screen, Intent(startedIntent(screen.name))).setup()
 
     fun <T : Activity> started(screen: Class<T>): T = startedController(screen).get()
 
@@ -114,9 +110,6 @@ object AppSession {
 
     /** The Intent of the next screen of this class that the app starts. */
     fun startedIntent(name: String): Intent = startedIntent { it.component?.className == name }
-
-    /** That screen, set up from the app's Intent. */
-    fun <T : Activity> next(screen: Class<T>): T = Robolectric.buildActivity(screen, startedIntent(screen.name)).setup().get()
 
     /** Opens a screen as the program does (ActivityHelper.start with its extras) and returns it, set up. */
     fun <T : Activity> open(screen: Class<T>, extras: Map<String, Any?> = emptyMap()): T {

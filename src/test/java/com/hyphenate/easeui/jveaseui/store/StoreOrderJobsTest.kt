@@ -97,7 +97,7 @@ class StoreOrderJobsTest {
         val sheet = fragment<AddCartBottomDialog>(detail as FragmentActivity).requireView()
         repeat(count - 1) { sheet.findViewById<View>(R.id.ic_add).performClick() }
         sheet.findViewById<View>(R.id.confirm).performClick()
-        return AppSession.next(ConfirmOrderActivity::class.java) // the host's home may have opened a grabbed order's chat before
+        return AppSession.started(ConfirmOrderActivity::class.java) // the host's home may have opened a grabbed order's chat before
     }
 
     /** Two of a product put in the user's cart (on the server, as the product detail's add-to-cart does), all chosen and settled. */
@@ -107,7 +107,7 @@ class StoreOrderJobsTest {
         assertNotNull(waitFor { rowWith(cart.findViewById(R.id.recyclerView), "法律文书店") })
         cart.findViewById<View>(R.id.ll_all_select).performClick()
         cart.findViewById<View>(R.id.tvAccounts).performClick()
-        return AppSession.next(ConfirmOrderActivity::class.java) // the host's home may have opened a grabbed order's chat before
+        return AppSession.started(ConfirmOrderActivity::class.java) // the host's home may have opened a grabbed order's chat before
     }
 
     /** Paying with coins: the host's home has read the wallet (500 coins); too dear an order is refused, an affordable one is paid and the coins are spent. */

@@ -11,7 +11,7 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.next
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.rows
 import com.melsaza.lawyerclient.AppSession.startedIntent
 import com.melsaza.lawyerclient.AppSession.waitFor
@@ -76,11 +76,11 @@ class CorrectJobsTest {
     fun recruitmentNoticeApply() {
         val home = correctHome()
         headItem(home, home.getString(R.string.correct_lawyer))
-        val lawyer = next(CorrectLawyerActivity::class.java)
+        val lawyer = started(CorrectLawyerActivity::class.java)
         val list = waitFor { lawyer.laidOut().findViewsWithRecycler().firstOrNull { titles(it).isNotEmpty() } }!!
         assertEquals(listOf("社区矫正律师招募", "矫正心理辅导律师"), titles(list))
         row(list, "社区矫正律师招募").performClick()
-        val detail = next(DetailActivity::class.java)
+        val detail = started(DetailActivity::class.java)
         assertTrue(texts(detail.laidOut()).containsAll(listOf("招聘详情", "招聘部门：南通市司法局")))
         val send = detail.findViewById<TextView>(R.id.tv_send)
         assertEquals("投递简历", send.text.toString())
@@ -90,7 +90,7 @@ class CorrectJobsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("简历投递成功！"))
 
         row(list, "矫正心理辅导律师").performClick()
-        val closed = next(DetailActivity::class.java).findViewById<TextView>(R.id.tv_send)
+        val closed = started(DetailActivity::class.java).findViewById<TextView>(R.id.tv_send)
         assertFalse(closed.isEnabled)
     }
 
@@ -102,14 +102,14 @@ class CorrectJobsTest {
             EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("本周学习情况如何？", to).apply { setAttribute("ExtName", name) })
         }
         headItem(home, "矫正咨询")
-        val consult = next(CorrectMsgActivity::class.java)
+        val consult = started(CorrectMsgActivity::class.java)
         val list = consult.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("矫正对象甲"), waitFor { rows(list).map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.takeIf { it.isNotEmpty() } })
         row(list, "矫正对象甲").performClick()
         assertEquals("corr5j", startedIntent(JVChatActivity::class.java.name).getStringExtra("userId"))
 
         headItem(home, "矫正沟通")
-        val office = next(CorrectMsgActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        val office = started(CorrectMsgActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("司法所"), waitFor { rows(office).map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.takeIf { it.isNotEmpty() } })
     }
 
@@ -117,11 +117,11 @@ class CorrectJobsTest {
     @Test
     fun noticeAndItsDetail() {
         headItem(correctHome(), "通知公告")
-        val notices = next(NoticePublishActivity::class.java)
+        val notices = started(NoticePublishActivity::class.java)
         val list = notices.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rows(list).takeIf { it.isNotEmpty() } }
         row(list, "社区矫正工作会议通知").performClick()
-        val detail = next(DetailActivity::class.java)
+        val detail = started(DetailActivity::class.java)
         val shown = texts(detail.laidOut())
         assertTrue(shown.toString(), shown.containsAll(listOf("通知详情", "发布部门：司法局", "本周五下午召开矫正工作会议。")))
     }
@@ -133,12 +133,12 @@ class CorrectJobsTest {
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { titles(list).takeIf { it.size == 2 } }
         row(list, "社区矫正法要点").findViewById<View>(R.id.look_over).performClick()
-        val text = next(CoursewareDetailActivity::class.java)
+        val text = started(CoursewareDetailActivity::class.java)
         val shown = waitFor { texts(text.laidOut()).takeIf { it.contains("学习了监督管理的规定。") } }!!
         assertTrue(shown.toString(), shown.containsAll(listOf("社区矫正法要点", "社区矫正对象的监督管理。")))
 
         row(list, "矫正谈话技巧").findViewById<View>(R.id.look_over).performClick()
-        val video = next(CoursewareDetailActivity::class.java)
+        val video = started(CoursewareDetailActivity::class.java)
         val player = waitFor { video.laidOut().find(VideoView::class.java) }!!
         assertEquals("http://127.0.0.1:8089/files/talk.mp4", shadowOf(player).videoURIString)
         assertTrue(waitFor { texts(video.laidOut()).takeIf { it.contains("谈话要点记下了。") } } != null)

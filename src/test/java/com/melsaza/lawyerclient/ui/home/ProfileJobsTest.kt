@@ -181,7 +181,7 @@ class ProfileJobsTest {
     private fun tapRow(card: BigDataCart, title: String): Activity {
         rowTitles(card, R.id.recyclerView, R.id.title).first { it.second.startsWith(title) }.first.performClick()
         // the profile may have started its consult chat before
-        return AppSession.next(BigDatalistActivity::class.java)
+        return AppSession.started(BigDatalistActivity::class.java)
     }
 
     /** A lawyer's profile counts his judgments by year on its big-data card; a year opens his judgments of that year. */

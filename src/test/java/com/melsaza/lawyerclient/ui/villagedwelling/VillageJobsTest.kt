@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
-import com.melsaza.lawyerclient.AppSession.next
+import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.row
 import com.melsaza.lawyerclient.AppSession.rows
 import com.melsaza.lawyerclient.AppSession.startedIntent
@@ -109,7 +109,7 @@ class VillageJobsTest {
     @Test
     fun mediationInvitations() {
         villageHome().findViewById<View>(R.id.rl_mediation).performClick()
-        val list = next(VillageMediationActivity::class.java).recycler()
+        val list = started(VillageMediationActivity::class.java).recycler()
         assertEquals(listOf("申请人：赵六", "申请人：钱七"), waitFor { rows(list).map { texts(it)[0] }.takeIf { it.size == 2 } })
         row(list, "申请人：钱七").performClick()
         assertEquals("进入该调解室失败", ShadowToast.getTextOfLatestToast())
@@ -122,15 +122,15 @@ class VillageJobsTest {
     @Test
     fun meetingsOfAChosenVillage() {
         villageHome().findViewById<View>(R.id.rl_conference).performClick()
-        val villages = next(VillageSelectActivity::class.java).recycler()
+        val villages = started(VillageSelectActivity::class.java).recycler()
         waitFor { rows(villages).takeIf { it.size == 2 } }
         row(villages, "河东社区").performClick()
-        val meetings = next(MeetingActivity::class.java)
+        val meetings = started(MeetingActivity::class.java)
         assertEquals("会议邀请", meetings.findViewById<TextView>(R.id.tv_title).text.toString())
         val list = meetings.recycler()
         assertEquals(listOf("河东社区调解例会"), waitFor { rows(list).map { texts(it).last() }.takeIf { it.isNotEmpty() } })
         row(list, "河东社区调解例会").findViewById<View>(R.id.recvcler_item).performClick()
-        val detail = next(MeetDetailActivity::class.java)
+        val detail = started(MeetDetailActivity::class.java)
         assertEquals("调解员例会。", detail.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals("河东社区", detail.findViewById<TextView>(R.id.tv_name).text.toString())
     }
@@ -139,7 +139,7 @@ class VillageJobsTest {
     @Test
     fun villageGroupChat() {
         villageHome().findViewById<View>(R.id.rl_village_square).performClick()
-        val list = next(VillageQunActivity::class.java).recycler()
+        val list = started(VillageQunActivity::class.java).recycler()
         waitFor { rows(list).takeIf { it.size == 2 } }
         row(list, "青山村").performClick()
         val chat = startedIntent(JVChatActivity::class.java.name)
@@ -152,14 +152,14 @@ class VillageJobsTest {
     fun noticesAndDynamics() {
         val home = villageHome()
         home.findViewById<View>(R.id.ll_public).performClick()
-        val notices = next(NoticePublicActivity::class.java)
+        val notices = started(NoticePublicActivity::class.java)
         val list = notices.recycler()
         row(waitFor { list.takeIf { rows(it).isNotEmpty() } }!!, "土地确权公示").findViewById<View>(R.id.recvcler_item).performClick()
-        val detail = next(PublicAnnouncementDetailActivity::class.java)
+        val detail = started(PublicAnnouncementDetailActivity::class.java)
         assertTrue(texts(detail.window.decorView).contains("确权名单公示七日。"))
 
         home.findViewById<View>(R.id.ll_dynamic).performClick()
-        val dynamics = next(VillageDynamicNewActivity::class.java)
+        val dynamics = started(VillageDynamicNewActivity::class.java)
         val shown = waitFor { texts(dynamics.window.decorView).takeIf { it.contains("普法进村活动") } }
         assertNotNull(shown)
     }
@@ -183,12 +183,12 @@ class VillageJobsTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.phone.camera"; name = "Camera" } })
 
         villageHome().findViewById<View>(R.id.ll_sign).performClick()
-        val sign = next(SignActivity::class.java)
+        val sign = started(SignActivity::class.java)
         assertEquals("江苏省南通市崇川区青山村村委会",
             waitFor { sign.findViewById<TextView>(R.id.tv_address).text.toString().takeIf { it.isNotEmpty() } })
         sign.findViewById<View>(R.id.sign).performClick()
 
-        val report = next(WriteReportActivity::class.java)
+        val report = started(WriteReportActivity::class.java)
         report.findViewById<View>(R.id.rl_select).performClick()
         confirmThePicker()
         assertEquals("青山村", report.findViewById<TextView>(R.id.tv_village).text.toString())
@@ -210,17 +210,17 @@ class VillageJobsTest {
     /** The training screen of a village chosen on the village list. */
     private fun trainingOf(village: String): Activity {
         villageHome().findViewById<View>(R.id.ll_cultivate).performClick()
-        val villages = next(VillageSelectActivity::class.java).recycler()
+        val villages = started(VillageSelectActivity::class.java).recycler()
         waitFor { rows(villages).takeIf { it.size == 2 } }
         row(villages, village).performClick()
-        return next(TrainingActivity::class.java)
+        return started(TrainingActivity::class.java)
     }
 
     /** Trainings of the village, all of them and by the lawyer's state; one opens its detail. */
     @Test
     fun trainingsByState() {
         trainingOf("青山村").findViewById<View>(R.id.training).performClick()
-        val train = next(TrainActivity::class.java)
+        val train = started(TrainActivity::class.java)
         val list = train.recycler()
         assertEquals(listOf("人民调解实务", "农村土地承包法解读", "婚姻家庭纠纷化解"), waitFor { rows(list).map { texts(it)[0] }.takeIf { it.size == 3 } })
         train.findViewById<View>(R.id.rl_finished).performClick()
@@ -228,7 +228,7 @@ class VillageJobsTest {
         train.findViewById<View>(R.id.rl_timeout).performClick()
         assertEquals(listOf("婚姻家庭纠纷化解"), waitFor { rows(list).map { texts(it)[0] }.takeIf { it == listOf("婚姻家庭纠纷化解") } })
         row(list, "婚姻家庭纠纷化解").performClick()
-        val detail = next(PublicAnnouncementDetailActivity::class.java)
+        val detail = started(PublicAnnouncementDetailActivity::class.java)
         assertTrue(texts(detail.window.decorView).contains("案例研讨。"))
     }
 
@@ -236,13 +236,13 @@ class VillageJobsTest {
     @Test
     fun anExamTakenWithAnswers() {
         trainingOf("青山村").findViewById<View>(R.id.examination).performClick()
-        val exams = next(ExamsActivity::class.java)
+        val exams = started(ExamsActivity::class.java)
         val list = waitFor { (exams as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ExamsFragment>().firstOrNull()?.view }!!
             .findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rows(list).takeIf { it.isNotEmpty() } }
         row(list, "一季度法律顾问考试").performClick()
 
-        val exam = next(ExaminationActivity::class.java)
+        val exam = started(ExaminationActivity::class.java)
         fun page(i: Int) = waitFor { (exam as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ExaminationFragment>()
             .firstOrNull { it.arguments?.getInt("key_mode") == i && it.view != null } }!!.requireView()
         val first = page(0)
@@ -267,7 +267,7 @@ class VillageJobsTest {
     @Test
     fun aLeaveRequest() {
         trainingOf("河东社区").findViewById<View>(R.id.leave).performClick()
-        val leave = next(LeaveActivity::class.java)
+        val leave = started(LeaveActivity::class.java)
         leave.findViewById<View>(R.id.tv_commit).performClick()
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast())
         for (field in listOf(R.id.rl_start_time, R.id.rl_end_time)) {
@@ -286,7 +286,7 @@ class VillageJobsTest {
     @Test
     fun recruitmentApplyAndContract() {
         villageHome().findViewById<View>(R.id.ll_recruit).performClick()
-        val recruit = next(LawyerRecruitActivity::class.java)
+        val recruit = started(LawyerRecruitActivity::class.java)
         fun page(i: Int) = waitFor { (recruit as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LawyerApplyFragment>()
             .firstOrNull { it.arguments?.getInt("key_mode") == i && it.view != null } }!!.requireView()
         val open = page(0).findViewById<RecyclerView>(R.id.listview)
@@ -294,10 +294,10 @@ class VillageJobsTest {
         assertEquals(listOf("青山村法律顾问招聘"), waitFor { titles(open).takeIf { it.isNotEmpty() } })
         page(0).findViewById<View>(R.id.tv_commit).performClick()
 
-        val form = next(WriteApplyActivity::class.java)
+        val form = started(WriteApplyActivity::class.java)
         assertEquals("张明", form.findViewById<TextView>(R.id.tv_name).text.toString())
         form.findViewById<View>(R.id.ll_condition).performClick()
-        next(ConditionSelectActivity::class.java)
+        started(ConditionSelectActivity::class.java)
         form.findViewById<View>(R.id.tv_commit).performClick()
         assertEquals("请输入自我介绍", ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.et_jieshao).setText("执业十二年，长期为村民提供法律服务。")
@@ -309,7 +309,7 @@ class VillageJobsTest {
         val applied = page(1).findViewById<RecyclerView>(R.id.listview)
         waitFor { rows(applied).takeIf { it.size == 2 } }
         row(applied, "河东社区").performClick()
-        val contract = next(ContractActivity::class.java)
+        val contract = started(ContractActivity::class.java)
         assertEquals("查看合同", waitFor { contract.findViewById<TextView>(R.id.tv_send_out_contract).text.toString().takeIf { it == "查看合同" } })
         assertEquals("暂无", contract.findViewById<TextView>(R.id.tv_reply_contract).text.toString())
         contract.findViewById<View>(R.id.tv_upload).performClick()

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.started
-import com.melsaza.lawyerclient.AppSession.nextStarted
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.bean.ItemBean
@@ -18,6 +17,7 @@ import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.basecomponent.base.JVBaseAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +39,7 @@ class MineJobsTest {
     private fun logIn(phone: String, role: Int) {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // what an earlier session opened
         AppSession.logInOnTheLoginScreen(phone, role)
-        assertEquals(phone, MainActivity::class.java.name, nextStarted())
+        AppSession.startedIntent(MainActivity::class.java.name) // a chat that an earlier role's home grabbed may come first
     }
 
     /** The main screen with its mine tab chosen in the bottom navigation. */
@@ -117,11 +117,11 @@ class MineJobsTest {
         assertEquals(listOf("陈先生", "刘女士"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         rows[1].findViewById<View>(R.id.tv_commit).performClick()
         assertEquals("vip已过期,请等待用户充值后，再畅聊吧~！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        // the home tab's auto-grab may open its own chat meanwhile; none opens with the expired client
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.getStringExtra("userId") == "13900000002" })
         rows[0].findViewById<View>(R.id.tv_commit).performClick()
-        val chat = waitFor { shadowOf(app).nextStartedActivity }!!
+        val chat = AppSession.startedIntent { it.getStringExtra("userId") == "13900000001" }
         assertEquals("com.hyphenate.easeui.jveaseui.JVChatActivity", chat.component!!.className)
-        assertEquals("13900000001", chat.getStringExtra("userId"))
     }
 
     @Test

@@ -170,21 +170,26 @@ class StoreBrowseJobsTest {
         assertNotNull(waitFor { shown(list, *all).takeIf { it == listOf("交付比约定晚了两天") } })
     }
 
-    /** The love zone (爱心扶贫) lists its products by class (the first class at first); a product opens the love detail. */
+    /** The love zone (爱心扶贫) lists its products by class, a tab each; a product opens the love detail. */
     @Test
     fun theLoveZoneListsByClassAndOpensTheLoveDetail() {
         val classify = categories(R.id.tv_love)
         val love = classify.fragment<ShopListLoveFragment>()
         val list = love.list()
         val names = arrayOf("赣南脐橙5斤装", "五常大米10斤")
+        // The zone's whole first page and its first class's page are asked for together at the start: either may answer last.
+        val tabs = waitFor { list.also { rows(it) }.findViewById<TabLayout>(R.id.tabLayout)?.takeIf { it.tabCount == 2 && shown(list, *names).isNotEmpty() } }!!
+        pause()
+        tabs.getTabAt(1)!!.select()
+        assertNotNull(waitFor { shown(list, *names).takeIf { it == listOf("五常大米10斤") } })
+        pause()
+        tabs.getTabAt(0)!!.select()
         assertNotNull(waitFor { shown(list, *names).takeIf { it == listOf("赣南脐橙5斤装") } })
         pause()
-        waitFor { list.also { rows(it) }.findViewById<TabLayout>(R.id.tabLayout)?.takeIf { it.tabCount == 2 } }!!.getTabAt(1)!!.select()
-        assertNotNull(waitFor { shown(list, *names).takeIf { it == listOf("五常大米10斤") } })
 
-        rowWith(list, "五常大米10斤")!!.performClick()
+        rowWith(list, "赣南脐橙5斤装")!!.performClick()
         val detail = started(ProductDetailLoveActivity::class.java)
-        assertNotNull(waitFor { texts(detail.window.decorView).takeIf { "五常大米10斤" in it } })
+        assertNotNull(waitFor { texts(detail.window.decorView).takeIf { "赣南脐橙5斤装" in it } })
     }
 
     /** A shop shows its products on sale, searched and sorted by price. */

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +13,11 @@ import com.hyphenate.easeui.ui.FileVoiceActivity
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
+import com.melsaza.lawyerclient.view.VoiceRecorderView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** My recordings: the list, playing one, deleting one, and uploading a recording file. */
+/** My recordings: the list, playing one, deleting one, uploading a recording file, and recording one online. */
 @RunWith(RobolectricTestRunner::class)
 class MyFileJobsTest {
     @Before
@@ -105,5 +108,37 @@ class MyFileJobsTest {
         assertEquals(listOf("调解会议录音.m4a", "合同审查说明.mp3", "劳动仲裁庭审录音.mp3"), waitFor { list.names().takeIf { it.size == 3 } })
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
         assertEquals("2kb", list.rows()[0].findViewById<TextView>(R.id.tv_size).text.toString())
+    }
+
+    /** The lawyer records online: the take is stopped, named and saved, and the recording is listed. */
+    @Test
+    fun aRecordingMadeOnlineIsSavedAndListed() {
+        val (screen, list) = myFiles()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        screen.findViewById<View>(R.id.img_right).performClick()
+        val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(RecordVoiceActivity::class.java.name, intent.component!!.className)
+        val record = Robolectric.buildActivity(RecordVoiceActivity::class.java, intent).setup().get()
+        waitFor(1) { null }
+        record.findViewById<View>(R.id.tv_save).performClick()
+        assertEquals("请录音后再保存", ShadowToast.getTextOfLatestToast())
+
+        record.findViewById<View>(R.id.play).performClick()
+        assertEquals("正在录音...", record.findViewById<TextView>(R.id.tv_status).text.toString())
+        // The microphone (a device) fills the take's file while it runs.
+        val recorder = record.findViewById<VoiceRecorderView>(R.id.voice_recorder)
+        val take = VoiceRecorderView::class.java.getDeclaredField("voiceFile").apply { isAccessible = true }.get(recorder) as File
+        take.writeBytes(ByteArray(4096) { (it % 5).toByte() })
+        record.findViewById<View>(R.id.play).performClick()
+        assertEquals("录音成功", ShadowToast.getTextOfLatestToast())
+        record.findViewById<View>(R.id.tv_save).performClick()
+        assertEquals("请输入录音名称", ShadowToast.getTextOfLatestToast())
+
+        record.findViewById<EditText>(R.id.et_name).setText("庭前沟通录音")
+        record.findViewById<View>(R.id.tv_save).performClick()
+        assertEquals(listOf("庭前沟通录音", "合同审查说明.mp3", "劳动仲裁庭审录音.mp3"), waitFor { list.names().takeIf { it.size == 3 } })
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("4kb", list.rows()[0].findViewById<TextView>(R.id.tv_size).text.toString())
+        assertTrue(record.isFinishing)
     }
 }

@@ -57,12 +57,9 @@ class LiveJobsTest {
         login.findViewById<View>(R.id.ll_lawyer).performClick()
         login.findViewById<View>(R.id.login).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppSession.mainScreen().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
-        val mine = waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragmentNew>().firstOrNull { it.isVisible } }!!
-        waitFor(2) { null }
-        while (shadowOf(app).nextStartedActivity != null) Unit // what the home tab opened
-        return mine
+        return waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragmentNew>().firstOrNull { it.isVisible } }!!
     }
 
     private fun tapLive(mine: MineFragmentNew) = mine.onItemClick(null, View(mine.requireContext()).apply { id = R.id.live_system }, 0)

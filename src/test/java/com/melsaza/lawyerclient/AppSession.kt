@@ -9,11 +9,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.chat.EMClient
+import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.location.utils.LocationUtil
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.store.UserInfoStore
+import com.melsaza.lawyerclient.ui.home.HomeFragment
+import com.melsaza.lawyerclient.ui.home.viewmodel.HomeViewModel
 import com.melsaza.lawyerclient.ui.login.LoginJavaActivity
 import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.stubserver.StubServer
@@ -84,6 +88,19 @@ object AppSession {
         freshServer()
         logInOnTheLoginScreen(phone)
         startedIntent(MainActivity::class.java.name)
+    }
+
+    /** Builds the main screen that the login started and lets its home tab's auto-grab end: on resume the home tab grabs the first
+     *  waiting hall order and opens its chat (and its call). Those screens are taken off the queue, so the ones that the test opens come next. */
+    fun mainScreen(): ActivityController<MainActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = main.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
+        if (home != null && waitFor { ViewModelProvider(home)[HomeViewModel::class.java].orderList.value }?.firstOrNull()?.status == "0") {
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == JVChatActivity::class.java.name } }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        return main
     }
 
     /** The screens that the app starts within these seconds, in order (the intents are taken off the queue). */

@@ -13,7 +13,6 @@ import com.melsaza.basecomponent.bus.Bus
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.main.MainActivity
 import com.melsaza.lawyerclient.view.BigDataCart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,9 +106,7 @@ class ProfileJobsTest {
 
     /** A group's parties (lawyers, users, customer service), opened as the chat's member bar asks the main screen (Bus go_to_user). */
     private fun parties(): FragmentActivity {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor(2) { null }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        AppSession.mainScreen()
         Bus.post("go_to_user", SpecialGroupInfo("stubhx1002", 0, 2, false))
         return AppSession.started(SpellGroupPagerActivity::class.java) as FragmentActivity
     }

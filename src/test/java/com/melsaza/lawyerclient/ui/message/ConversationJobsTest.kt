@@ -22,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +45,7 @@ class ConversationJobsTest {
 
     /** MainActivity with its message tab tapped; returns the list of the newest conversations. */
     private fun messageTab(): JVConversationListAdapter {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val main = AppSession.mainScreen().visible().get()
         main.findViewById<View>(R.id.message).performClick()
         val tab = waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<JVLawyerConversationFragment>().firstOrNull() }!!
         return waitFor {

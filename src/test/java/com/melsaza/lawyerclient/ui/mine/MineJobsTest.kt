@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +43,7 @@ class MineJobsTest {
 
     /** The main screen with its mine tab chosen in the bottom navigation. */
     private fun mineTab(): MineFragmentNew {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppSession.mainScreen().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
         return waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragmentNew>().firstOrNull { it.isVisible } }!!
     }
@@ -101,23 +100,18 @@ class MineJobsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.load_more_loading_view) == null }
     }
 
-    private fun drain() {
-        while (shadowOf(app).nextStartedActivity != null) Unit
-    }
-
     @Test
     fun onlyVipClientsWhoseVipIsStillRunningCanBeChattedWith() {
         // seed-mine: 陈先生's VIP ends in 20 days, 刘女士's ended 30 days ago
         logIn("13800000001", R.id.ll_lawyer)
         val mine = mineTab()
-        drain()
         tapItem(mine, R.id.my_vip_client)
         val vips = started(MyVipClientActivity::class.java)
         val rows = rows(vips.findViewById(R.id.recyclerView))
         assertEquals(listOf("陈先生", "刘女士"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         rows[1].findViewById<View>(R.id.tv_commit).performClick()
         assertEquals("vip已过期,请等待用户充值后，再畅聊吧~！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        // the home tab's auto-grab may open its own chat meanwhile; none opens with the expired client
+        // no chat opens with the expired client
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.getStringExtra("userId") == "13900000002" })
         rows[0].findViewById<View>(R.id.tv_commit).performClick()
         val chat = AppSession.startedIntent { it.getStringExtra("userId") == "13900000001" }
@@ -128,7 +122,6 @@ class MineJobsTest {
     fun myGroupsListTheGroupsILawyerForAndOpenTheirChat() {
         logIn("13800000001", R.id.ll_lawyer)
         val mine = mineTab()
-        drain()
         mine.requireView().findViewById<View>(R.id.my_group).performClick()
         val groups = started(MyGroupActivity::class.java)
         val rows = rows(groups.findViewById(R.id.recyclerView))
@@ -143,7 +136,6 @@ class MineJobsTest {
         // seed-mine: lawyer 102 serves VIP group 3 with one enterprise, and group 2 (not VIP)
         logIn("13800000002", R.id.ll_lawyer)
         val mine = mineTab()
-        drain()
         tapItem(mine, R.id.my_server_qy)
         val server = started(com.melsaza.lawyerclient.ui.home.MyServerActivity::class.java)
         val groups = rows(server.findViewById(R.id.rc_server_firm))
@@ -164,7 +156,6 @@ class MineJobsTest {
         // so the mine tab's item handler is handed a row with its id
         logIn("13800000001", R.id.ll_lawyer)
         val mine = mineTab()
-        drain()
         mine.onItemClick(null, View(mine.requireContext()).apply { id = R.id.my_document_service }, 0)
         val documents = started(MyDocumentsActivity::class.java)
         val rows = rows(documents.findViewById(R.id.recyclerView))

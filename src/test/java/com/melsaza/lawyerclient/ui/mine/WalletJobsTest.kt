@@ -12,14 +12,12 @@ import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,10 +41,9 @@ class WalletJobsTest {
 
     /** Opens the wallet from the mine tab's header card. */
     private fun wallet(): Activity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppSession.mainScreen().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
         val mine = waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragmentNew>().firstOrNull { it.isVisible } }!!
-        while (shadowOf(app).nextStartedActivity != null) Unit // what the home tab opened
         mine.requireView().findViewById<View>(R.id.my_wallet).performClick()
         return started(MyWalletActivity::class.java)
     }

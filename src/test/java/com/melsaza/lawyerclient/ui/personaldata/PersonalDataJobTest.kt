@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,11 +45,10 @@ class PersonalDataJobTest {
     }
 
     private fun mineTab(): MineFragmentNew {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppSession.mainScreen().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.mine
         val mine = waitFor { (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragmentNew>().firstOrNull { it.isVisible } }!!
         waitFor { mine.requireView().findViewById<TextView>(R.id.tv_name).text?.takeIf { it.isNotEmpty() } }
-        while (shadowOf(app).nextStartedActivity != null) Unit // what the home tab opened
         return mine
     }
 

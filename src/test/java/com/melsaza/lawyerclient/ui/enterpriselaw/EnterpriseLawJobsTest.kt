@@ -33,7 +33,6 @@ import com.melsaza.lawyerclient.ui.enterpriselaw.service.MedicalListActivity
 import com.melsaza.lawyerclient.ui.enterpriselaw.service.ServiceListActivity
 import com.melsaza.lawyerclient.ui.enterpriselaw.yjfw.YJServiceListActivity
 import com.melsaza.lawyerclient.ui.home.HomeFragment
-import com.melsaza.lawyerclient.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -259,9 +257,7 @@ class EnterpriseLawJobsTest {
         AppSession.endTheProcess()
         logInOnTheLoginScreen("13800000002")
         AppSession.startedIntent { true }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == JVChatActivity::class.java.name } }
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        val main = AppSession.mainScreen().get()
         val home = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.robOrderCard!!.findViewById<View>(R.id.ll_enterprise).performClick()
         assertEquals("您暂无权限进入！", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } })
@@ -271,10 +267,7 @@ class EnterpriseLawJobsTest {
     // ---- the screens as the lawyer opens them ----
 
     private fun enterpriseMain(): Activity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // the home tab grabs a waiting hall order and opens its chat on its own: not this area's
-        waitFor(3) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == JVChatActivity::class.java.name } }
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        val main = AppSession.mainScreen().get()
         val home = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.robOrderCard!!.findViewById<View>(R.id.ll_enterprise).performClick()
         return started(EnterpriseLawMainActivity::class.java)

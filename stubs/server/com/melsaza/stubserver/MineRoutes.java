@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had here): the mine tab paths
 // (the header card per role, profile edits, the wallet: incomes, withdrawals and withdrawing,
-// points, VIP clients, served enterprises and the lawyer's document orders).
+// points, VIP clients, served enterprises and their companies' small groups, and the lawyer's document orders).
 package com.melsaza.stubserver;
 
 import static com.melsaza.stubserver.StubServer.done;
@@ -51,6 +51,8 @@ final class MineRoutes {
         route("/appLawer/addZWxCashApply", MineRoutes::withdraw);
         route("/appLawer/getMyVipList", MineRoutes::vips);
         route("/appLawer/getCompanysAll", MineRoutes::companies);
+        route("/appcustomer/getSmallGroupid", MineRoutes::smallGroup);
+        route("/appcustomer/companyInfo", MineRoutes::companyInfo);
         route("/appLawer/getDocumentServiceLawyer", MineRoutes::documents);
         route("/appLawer/documentServiceConfirm", MineRoutes::confirmDocument);
         route("/plat/getZintegralflow", MineRoutes::pointsEarned);
@@ -207,6 +209,41 @@ final class MineRoutes {
             return fail("您不是该群的服务律师");
         }
         return ok(all(s.where("companies", c -> s(c, "groupid").equals(r.str("groupid")))));
+    }
+
+    /** The small group of the company (companyname) inside its VIP group (dadgroupid): its hx id. */
+    private static Object smallGroup(Store s, StubServer.Req r) {
+        for (JsonObject c : s.where("companies", c -> s(c, "groupid").equals(r.str("dadgroupid")) && s(c, "companyname").equals(r.str("companyname")))) {
+            return ok(s(c, "smallgroupHxid"));
+        }
+        return fail("该企业没有小群");
+    }
+
+    /** The people of a company (companyName) in its small group or VIP group (groupHxId, either): its customers, and its VIP group's
+     *  service lawyers; the lawyer whom the company's customers have (their lawyerid) is its main lawyer (ismain "1"). */
+    private static Object companyInfo(Store s, StubServer.Req r) {
+        List<JsonObject> found = s.where("companies", c -> s(c, "companyname").equals(r.str("companyName"))
+                && (s(c, "smallgroupHxid").equals(r.str("groupHxId")) || s(c, "groupid").equals(r.str("groupHxId"))));
+        if (found.isEmpty()) {
+            return fail("群不存在");
+        }
+        JsonObject company = found.get(0);
+        JsonArray lawyers = new JsonArray();
+        for (JsonElement hx : s.find("groups", "hxgroupid", s(company, "groupid")).getAsJsonArray("_lawyers")) {
+            JsonObject u = s.find("users", "hxuserid", hx.getAsString());
+            JsonObject l = new JsonObject();
+            l.addProperty("id", Store.n(u, "Id"));
+            l.addProperty("name", s(u, "Name"));
+            l.addProperty("hxuserid", s(u, "hxuserid"));
+            l.addProperty("phone", s(u, "Phone"));
+            l.addProperty("headimage", s(u, "HeadImage"));
+            l.addProperty("ismain", company.get("customers").toString().contains("\"lawyerid\":\"" + s(u, "Id") + "\"") ? "1" : "0");
+            lawyers.add(l);
+        }
+        JsonObject data = new JsonObject();
+        data.add("customers", company.get("customers"));
+        data.add("lawyers", lawyers);
+        return ok(data);
     }
 
     /** The document orders the lawyer (searchbean.lawyerid) quoted for: the order with the quote's fields. */

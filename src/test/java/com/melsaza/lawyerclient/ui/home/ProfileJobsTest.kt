@@ -81,6 +81,29 @@ class ProfileJobsTest {
         assertEquals(true, chat.getStringExtra("userId")!!.startsWith("stubpt"))
     }
 
+    /** From a VIP group's chat (its lawyer list opens the profile with the group's card and company), "consult" goes through the
+     *  company's small group: a lawyer who serves it opens its chat, another gets the dialog with the company's main lawyers. */
+    @Test
+    fun aConsultFromAVipGroupGoesThroughTheCompanysSmallGroup() {
+        fun consult(id: String, phone: String): FragmentActivity {
+            val profile = AppSession.open(LawyerDescsActivity::class.java, mapOf("id" to id, "show" to false, "type" to 0,
+                "hxid" to "${phone}x", "phone" to phone, "isgroup" to true, "vipCard" to 10, "group_id" to "stubhx1003",
+                "companyname" to "深圳某贸易有限公司", "lawyername" to "")) as FragmentActivity
+            val list = profile.findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor { AppSession.rows(list).flatMap { names(it) }.firstOrNull { it.isNotEmpty() } }
+            profile.findViewById<View>(R.id.tv_consult).performClick()
+            return profile
+        }
+        consult("102", "13800000002") // seed-mine: 李娜 serves VIP group 3, whose company 深圳某贸易有限公司 has small group stubhx1003a
+        // the profile also consults on its own once its detail has come: each consult opens the small group's chat
+        assertEquals(setOf("stubhx1003a"), AppSession.startedAll(2).filter { it.component?.className == JVChatActivity::class.java.name }.map { it.getStringExtra("userId") }.toSet())
+
+        val other = consult("121", "13800000021")
+        val dialog = waitFor { other.supportFragmentManager.findFragmentByTag("GroupDialog")?.view }!!
+        assertEquals(listOf("李娜"), waitFor { AppSession.rows(dialog.findViewById(R.id.rc_head)).flatMap { texts(it, R.id.tv_lawyer_name) }.takeIf { it.isNotEmpty() } })
+        assertEquals(emptyList<Intent>(), AppSession.startedAll(1).filter { it.component?.className == JVChatActivity::class.java.name })
+    }
+
     /** The service tab of a group's parties lists its customer service; "沟通" starts a consultation with him and opens his chat. */
     @Test
     fun aConsultWithTheGroupsCustomerService() {

@@ -221,6 +221,9 @@ final class AccountRoutes {
         return rec != null ? Store.pub(rec) : new StubServer.Reply(404, "text/plain", new byte[0]);
     }
 
+    /** The time of the files in a release's package (2024-01-01 00:00 UTC). */
+    private static final long FIXED_TIME = 1704067200000L;
+
     /** The package at a release's download URL (a small zip naming the release), 404 when no release points there. */
     private static Object releasePackage(Store s, StubServer.Req r) throws IOException {
         List<JsonObject> releases = s.where("appUpdates", u -> s(u, "adtdownloadurl").endsWith(r.path));
@@ -229,7 +232,9 @@ final class AccountRoutes {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("assets/release.txt"));
+            ZipEntry entry = new ZipEntry("assets/release.txt");
+            entry.setTime(FIXED_TIME); // every download of a release has the same bytes
+            zip.putNextEntry(entry);
             zip.write((s(releases.get(0), "id") + " " + s(releases.get(0), "adtversion")).getBytes(StandardCharsets.UTF_8));
         }
         return new StubServer.Reply(200, "application/vnd.android.package-archive", out.toByteArray());

@@ -33,7 +33,7 @@ final class MineRoutes {
             {"district", "District"}, {"goodat", "Goodat"}, {"lawfirm", "LawFirm"}, {"introduction", "Introduction"},
             {"politicaloutlook", "PoliticalOutlook"}, {"practicebegintime", "PracticeBeginTime"},
             {"fontconsultprice", "FontConsultPrice"}, {"audioconsultprice", "AudioConsultPrice"},
-            {"videoconsultprice", "VideoConsultPrice"}, {"monthlyPackage", "MonthlyPackage"},
+            {"videoconsultprice", "VideoConsultPrice"}, {"monthlyPackage", "MonthlyPackage"}, {"monthlypackage", "MonthlyPackage"},
             {"rlawyerrongyustring", "rlawyerrongyustring"}};
     private static final String[] EXTEND = {"classiccase", "socialposition", "workexperience", "educationalbackground",
             "writingpapers"};

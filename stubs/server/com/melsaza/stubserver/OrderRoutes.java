@@ -28,6 +28,7 @@ final class OrderRoutes {
         route("/customer/getZCaseDetail", OrderRoutes::caseDetail);
         route("/appLawer/geAppLawerCasePresslList", (s, r) -> ok(caseRows(s, "casePresses", r.str("caseid"))));
         route("/appLawer/geAppLawerCasePayList", (s, r) -> ok(caseRows(s, "casePays", r.str("caseid"))));
+        route("/appLawer/getCasefileByid", OrderRoutes::caseFee);
         route("/appLawer/addCasePress", OrderRoutes::addPress);
         route("/appLawer/confirmEndButton", OrderRoutes::endCase);
     }
@@ -194,6 +195,12 @@ final class OrderRoutes {
             out.add(Store.pub(row));
         }
         return out;
+    }
+
+    /** A fee of a case (casePays, by id). */
+    private static Object caseFee(Store s, StubServer.Req r) {
+        JsonObject fee = s.find("casePays", "id", r.str("id"));
+        return fee != null ? ok(Store.pub(fee)) : fail("费用不存在");
     }
 
     /** A progress entry of an open case. */

@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
@@ -14,6 +15,7 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.INVITATION_FOR_BIDS
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.LAWYER_SUCCESS_GRAB_ORDER_CALL_BACK
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.USER_MAKE_SINGLE_CALL_MSG
+import com.hyphenate.easeui.jveaseui.dialog.InviteCooperateDialog
 import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
@@ -25,6 +27,7 @@ import com.melsaza.basecomponent.event.ContributeCaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** The card messages of the chat: each card's row shows in the message list and its button acts. */
@@ -152,5 +157,28 @@ class ChatCardsJobsTest {
         assertEquals("公司名称", details.findViewById<TextView>(R.id.tv_company_name).text.toString())
         assertEquals("12000", details.findViewById<TextView>(R.id.tv_contribute_case_type).text.toString())
         assertEquals("1000", details.findViewById<TextView>(R.id.tv_contribute_money).text.toString())
+    }
+
+    /** "Invite to a deal" on the lawyer card of a consultation opens the cooperation form; a monthly fee sent from it becomes the
+     *  lawyer's monthly package and a card tells the client; an empty or zero fee is refused. */
+    @Test
+    fun aMonthlyFeeFromTheCooperationFormIsKeptAndToldToTheClient() {
+        AppSession.mainScreen() // the main screen relays the card's tap (the module proxy)
+        val chat = consultChat()
+        chat.findViewById<View>(R.id.lawyer_detail_card).findViewById<View>(R.id.llInviteDeal).performClick()
+        val form = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it is InviteCooperateDialog && it.isShowing } }!!
+        val send = form.findViewById<View>(R.id.tv_send_to_user)
+        send.performClick()
+        assertTrue(ShadowToast.showedToast("请输入金额"))
+        form.findViewById<EditText>(R.id.et_money).setText("0")
+        send.performClick()
+        assertTrue(ShadowToast.showedToast("请正确输入金额"))
+        assertTrue(form.isShowing)
+
+        form.findViewById<EditText>(R.id.et_money).setText("300")
+        send.performClick()
+        assertFalse(form.isShowing)
+        assertEquals("0", sentCard("LawyerNotiUserMonthPayMsg").let { (it.body as EMCustomMessageBody).params["tips_type"] })
+        assertNotNull(waitFor { server("/appcustomer/getLawyerDetail", """{"id":"101"}""").takeIf { "\"monthlypackage\":\"300\"" in it } })
     }
 }

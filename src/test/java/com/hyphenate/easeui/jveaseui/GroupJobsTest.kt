@@ -190,7 +190,7 @@ class GroupJobsTest {
         assertEquals("文档已下载到您的SD卡", waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() })
     }
 
-    /** The client's cases of a group chat: the list, the lawyer's case dialog, the case detail, and a refund of a paid fee. */
+    /** The client's cases of a group chat: the list, the lawyer's case dialog, the case detail, an unpaid fee's bill, and a refund of a paid fee. */
     @Test
     fun theClientsCaseIsShownAndAPaidFeeRefunded() {
         logIn()
@@ -214,7 +214,15 @@ class GroupJobsTest {
         detail.findViewById<View>(R.id.tv_pay_state).performClick()
         val paid = waitFor { rowWith(pages[1], "律师代理费首期") }!!
         assertEquals("已支付", paid.findViewById<TextView>(R.id.tv_pay).text.toString())
-        assertEquals("未支付", rowWith(pages[1], "律师代理费尾款")!!.findViewById<TextView>(R.id.tv_pay).text.toString())
+        val unpaid = rowWith(pages[1], "律师代理费尾款")!!
+        assertEquals("未支付", unpaid.findViewById<TextView>(R.id.tv_pay).text.toString())
+        // the unpaid fee opens its bill; the lawyer is not the client, so the bill has no pay
+        unpaid.findViewById<View>(R.id.pay_refund).performClick()
+        val bill = waitFor { (detail as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.hyphenate.easeui.jveaseui.dialog.LawyerSendCasePayDialog>().firstOrNull()?.view?.takeIf { it.findViewById<TextView>(R.id.money).text.isNotEmpty() } }!!
+        assertEquals(listOf("5000.0", "律师代理费尾款", "未支付"), listOf(R.id.money, R.id.remark, R.id.status_pay).map { bill.findViewById<TextView>(it).text.toString() })
+        assertEquals(View.GONE, bill.findViewById<View>(R.id.client_user).visibility)
+        bill.findViewById<View>(R.id.iv_close).performClick()
         paid.findViewById<View>(R.id.pay_refund).performClick()
         val refund = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.et_tousu) != null } }!!
         refund.findViewById<EditText>(R.id.et_tousu).setText("案件已和解，不再需要代理")

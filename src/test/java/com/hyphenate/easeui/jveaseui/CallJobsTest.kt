@@ -7,6 +7,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.view.WindowManager
 import android.view.View
 import android.widget.TextView
 import com.hyphenate.chat.EMClient
@@ -16,6 +18,7 @@ import com.hyphenate.easeui.event.JumpToCallAudioActEvent
 import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity
+import com.hyphenate.easeui.jveaseui.service.FloatWindowServices
 import com.hyphenate.easeui.receiver.CallReceiver
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.otherDevice
@@ -37,7 +40,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
@@ -231,6 +237,30 @@ class CallJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(call.isFinishing)
         client.release()
+    }
+
+    /** An audio call in progress shrinks to a floating bubble once drawing over other apps is allowed; tapping the bubble brings the call back. */
+    @Test
+    fun theAudioCallShrinksToABubbleThatBringsItBack() {
+        EventBus.getDefault().post(JumpToCallAudioActEvent("UserMakeSingleCallMSG", "13900000001", "陈先生"))
+        val call = callScreen(CallAudioActivity::class.java, 4)
+        call.findViewById<View>(R.id.bt_answer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        call.findViewById<View>(R.id.iv_small).performClick()
+        val ask = shadowOf(call).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(call).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        assertEquals(FloatWindowServices::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        // the host binds the bubble's service as the call asked
+        val bind = Intent(app, FloatWindowServices::class.java)
+        Robolectric.buildService(FloatWindowServices::class.java, bind).create().get().onBind(bind)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        val bubble = windows.views.single { it.findViewById<View>(R.id.line1) != null }
+        bubble.findViewById<View>(R.id.line1).performClick()
+        assertEquals(CallAudioActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(bubble !in windows.views)
     }
 
     /** Nobody answers: the ringing call screen closes after 30 seconds. */

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which can't be had here): the home dashboard paths
-// (lawyer figures, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
+// (lawyer figures, the user's track, enterprise access, tools, groups, the order hall and grabbing an order, experts, the lawyer's
 // recordings: list, add, delete; a lawyer's and a psychologist's profile, his service records, his judgments' big-data card and his judgments of a year, at a court or of a trial procedure; a private
 // consultation with a lawyer; a group's lawyers and a private chat with one of them).
 package com.melsaza.stubserver;
@@ -26,6 +26,7 @@ final class HomeRoutes {
     static void register() {
         route("/appLawer/getLawerById", HomeRoutes::lawyer);
         route("/appLawer/getDeviceById", HomeRoutes::device);
+        route("/zusertrack/addZUserTrack", HomeRoutes::track);
         route("/appLawer/getToolList", (s, r) -> ok(Store.all(s.table("tools"))));
         route("/appLawer/getLawyerZGroupList", HomeRoutes::groups);
         route("/appLawer/geAppLawerHallList", HomeRoutes::hall);
@@ -79,6 +80,19 @@ final class HomeRoutes {
         List<JsonObject> rows = s.where("groups", g -> Store.contains(g.get("_lawyers"), hx));
         rows.sort(Store.newestFirst("ctime"));
         return ok(Store.page(rows, r.num("indexPage", 1), r.num("pageSize", 10)));
+    }
+
+    /** Where the user (customerid) is as the main screen comes up: kept as a point of his track. */
+    private static Object track(Store s, StubServer.Req r) {
+        if (s.find("users", "Id", r.str("customerid")) == null) {
+            return fail("用户不存在");
+        }
+        JsonObject t = new JsonObject();
+        for (String k : new String[]{"customerid", "hxid", "province", "city", "area", "street", "address"}) {
+            t.addProperty(k, r.str(k));
+        }
+        t.addProperty("ctime", System.currentTimeMillis());
+        return ok(s.insert("userTracks", t));
     }
 
     /**

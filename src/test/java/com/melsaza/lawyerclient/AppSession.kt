@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.hyphenate.chat.EMClient
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.location.utils.LocationUtil
@@ -163,6 +164,14 @@ object AppSession {
 
     fun row(list: RecyclerView, text: String): View =
         rowWith(list, text) ?: throw AssertionError("no row with $text in ${rows(list).map { texts(it) }}")
+
+    /** The rows of a table of the backend stand-in. */
+    @Suppress("UNCHECKED_CAST")
+    fun serverRows(table: String): List<JsonObject> {
+        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val tables = store.javaClass.getDeclaredField("tables").apply { isAccessible = true }.get(store) as Map<String, List<JsonObject>>
+        return synchronized(store) { tables[table]?.toList() ?: emptyList() }
+    }
 
     /** What the backend stand-in answers to a JSON POST on one of its plain-HTTP paths. */
     fun server(path: String, body: String): String {

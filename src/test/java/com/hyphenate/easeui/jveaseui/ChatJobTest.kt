@@ -11,9 +11,9 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.serverRows
 import com.melsaza.lawyerclient.AppSession.texts
 import com.melsaza.lawyerclient.AppSession.waitFor
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +29,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
 import com.melsaza.basecomponent.dialog.LawyerCaseReportDialog
 import com.melsaza.basecomponent.dialog.LookOutDialog
 import org.junit.Assert.assertFalse
@@ -93,13 +92,6 @@ class ChatJobTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).contains(text) }
         }!!
         row.performClick()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun serverRows(table: String): List<JsonObject> {
-        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val tables = store.javaClass.getDeclaredField("tables").apply { isAccessible = true }.get(store) as Map<String, List<JsonObject>>
-        return synchronized(store) { tables[table]?.toList() ?: emptyList() }
     }
 
     /** The report button of the chat title opens the case lead form; filled in (area, preference, case type, reason, advice) it reaches the server; empty it only shows the hint. */

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import com.google.gson.JsonObject
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMFileMessageBody
@@ -19,8 +18,8 @@ import com.hyphenate.easeui.R
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.serverRows
 import com.melsaza.lawyerclient.AppSession.waitFor
-import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,14 +66,6 @@ class ChatMessagesJobsTest {
     private fun assertShown(chat: Activity, message: EMMessage) {
         val list = chat.findViewById<EaseChatMessageList>(R.id.message_list).listView
         assertEquals(message, waitFor { (0 until list.adapter.count).map { list.adapter.getItem(it) }.lastOrNull { it === message } })
-    }
-
-    /** The rows of a table of the backend stand-in. */
-    @Suppress("UNCHECKED_CAST")
-    private fun serverRows(table: String): List<JsonObject> {
-        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val tables = store.javaClass.getDeclaredField("tables").apply { isAccessible = true }.get(store) as Map<String, List<JsonObject>>
-        return synchronized(store) { tables[table]?.toList() ?: emptyList() }
     }
 
     /** Picks a file in the picker the chat opened (as the user would). */

@@ -15,6 +15,7 @@ import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.location.LocationActivity
 import com.melsaza.basecomponent.base.AgreementActivity
 import com.melsaza.lawyerclient.AppSession
+import com.melsaza.lawyerclient.AppSession.serverRows
 import com.melsaza.lawyerclient.AppSession.startedAll
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
@@ -110,7 +111,8 @@ class HomeJobTest {
         }
     }
 
-    /** The city comes from the location: the location screen shows the located city and district, and choosing it puts the city on the home tab. */
+    /** The city comes from the location: the location screen shows the located city and district, and choosing it puts the city on the home tab;
+     *  the main screen then reports the lawyer's track. */
     @Test
     @Config(shadows = [NanshanGeocoder::class])
     fun theLocatedCityIsShownOnTheHomeTab() {
@@ -134,6 +136,10 @@ class HomeJobTest {
         assertNotNull(waitFor { rows.adapter!!.itemCount.takeIf { it == 2 } })
         rows.clickRow(1)
         assertEquals("深圳市", waitFor { line.findViewById<TextView>(R.id.city).text.toString().takeIf { it != "定位中..." } })
+        // with a city known, the main screen reports where the lawyer is each time it comes up
+        assertEquals(emptyList<String>(), serverRows("userTracks").map { it["city"].asString })
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(listOf("101 广东省 深圳市"), waitFor { serverRows("userTracks").map { "${it["customerid"].asString} ${it["province"].asString} ${it["city"].asString}" }.takeIf { it.isNotEmpty() } })
     }
 
     /** A legal tool in the grid opens its web page. */

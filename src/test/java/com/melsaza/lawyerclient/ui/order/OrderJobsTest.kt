@@ -120,7 +120,7 @@ class OrderJobsTest {
         assertEquals(3, waitFor { list.texts(R.id.tv_name).size.takeIf { it == 3 } })
     }
 
-    /** The lawyer opens an enquiry, quotes a price range with an analysis, and the bid card goes into the customer-service chat. */
+    /** The lawyer opens an enquiry, quotes a price range with an analysis, and the bid card goes into the customer-service chat, where it opens the quote again. */
     @Test
     fun aQuoteOnAnEnquirySendsTheBidCardToTheChat() {
         val screen = Robolectric.buildActivity(CompetitionActivity::class.java).setup().get()
@@ -141,7 +141,7 @@ class OrderJobsTest {
         val chatIntent = startedAll(0).single()
         assertEquals(JVChatActivity::class.java.name, chatIntent.component!!.className)
         assertEquals("kefu001", chatIntent.getStringExtra("userId"))
-        Robolectric.buildActivity(JVChatActivity::class.java, Intent(chatIntent)).setup()
+        val chat = Robolectric.buildActivity(JVChatActivity::class.java, Intent(chatIntent)).setup().get()
         val card2 = waitFor {
             com.hyphenate.chat.EMClient.getInstance().chatManager()
                 .getConversation("kefu001", com.hyphenate.chat.EMConversation.EMConversationType.Chat, false)?.allMessages?.lastOrNull()
@@ -153,6 +153,15 @@ class OrderJobsTest {
         assertEquals("十年公司诉讼经验，熟悉股权纠纷", body.params["zenquiryremark"])
         assertEquals("张明", body.params["lawyerName"])
         assertEquals("stubzb2", body.params["groupid"])
+        // the card in the chat opens the enquiry's quote again
+        val list2 = chat.findViewById<com.hyphenate.easeui.widget.EaseChatMessageList>(R.id.message_list).listView
+        waitFor {
+            list2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list2.layout(0, 0, 1080, 1920)
+            list2.findViewById<View>(R.id.business_card)
+        }!!.performClick()
+        val again = AppSession.startedIntent(CompetitionOrderInfoActivity::class.java.name)
+        assertEquals("stubzb2", org.json.JSONObject(again.getStringExtra("bean")!!).getString("groupid"))
         // the list now shows the enquiry as quoted
         assertEquals("已竞单", waitFor { list.texts(R.id.statu).first().takeIf { it != "待竞单" } })
     }

@@ -22,6 +22,8 @@ import androidx.core.content.FileProvider;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.EMValueCallBack;
+import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
@@ -148,6 +150,21 @@ public abstract class EaseChatFragment extends BaseFragment implements EMMessage
     }
 
     protected void setUpView() {
+        if (chatType == CHATTYPE_CHATROOM) {
+            // A chat room is joined as its screen opens (the main screen leaves the square's room when it comes back).
+            EMClient.getInstance().chatroomManager().joinChatRoom(toChatUsername, new EMValueCallBack<EMChatRoom>() {
+                @Override
+                public void onSuccess(EMChatRoom value) {
+                }
+
+                @Override
+                public void onError(int error, String errorMsg) {
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
+                }
+            });
+        }
         EMConversation.EMConversationType type = chatType == CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom
                 : chatType == CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);

@@ -34,7 +34,7 @@ import com.melsaza.basecomponent.dialog.LookOutDialog
 import org.junit.Assert.assertFalse
 import java.time.Duration
 
-/** The chat: opening a group chat from LauchWay and sending a text through the chat screen into the IM stand-in; reporting a case lead and the conversation. */
+/** The chat: opening a group chat from LauchWay and sending a text through the chat screen into the IM stand-in; the square's chat room; reporting a case lead and the conversation. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
     @Before
@@ -64,6 +64,29 @@ class ChatJobTest {
         val list = chat.findViewById<EaseChatMessageList>(R.id.message_list).listView
         val shown = waitFor { (0 until list.adapter.count).map { list.adapter.getItem(it) }.lastOrNull { it === sent } }
         assertEquals(sent, shown)
+    }
+
+    /** The main screen's square tab opens the public chat room; a text sent there goes to the room; back on the main screen the room is left. */
+    @Test
+    fun theSquareTabOpensThePublicChatRoom() {
+        val main = AppSession.mainScreen()
+        main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.melsaza.lawyerclient.R.id.bottomNavigationView)
+            .selectedItemId = com.melsaza.lawyerclient.R.id.square
+        val intent = AppSession.startedIntent(JVChatActivity::class.java.name)
+        assertEquals(3, intent.getIntExtra("chatType", 0))
+        val room = Robolectric.buildActivity(JVChatActivity::class.java, Intent(intent)).setup().get()
+        waitFor(2) { null }
+        room.findViewById<EditText>(R.id.ed_input).setText("大家好，我是张明律师")
+        room.findViewById<View>(R.id.tv_send).performClick()
+        val sent = waitFor {
+            EMClient.getInstance().chatManager().getConversation("272373200781324", EMConversation.EMConversationType.ChatRoom, false)
+                ?.allMessages?.lastOrNull()
+        }!!
+        assertEquals(EMMessage.ChatType.ChatRoom, sent.chatType)
+        assertEquals("大家好，我是张明律师", (sent.body as EMTextMessageBody).message)
+
+        main.pause().resume()
+        assertNull(EMClient.getInstance().chatManager().getConversation("272373200781324", EMConversation.EMConversationType.ChatRoom, false))
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.INVITATION_FO
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.LAWYER_SUCCESS_GRAB_ORDER_CALL_BACK
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.USER_MAKE_SINGLE_CALL_MSG
 import com.hyphenate.easeui.jveaseui.dialog.InviteCooperateDialog
+import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.easeui.widget.EaseChatMessageList
@@ -108,6 +109,20 @@ class ChatCardsJobsTest {
         assertNotNull(waitFor { server("/appcustomer/getConsultInfo", """{"group_id":"","customer_phone":"$client","lawyer_phone":"13800000001x"}""")
             .takeIf { "\"isvideo\":0" in it } })
         callee.release()
+    }
+
+    /** The call buttons of a consultation's bar call the client: the phone by voice, the camera by video; each call card goes into the chat
+     *  and its call screen opens on the consultation's room. */
+    @Test
+    fun theChatsCallButtonsCallTheClientByVoiceAndVideo() {
+        val chat = consultChat()
+        for ((button, type, screen) in listOf(Triple(R.id.ll_tel, "1", CallAudioActivity::class.java), Triple(R.id.ll_cctv, "2", CallSingleVideoActivity::class.java))) {
+            chat.findViewById<View>(R.id.jv_ext_new).findViewById<View>(button).performClick()
+            val call = waitFor { sentCard(USER_MAKE_SINGLE_CALL_MSG).takeIf { (it.body as EMCustomMessageBody).params["Chat_CallType"] == type } }!!
+            assertEquals("701", (call.body as EMCustomMessageBody).params["Chat_CallConsultId"])
+            val intent = AppSession.startedIntent(screen.name)
+            assertEquals(client, intent.getStringExtra("roomId"))
+        }
     }
 
     /** The tender card (a case entrusted, with its deposit) shows in the chat; tapping it opens the tender's details in a popup. */

@@ -159,9 +159,6 @@ public abstract class EaseChatFragment extends BaseFragment implements EMMessage
 
                 @Override
                 public void onError(int error, String errorMsg) {
-                    if (getActivity() != null) {
-                        getActivity().finish();
-                    }
                 }
             });
         }

@@ -2,6 +2,7 @@ package com.melsaza.lawyerclient.ui.home
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -48,8 +49,9 @@ class HomeJobTest {
     @After
     fun endTheProcess() = AppSession.endTheProcess()
 
+    /** The home tab of the main screen, once its auto-grab has ended. */
     private fun home(): HomeFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AppSession.mainScreen().get()
         return (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
 
@@ -176,9 +178,9 @@ class HomeJobTest {
     /** On resume the home tab grabs the first waiting hall order and lands in its chat, with no call for an order without a device. */
     @Test
     fun theFirstWaitingHallOrderIsGrabbedOnResume() {
-        home()
-        val chat = startedAll().single()
-        assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val chat = AppSession.startedIntent(JVChatActivity::class.java.name)
+        assertEquals(emptyList<Intent>(), startedAll(1))
         assertEquals("stubgroup703", chat.getStringExtra("userId")) // consults 701 and 702 are seeded
         assertEquals("陈先生-张明", chat.getStringExtra("group_name"))
     }
@@ -187,8 +189,9 @@ class HomeJobTest {
     @Test
     fun aGrabbedOrderWithAVideoDeviceOpensTheCall() {
         grabbedByLawyer102("9001") // the newest order goes to another lawyer; the next waits with a video device
-        home()
-        val screens = startedAll().associateBy { it.component!!.className }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screens = mutableMapOf<String, Intent>()
+        waitFor { screens.apply { putAll(startedAll(0).associateBy { it.component!!.className }) }.takeIf { it.size == 2 } }
         assertEquals(setOf(JVChatActivity::class.java.name, CallSingleVideoActivity::class.java.name), screens.keys)
         assertEquals("刘女士-张明", screens[JVChatActivity::class.java.name]!!.getStringExtra("group_name"))
         val call = screens[CallSingleVideoActivity::class.java.name]!!

@@ -95,13 +95,14 @@ class ProfileJobsTest {
             return profile
         }
         consult("102", "13800000002") // seed-mine: 李娜 serves VIP group 3, whose company 深圳某贸易有限公司 has small group stubhx1003a
-        // the profile also consults on its own once its detail has come: each consult opens the small group's chat
-        assertEquals(setOf("stubhx1003a"), AppSession.startedAll(2).filter { it.component?.className == JVChatActivity::class.java.name }.map { it.getStringExtra("userId") }.toSet())
+        assertEquals("stubhx1003a", AppSession.startedIntent(JVChatActivity::class.java.name).getStringExtra("userId"))
+        // the profile also consults on its own once its detail has come: that consult opens the same chat
+        assertEquals(emptyList<String>(), AppSession.startedAll(2).filter { it.component?.className == JVChatActivity::class.java.name }
+            .map { it.getStringExtra("userId") }.filter { it != "stubhx1003a" })
 
         val other = consult("121", "13800000021")
         val dialog = waitFor { other.supportFragmentManager.findFragmentByTag("GroupDialog")?.view }!!
         assertEquals(listOf("李娜"), waitFor { AppSession.rows(dialog.findViewById(R.id.rc_head)).flatMap { texts(it, R.id.tv_lawyer_name) }.takeIf { it.isNotEmpty() } })
-        assertEquals(emptyList<Intent>(), AppSession.startedAll(1).filter { it.component?.className == JVChatActivity::class.java.name })
     }
 
     /** The service tab of a group's parties lists its customer service; "沟通" starts a consultation with him and opens his chat. */

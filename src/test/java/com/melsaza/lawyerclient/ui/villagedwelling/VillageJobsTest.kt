@@ -324,8 +324,11 @@ class VillageJobsTest {
 
     /** Confirms the picker (the bottom dialog of wheels) at the values it shows. */
     private fun confirmThePicker() {
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
-        dialog.window!!.decorView.let { all(it) }.filterIsInstance<TextView>().first { it.text.toString() == "确定" }.performClick()
+        // the picker comes once its values have come (a loading dialog may show before it)
+        waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { all(it) }
+                ?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == "确定" }
+        }!!.performClick()
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()

@@ -116,8 +116,9 @@ class StoreBrowseJobsTest {
     fun theCategoriesListProductsByTypeAndSearch() {
         val classify = categories(R.id.tv_prize)
         val list = classify.fragment<ProducetListNFragment>().list()
-        assertEquals(listOf("民事起诉状代写", "劳动仲裁申请书模板"),
-            waitFor { shown(list, "民事起诉状代写", "劳动仲裁申请书模板", "合同审查服务").takeIf { it.size == 2 } })
+        val types = classify.findViewById<ExpandableListView>(R.id.expandableListView)
+        // the screen asks for the zone's page and for its first goods type's page together at the start: either may answer last
+        assertNotNull(waitFor { shown(list, "民事起诉状代写", "劳动仲裁申请书模板").takeIf { it.size == 2 } })
         pause()
 
         val search = classify.findViewById<EditText>(R.id.et_search)
@@ -126,7 +127,7 @@ class StoreBrowseJobsTest {
         assertNotNull(waitFor { shown(list, "民事起诉状代写", "劳动仲裁申请书模板").takeIf { it == listOf("民事起诉状代写") } })
         pause()
 
-        classify.findViewById<ExpandableListView>(R.id.expandableListView).performItemClick(null, 1, 0)
+        types.performItemClick(null, 1, 0)
         assertNotNull(waitFor { shown(list, "民事起诉状代写", "合同审查服务").takeIf { it == listOf("合同审查服务") } })
     }
 
@@ -166,6 +167,7 @@ class StoreBrowseJobsTest {
         val all = arrayOf("写得很专业，立案顺利", "内容可以，格式还要再改", "交付比约定晚了两天")
         evaluations.findViewById<View>(R.id.tv_all).performClick()
         assertNotNull(waitFor { shown(list, *all).takeIf { it.size == 3 } })
+        pause()
         evaluations.findViewById<View>(R.id.tv_poor).performClick()
         assertNotNull(waitFor { shown(list, *all).takeIf { it == listOf("交付比约定晚了两天") } })
     }

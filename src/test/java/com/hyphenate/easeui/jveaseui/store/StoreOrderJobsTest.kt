@@ -92,7 +92,9 @@ class StoreOrderJobsTest {
     private fun buyNow(product: Int, count: Int): ConfirmOrderActivity {
         val detail = open(ProductDetailActivity::class.java,
             mapOf(ProductDetailActivity.PRODUCT_ID to product, ProductDetailActivity.BUSINESS to "1", ProductDetailActivity.SHOP_NAME to ""))
-        assertNotNull(waitFor { detail.takeIf { it.findViewById<View>(R.id.tv_buy_now) != null && texts(it.window.decorView).size > 3 } })
+        // the product's detail has come (its buttons act only then)
+        val goods = ProductDetailActivity::class.java.getDeclaredField("goodsdetail").apply { isAccessible = true }
+        assertNotNull(waitFor { goods.get(detail) })
         detail.findViewById<View>(R.id.tv_buy_now).performClick()
         val sheet = fragment<AddCartBottomDialog>(detail as FragmentActivity).requireView()
         repeat(count - 1) { sheet.findViewById<View>(R.id.ic_add).performClick() }

@@ -229,6 +229,9 @@ class StoreBrowseJobsTest {
 
         shop.findViewById<View>(R.id.tv_cpzq).performClick()
         val products = shop.fragment<ShopNFragment>().list()
+        // the products tab asks for its list twice as it opens (a first load and a refresh): the row is tapped once both have answered
+        assertNotNull(waitFor { rowWith(products, "发明专利") })
+        pause()
         val patent = waitFor { rowWith(products, "发明专利") }!!
         patent.findViewById<View>(R.id.tv_ljck).performClick()
         val transfers = started(BrowseTransferActivity::class.java)

@@ -164,6 +164,7 @@ final class AccountRoutes {
         s.codes.remove(phone);
         JsonObject f = newUser(s, r, phone, role, STAFF_FIELDS);
         f.addProperty("City", r.str("city"));
+        f.addProperty("istype", role.equals("a") ? 2 : 3);
         s.insert("users", f);
         return done("注册成功");
     }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which can't be had here): the chat paths (a conversation's
-// consultation info, the heads of a chat, the chat record copied to the server, a group chat's users, the
+// consultation info, the lawyer of a chat, the heads of a chat, the chat record copied to the server, a group chat's users, the
 // case lead report with its area levels)
 // and the AI lawyer bot. The bot is an LLM on the real server, which can't be had here either: its
 // stand-in answers in the same chat-completion form with a plain text that says it is a stand-in and
@@ -40,6 +40,25 @@ final class ChatRoutes {
         route("/appcustomer/groupMemberResponseList", ChatRoutes::groupUsers);
         route("/appLawer/addLawyerKuFuConsult", ChatRoutes::serviceConsult);
         route("/appcustomer/updateConsultStaus", ChatRoutes::callStatus);
+        route("/appcustomer/getLawyerInfo", ChatRoutes::lawyerInfo);
+    }
+
+    /** The lawyer of a chat (phone: the lawyer's phone or IM id) as ProfessorInfo; isVip when the client (customer_phone)
+     *  is the lawyer's VIP client and that has not yet expired. */
+    private static Object lawyerInfo(Store s, StubServer.Req r) {
+        JsonObject u = s.find("users", "hxuserid", r.str("phone"));
+        if (u == null) {
+            u = s.find("users", "Phone", r.str("phone"));
+        }
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        String lawyer = s(u, "Id");
+        boolean vip = !s.where("vips", v -> s(v, "lawyer_id").equals(lawyer) && s(v, "customer_phone").equals(r.str("customer_phone"))
+                && Store.n(v, "expire_time") > System.currentTimeMillis()).isEmpty();
+        JsonObject out = AccountRoutes.profile(s, u);
+        out.addProperty("isVip", vip);
+        return ok(out);
     }
 
     /** Opens (status 1, the client paid) or uses up (status 0, the call connected) the consultation's voice (type 1) or video (type 2) call. */

@@ -86,7 +86,8 @@ final class GroupRoutes {
         m.addProperty("id", s.nextId("groupMembers", "id"));
         m.addProperty("groupid", group);
         m.addProperty("nickname", s(person, client ? "nickname" : "Name"));
-        m.addProperty("imgurl", s(person, client ? "headimage" : "HeadImage"));
+        String head = s(person, client ? "headimage" : "HeadImage");
+        m.addProperty("imgurl", head.isEmpty() ? Store.defaultHead(r) : head);
         m.addProperty("hxid", hx);
         m.addProperty("istype", r.num("istype", 0));
         m.addProperty("userid", Store.n(person, client ? "id" : "Id"));

@@ -318,6 +318,7 @@ final class HomeRoutes {
         c.addProperty("ext", r.str("ext"));
         c.addProperty("group_id", "stubpt" + id);
         c.addProperty("group_Name", s(asking, "Name") + "-" + s(asked, "Name"));
+        c.addProperty("group_name", s(asking, "Name") + "-" + s(asked, "Name"));
         c.addProperty("createtime", System.currentTimeMillis());
         s.insert("consults", c);
         return ok(Store.pub(c));

@@ -8,11 +8,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,11 +27,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import javax.imageio.ImageIO;
 
 final class Store {
 
     private static final String SEEDS = "com/melsaza/stubserver/";
     private static final long DAY = 24L * 3600 * 1000;
+    private static final String DEFAULT_HEAD = "default-head.png";
 
     final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     /** SMS codes issued per phone: code and the time it was issued. */
@@ -195,7 +202,26 @@ final class Store {
         return name;
     }
 
+    /** The head image of a person who has none, as the server serves it: a grey square. */
+    static String defaultHead(StubServer.Req req) {
+        return req.base + "/files/" + DEFAULT_HEAD;
+    }
+
     StubServer.Reply file(String name) {
+        if (name.equals(DEFAULT_HEAD) && !files.containsKey(name)) {
+            BufferedImage img = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.GRAY);
+            g.fillRect(0, 0, 40, 40);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            files.put(name, new StubServer.Reply(200, "image/png", png.toByteArray()));
+        }
         StubServer.Reply r = files.get(name);
         return r != null ? r : new StubServer.Reply(404, "text/plain", new byte[0]);
     }

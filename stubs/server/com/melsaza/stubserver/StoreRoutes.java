@@ -28,6 +28,7 @@ final class StoreRoutes {
         route("/shop/updateZcart", StoreRoutes::cartCount);
         route("/shop/deleteZcartById", StoreRoutes::cartRemove);
         route("/shop/cancelOrder", StoreRoutes::cancelOrder);
+        route("/shop/deleteOrder", StoreRoutes::deleteOrder);
         route("/shop/getAllZdistricttype", StoreRoutes::districtTypes);
         route("/shop/getZshopbanner", StoreRoutes::banners);
         route("/shop/getAllZgoods", StoreRoutes::products);
@@ -719,6 +720,21 @@ final class StoreRoutes {
         }
         o.addProperty("shopstatus", 8);
         return done("取消成功");
+    }
+
+    /** Deletes a cancelled order (shopstatus 8) or an unpaid one whose time to pay has run out; other orders are refused. */
+    private static Object deleteOrder(Store s, StubServer.Req r) {
+        for (JsonObject o : s.table("orders")) {
+            if (s(o, "ordernumber").equals(r.str("ordernumber")) && s(o, "zshoperid").equals(r.str("zshoperid"))) {
+                boolean expired = s(o, "shopstatus").equals("0") && Store.n(o, "endtime") < System.currentTimeMillis();
+                if (!s(o, "shopstatus").equals("8") && !expired) {
+                    return fail("该订单不能删除");
+                }
+                s.table("orders").remove(o);
+                return done("删除成功");
+            }
+        }
+        return fail("订单不存在");
     }
 
     /** The store's zones (first-level classes), each with its goods types (and their third-level classes) and its shops. */

@@ -2,6 +2,8 @@ package com.hyphenate.easeui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +13,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.db.DemoDBManager;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
+import com.hyphenate.easeui.receiver.CallReceiver;
 import com.hyphenate.util.EMLog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -23,6 +26,7 @@ public class EaseModule {
     private static final EaseModule INSTANCE = new EaseModule();
 
     private Context appContext;
+    private Context callReceiverContext;
     private boolean debugMode;
     private Handler handler = new Handler(Looper.getMainLooper());
     private IIntent iIntent;
@@ -65,6 +69,16 @@ public class EaseModule {
         this.debugMode = debugMode;
         EMClient.getInstance().init(context);
         EMClient.getInstance().addConnectionListener(connectionListener);
+        // 环信来电广播交给 CallReceiver 打开通话界面；init 会被多处调用，每个应用只注册一次
+        if (callReceiverContext != appContext) {
+            callReceiverContext = appContext;
+            IntentFilter incomingCall = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(new CallReceiver(), incomingCall, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(new CallReceiver(), incomingCall);
+            }
+        }
     }
 
     /**

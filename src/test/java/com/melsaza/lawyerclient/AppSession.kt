@@ -42,8 +42,9 @@ import java.time.Duration
 object AppSession {
     const val PHONE = "13800000001"
 
-    /** Waits for get() to answer while the main looper runs; with a clock step the app's clock runs on as well (delayed reloads, timers). */
-    fun <T> waitFor(seconds: Int = 8, clockStep: Duration = Duration.ZERO, get: () -> T?): T? {
+    /** Waits for get() to answer while the main looper runs; with a clock step the app's clock runs on as well (delayed reloads, timers).
+     *  The default is longer than the app's own 10 s call timeout, so a slow machine's answers still come. */
+    fun <T> waitFor(seconds: Int = 30, clockStep: Duration = Duration.ZERO, get: () -> T?): T? {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             if (clockStep.isZero) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(clockStep)

@@ -38,6 +38,11 @@ abstract class BaseListViewModel<T> : PayViewModel() {
         request: (suspend () -> List<T?>?)? = null,
         responseBody: (suspend () -> List<T?>?)? = null
     ) {
+        // A next page asked for while the first one loads would ask for page 1 again and double the list.
+        if (isLoadMore && refreshStatus.value == true) {
+            loadMoreStatus.value = LoadMoreStatus.COMPLETED
+            return
+        }
         if (!isLoadMore) {
             mPage = 1
             refreshStatus.value = true

@@ -19,7 +19,6 @@ import com.hyphenate.easeui.jveaseui.store.refund.CallAudioActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallSingleVideoActivity
 import com.hyphenate.easeui.jveaseui.store.refund.CallVideoActivity
 import com.hyphenate.easeui.jveaseui.service.FloatWindowServices
-import com.hyphenate.easeui.receiver.CallReceiver
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.otherDevice
 import com.melsaza.lawyerclient.AppSession.logInOnTheLoginScreen
@@ -113,14 +112,9 @@ class CallJobsTest {
         answerAndHangUp(call, R.id.bt_hang_up)
     }
 
-    /** A call of the IM SDK reaches the lawyer: the caller's ext names the conversation, and the SDK broadcasts it to the app's receiver. */
-    private fun incomingImCall(from: String, type: String, conversation: String) {
-        EMClient.getInstance().callManager().receiveCall("""{"ext_conversation_id":"$conversation"}""")
-        app.sendBroadcast(
-            Intent(app, CallReceiver::class.java)
-                .putExtra("from", from).putExtra("type", type).putExtra("to", EMClient.getInstance().currentUser)
-        )
-    }
+    /** A call of the IM SDK reaches the lawyer: the caller's ext names the conversation, and the SDK broadcasts it to the app. */
+    private fun incomingImCall(from: String, type: String, conversation: String) =
+        EMClient.getInstance().callManager().receiveCall(from, type, """{"ext_conversation_id":"$conversation"}""")
 
     /** The next call screen the app starts, not built. */
     private fun startedCall() = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className.contains(".Call") } }

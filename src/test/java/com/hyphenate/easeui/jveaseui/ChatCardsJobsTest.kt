@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.R
+import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.CUSTOM_ONECALL_NOSUCCESS
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.INVITATION_FOR_BIDS
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.LAWYER_SUCCESS_GRAB_ORDER_CALL_BACK
 import com.hyphenate.easeui.jveaseui.JVClientFragmentNew.Companion.USER_MAKE_SINGLE_CALL_MSG
@@ -109,6 +110,29 @@ class ChatCardsJobsTest {
         assertNotNull(waitFor { server("/appcustomer/getConsultInfo", """{"group_id":"","customer_phone":"$client","lawyer_phone":"13800000001x"}""")
             .takeIf { "\"isvideo\":0" in it } })
         callee.release()
+    }
+
+    /** The consultation shows its lawyer's card with "invite to a deal"; the client's missed voice call, in the chat before it opens,
+     *  is called back from its card, as the client is the lawyer's VIP (seed-mine.json): the call card is sent and the call opens. */
+    @Test
+    fun theLawyerCardShowsAndAMissedCallIsCalledBack() {
+        val missed = EMMessage::class.java.getDeclaredConstructor(EMMessage.Type::class.java, EMMessage.Direct::class.java)
+            .apply { isAccessible = true }.newInstance(EMMessage.Type.CUSTOM, EMMessage.Direct.RECEIVE)
+        missed.addBody(EMCustomMessageBody(CUSTOM_ONECALL_NOSUCCESS).apply { params = mapOf("callType" to "0") })
+        EMMessage::class.java.getDeclaredMethod("setFrom", String::class.java).apply { isAccessible = true }.invoke(missed, client)
+        missed.setTo(EMClient.getInstance().currentUser)
+        val conversation = EMClient.getInstance().chatManager().getConversation(client, EMConversation.EMConversationType.Chat, true)
+        EMConversation::class.java.getDeclaredMethod("appendMessage", EMMessage::class.java).apply { isAccessible = true }.invoke(conversation, missed)
+
+        val chat = consultChat()
+        val card = chat.findViewById<View>(R.id.lawyer_detail_card)
+        assertNotNull(waitFor { card.takeIf { it.visibility == View.VISIBLE } })
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.llInviteDeal).visibility)
+        val callBack = inList<TextView>(chat, R.id.tv_name)
+        assertEquals("用户发起了语音咨询，未接起，立即回拨", callBack.text.toString())
+        callBack.performClick()
+        assertEquals("1", (sentCard(USER_MAKE_SINGLE_CALL_MSG).body as EMCustomMessageBody).params["Chat_CallType"])
+        assertEquals(client, AppSession.startedIntent(CallAudioActivity::class.java.name).getStringExtra("roomId"))
     }
 
     /** The call buttons of a consultation's bar call the client: the phone by voice, the camera by video; each call card goes into the chat

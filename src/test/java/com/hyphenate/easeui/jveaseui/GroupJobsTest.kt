@@ -40,7 +40,7 @@ class GroupJobsTest {
     fun endTheProcess() = AppSession.endTheProcess()
 
     /** Waits as AppSession.waitFor does, letting the app's clock run on (its lists reload after delays). */
-    private fun <T> waitFor(seconds: Int = 8, get: () -> T?): T? = AppSession.waitFor(seconds, Duration.ofMillis(50), get)
+    private fun <T> waitFor(seconds: Int = 30, get: () -> T?): T? = AppSession.waitFor(seconds, Duration.ofMillis(50), get)
 
     /** Logs in on the login screen with the given phone, as AppSession does for its own phone. */
     private fun logIn(phone: String = AppSession.PHONE) {
@@ -57,7 +57,7 @@ class GroupJobsTest {
     private fun row(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }
 
-    /** The group's service lawyer adds a client to the group by phone and removes him again. */
+    /** The group's service lawyer adds a client (one with no head image of her own) to the group by phone and removes her again. */
     @Test
     fun aMemberIsAddedByPhoneAndRemoved() {
         logIn("13800000011")
@@ -66,12 +66,12 @@ class GroupJobsTest {
         assertNotNull(waitFor { names(list).takeIf { "陈先生" in it } })
         screen.findViewById<View>(R.id.tvInvitePeopleToGroup).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.et_input_phone_num).setText("13900000011")
+        dialog.findViewById<EditText>(R.id.et_input_phone_num).setText("13900000002")
         dialog.findViewById<View>(R.id.llUser).performClick()
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
-        assertNotNull(waitFor { names(list).takeIf { "黄女士" in it } })
-        row(list, "黄女士").findViewById<View>(R.id.tvRemove).performClick()
-        assertNotNull(waitFor { names(list).takeIf { "黄女士" !in it && "陈先生" in it } })
+        assertNotNull(waitFor { names(list).takeIf { "刘女士" in it } })
+        row(list, "刘女士").findViewById<View>(R.id.tvRemove).performClick()
+        assertNotNull(waitFor { names(list).takeIf { "刘女士" !in it && "陈先生" in it } })
     }
 
     private fun serverMembers() = server("/appLawer/getGroupMemberList", """{"indexPage":1,"pageSize":50,"searchbean":{"groupid":"stubhx1001"}}""")

@@ -145,6 +145,12 @@ class HomeFragment : BaseListViewFragment<LawyerTools, HomeViewModel>() {
             }
                 refresh(false)
         }
+        Bus.observe<String>("select_location", this){ // 手动选择的城市已存入 LocationUtil
+            LocationUtil.getCity()?.let {
+                requireView().findViewById<HomeLineStateLayout>(R.id.line_layout).setCity(it)
+            }
+            refresh(false)
+        }
         mViewModel.userinfo.observe(this){ //监听律师是否登录
             requireView().findViewById<HomeLineStateLayout>(R.id.line_layout)?.lineType(HomeLineStateLayout.LineType.Online)
         }

@@ -17,6 +17,7 @@ import com.melsaza.lawyerclient.AppSession.started
 import com.melsaza.lawyerclient.AppSession.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,5 +90,20 @@ class StoreJobsTest {
         assertNotNull(waitFor { rows(all).firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "已取消" } })
         assertEquals(2, rows(all).count { it.findViewById<TextView>(R.id.tv_status) != null })
         assertTrue(server("/shop/cancelOrder", """{"ordernumber":"SO20240601001","zshoperid":1}""").contains("该订单不能取消"))
+    }
+
+    /** An unpaid order whose time to pay has run out shows as cancelled in its detail, which deletes it; the order leaves the server. */
+    @Test
+    fun anExpiredUnpaidOrderIsDeleted() {
+        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java)
+        val all = (orders as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.hyphenate.easeui.jveaseui.store.order.OrderFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { rows(all).firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "未付款" } }!!.performClick()
+        val detail = started(com.hyphenate.easeui.jveaseui.store.order.OrderDetailActivity::class.java)
+        val delete = waitFor { detail.findViewById<TextView>(R.id.tv_cancel).takeIf { it.text == "删除订单" } }!!
+        delete.performClick()
+        assertTrue(waitFor { detail.isFinishing.takeIf { it } } ?: false)
+        assertFalse(server("/shop/getAllZorder", """{"searchbean":{"hxuserid":"$hx"}}""").contains("SO20240601001"))
     }
 }

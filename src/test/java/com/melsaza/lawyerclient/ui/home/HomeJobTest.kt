@@ -144,6 +144,18 @@ class HomeJobTest {
         assertEquals(listOf("101 广东省 深圳市"), waitFor { serverRows("userTracks").map { "${it["customerid"].asString} ${it["province"].asString} ${it["city"].asString}" }.takeIf { it.isNotEmpty() } })
     }
 
+    /** A city picked by hand on the location screen (province, city, then district) is shown on the home tab. */
+    @Test
+    fun aCityPickedByHandIsShownOnTheHomeTab() {
+        val line = home().requireView().findViewById<View>(R.id.line_layout)
+        startedAll()
+        line.findViewById<View>(R.id.ll_location).performClick()
+        val location = Robolectric.buildActivity(LocationActivity::class.java, startedAll().single()).setup().get()
+        val areas = location.findViewById<View>(R.id.select_location).findViewById<RecyclerView>(R.id.location_listview)
+        for (area in listOf("广东省", "深圳市", "南山区")) waitFor { AppSession.rowWith(areas, area) }!!.performClick()
+        assertEquals("深圳市", waitFor { line.findViewById<TextView>(R.id.city).text.toString().takeIf { it != "定位中..." } })
+    }
+
     /** A legal tool in the grid opens its web page. */
     @Test
     fun aLegalToolOpensItsPage() {

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.hyphenate.easeui.jveaseui.JVChatActivity
+import com.hyphenate.easeui.jveaseui.JVLawyerChatFragmentNew
 import com.hyphenate.easeui.jveaseui.bean.SpecialGroupInfo
 import com.melsaza.basecomponent.bus.Bus
 import com.melsaza.lawyerclient.AppSession
@@ -154,6 +155,10 @@ class ProfileJobsTest {
         val chat = waitFor { app.nextStartedActivity }!!
         assertEquals(JVChatActivity::class.java.name, chat.component!!.className)
         assertEquals("张明-李娜", chat.getStringExtra("group_name"))
+        // the chat opens on the new consultation's info
+        val screen = Robolectric.buildActivity(JVChatActivity::class.java, Intent(chat)).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<JVLawyerChatFragmentNew>().single()
+        assertEquals("张明-李娜", waitFor { fragment.mChatInfo }!!.group_name)
     }
 
     /** A psychologist opened from a group's members shows his profile as a psychology expert. */

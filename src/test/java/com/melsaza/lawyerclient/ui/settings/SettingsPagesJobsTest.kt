@@ -159,13 +159,13 @@ class SettingsPagesJobsTest {
     /** App update: the main screen asks the server for the lawyer app's release and offers it only to an older installed version. */
     @Test
     fun theMainScreenOffersANewerReleaseOnly() {
-        fun offer(): View? {
+        fun offer(seconds: Int): View? {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get() as FragmentActivity
-            return waitFor(3) { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog")?.view }
+            return waitFor(seconds) { main.supportFragmentManager.findFragmentByTag("AppUpdateDialog")?.view }
         }
-        assertNull(offer())
+        assertNull(offer(3))
         shadowOf(RuntimeEnvironment.getApplication().packageManager).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).versionName = "0.9"
-        val dialog = offer()
+        val dialog = offer(30)
         assertNotNull("no update offered", dialog)
         assertEquals("最新版本：1.0", dialog!!.findViewById<TextView>(R.id.tv_newestVersion).text.toString())
         assertEquals("当前已是最新版本", dialog.findViewById<TextView>(R.id.tv_updateContent).text.toString())

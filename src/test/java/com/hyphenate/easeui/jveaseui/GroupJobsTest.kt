@@ -168,7 +168,7 @@ class GroupJobsTest {
         assertEquals(64, c.inputStream.readBytes().size)
     }
 
-    /** System messages for the lawyer are listed, and a PDF notice opens in the PDF screen and downloads. */
+    /** System messages for the lawyer are listed, and a PDF notice opens in the PDF screen, shows its pages and downloads. */
     @Test
     fun systemMessagesAndThePdfNotice() {
         logIn()
@@ -183,6 +183,9 @@ class GroupJobsTest {
         assertEquals(PdfActivity::class.java.name, intent.component!!.className)
         assertEquals("pdf", intent.getStringExtra("type"))
         val pdf = Robolectric.buildActivity(PdfActivity::class.java, Intent(intent)).setup().get()
+        // the viewer opens the served one-page notice on its own thread and shows its page count
+        val viewer = pdf.findViewById<com.github.barteksc.pdfviewer.PDFView>(R.id.pdfView)
+        assertEquals(1, waitFor(20) { viewer.pageCount.takeIf { it > 0 } })
         pdf.findViewById<View>(R.id.tv_down).performClick()
         val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "notice.pdf")
         assertNotNull(waitFor { saved.takeIf { it.length() > 0 } })

@@ -185,7 +185,7 @@ class GroupJobsTest {
         val pdf = Robolectric.buildActivity(PdfActivity::class.java, Intent(intent)).setup().get()
         // the viewer opens the served one-page notice on its own thread and shows its page count
         val viewer = pdf.findViewById<com.github.barteksc.pdfviewer.PDFView>(R.id.pdfView)
-        assertEquals(1, waitFor(20) { viewer.pageCount.takeIf { it > 0 } })
+        assertEquals(1, waitFor { viewer.pageCount.takeIf { it > 0 } })
         pdf.findViewById<View>(R.id.tv_down).performClick()
         val saved = java.io.File(android.os.Environment.getExternalStorageDirectory(), "notice.pdf")
         assertNotNull(waitFor { saved.takeIf { it.length() > 0 } })

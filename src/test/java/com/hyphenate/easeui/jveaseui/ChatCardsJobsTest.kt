@@ -24,6 +24,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.server
 import com.melsaza.lawyerclient.AppSession.waitFor
+import com.melsaza.basecomponent.dialog.ChatCaseDialog
 import com.melsaza.basecomponent.event.ContributeCaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -147,6 +148,48 @@ class ChatCardsJobsTest {
         assertEquals("陈先生", details.findViewById<TextView>(R.id.tv_contribute_name).text.toString())
         assertEquals("3000元", details.findViewById<TextView>(R.id.tv_contribute_bide).text.toString())
         assertEquals("500", details.findViewById<TextView>(R.id.tv_contribute_money).text.toString())
+    }
+
+    /** The card of a tender saved in the tender form (it has no deposit yet) opens the take-case popup, filled in from the tender. */
+    @Test
+    fun aTendersCardOpensTheTakeCasePopup() {
+        val chat = consultChat()
+        // what the tender form (TenderDialog) posts once the server has saved the tender
+        LiveEventBus.get("Bidding_information", Map::class.java).post(
+            mapOf(
+                "id" to "9", "groupid" to client, "name" to "陈先生", "questiontype" to "劳动纠纷", "question" to "追讨三个月工资",
+                "price" to "3000", "province" to "广东省", "city" to "深圳市", "area" to "南山区"
+            )
+        )
+        sentCard(INVITATION_FOR_BIDS)
+        inList<ViewGroup>(chat, R.id.message_1).performClick()
+        val popup = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }!!
+        val form = popup.contentView
+        assertEquals("陈先生", form.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("劳动纠纷", form.findViewById<TextView>(R.id.type).text.toString())
+        assertEquals("追讨三个月工资", form.findViewById<EditText>(R.id.summarize).text.toString())
+    }
+
+    /** A case entrusted from the invite-to-deal form: the case form that follows, filled in and saved, puts the case's card in the chat. */
+    @Test
+    fun aCaseEntrustedFromTheInviteFormGoesIntoTheChat() {
+        AppSession.mainScreen() // the main screen relays the card's tap (the module proxy)
+        val chat = consultChat()
+        chat.findViewById<View>(R.id.lawyer_detail_card).findViewById<View>(R.id.llInviteDeal).performClick()
+        val invite = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it is InviteCooperateDialog && it.isShowing } }!!
+        invite.findViewById<View>(R.id.ll_case_entrust).performClick()
+        invite.findViewById<EditText>(R.id.et_money).setText("500")
+        invite.findViewById<View>(R.id.tv_send_to_user).performClick()
+        val form = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it is ChatCaseDialog && it.isShowing } }!!
+        form.findViewById<EditText>(R.id.tv_party_name).setText("陈先生")
+        form.findViewById<EditText>(R.id.et_price).setText("3000")
+        form.findViewById<EditText>(R.id.et_case_desc).setText("追讨三个月工资")
+        form.findViewById<View>(R.id.tv_save).performClick()
+        val card = (sentCard("LawyerInitiateCaseEditInfoCard").body as EMCustomMessageBody).params
+        assertEquals("案件委托", card["casemodel"])
+        assertEquals("陈先生", card["zcustomername"])
+        assertEquals("500", card["deposit"])
+        assertEquals("3000", card["money"])
     }
 
     /** The cooperation card (filled in the invite-to-cooperate form) shows in the chat; tapping it opens its details in a popup. */

@@ -52,8 +52,11 @@ class ChatJobTest {
         assertEquals(JVChatActivity::class.java.name, intent.component!!.className)
         val chat = Robolectric.buildActivity(JVChatActivity::class.java, Intent(intent)).setup().get()
         waitFor(2) { null }
+        val send = chat.findViewById<View>(R.id.tv_send)
+        assertEquals(View.GONE, send.visibility) // shown only once there is a text
         chat.findViewById<EditText>(R.id.ed_input).setText("请问合同什么时候能看完？")
-        chat.findViewById<View>(R.id.tv_send).performClick()
+        assertEquals(View.VISIBLE, send.visibility)
+        send.performClick()
         val sent = waitFor {
             EMClient.getInstance().chatManager().getConversation("group-1", EMConversation.EMConversationType.GroupChat, false)
                 ?.allMessages?.lastOrNull()

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Group jobs: the member list, the group settings, voice history, lucky draw, the client's cases, system messages. */
@@ -76,7 +77,7 @@ class GroupJobsTest {
 
     private fun serverMembers() = server("/appLawer/getGroupMemberList", """{"indexPage":1,"pageSize":50,"searchbean":{"groupid":"stubhx1001"}}""")
 
-    /** Group settings: the message switch is kept, the group is renamed, and the lawyer leaves it. */
+    /** Group settings: the message switch is kept, the group is renamed (not to a blank name), and the lawyer leaves it. */
     @Test
     fun theGroupIsMutedRenamedAndLeft() {
         logIn()
@@ -92,6 +93,10 @@ class GroupJobsTest {
         val rename = started(ModifyGroupNameActivity::class.java)
         val field = rename.findViewById<EditText>(R.id.et_group_name)
         assertEquals("科技园企业法律服务群", field.text.toString())
+        field.setText("  ")
+        rename.findViewById<View>(R.id.ll_tips).performClick()
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast())
+        assertFalse(rename.isFinishing)
         field.setText(" 科技园法律顾问群 ")
         rename.findViewById<View>(R.id.ll_tips).performClick()
         assertTrue(rename.isFinishing)

@@ -1,6 +1,8 @@
 package com.melsaza.lawyerclient.ui.message
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.chat.EMClient
@@ -9,6 +11,7 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.jveaseui.SystemMessageActivity
 import com.hyphenate.easeui.jveaseui.adapter.JVConversationListAdapter
+import com.melsaza.basecomponent.common.JVProxyHelper
 import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
@@ -18,6 +21,7 @@ import com.melsaza.lawyerclient.ui.order.DocumentServiceActivity
 import com.melsaza.lawyerclient.ui.order.RobOrderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The message tab: the IM conversations listed, opened and deleted; the special ones open their order lists. */
+/** The message tab: the IM conversations listed, opened and deleted; the special ones open their order lists; the common phrases. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationJobsTest {
     @Before
@@ -103,5 +107,20 @@ class ConversationJobsTest {
             list.rowOf(id).performClick()
             assertEquals(id, screen.name, started()?.component?.className)
         }
+    }
+
+    /** The common phrases screen, opened through the module proxy as the chat's phrase panel does, adds a phrase from its bottom button. */
+    @Test
+    fun aCommonPhraseIsAdded() {
+        AppSession.mainScreen() // the main screen is the module proxy
+        JVProxyHelper.startCommLanActivity()
+        val phrases = AppSession.started(CommLanActivity::class.java)
+        val add = phrases.findViewById<View>(R.id.fl_bottom).findViewById<TextView>(R.id.tv_content)
+        assertEquals(phrases.getString(R.string.add_comm_lan), add.text.toString())
+        add.performClick()
+        val edit = AppSession.started(EditCommLanActivity::class.java)
+        edit.findViewById<EditText>(R.id.ed_comm).setText("您好，请把合同发给我看看")
+        edit.findViewById<View>(R.id.second_title).performClick()
+        assertNotNull(waitFor { AppSession.rowWith(phrases.findViewById(R.id.recyclerView), "您好，请把合同发给我看看") })
     }
 }

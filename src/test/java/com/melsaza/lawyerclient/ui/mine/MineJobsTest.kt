@@ -144,6 +144,11 @@ class MineJobsTest {
         val firms = started(com.melsaza.lawyerclient.ui.home.MyEnterpriseActivity::class.java)
         val rows = rows(firms.findViewById(R.id.rc_firm_prise))
         assertEquals(listOf("深圳某贸易有限公司"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+        // tapping the company unfolds its contacts
+        rows[0].performClick()
+        val contacts = rows[0].findViewById<RecyclerView>(R.id.item_firm_name)
+        assertEquals(View.VISIBLE, contacts.visibility)
+        assertEquals(listOf("陈先生-总经理"), rows(contacts).map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         rows[0].findViewById<View>(R.id.chat_taik).performClick()
         val chat = waitFor { shadowOf(app).nextStartedActivity }!!
         assertEquals("com.hyphenate.easeui.jveaseui.JVChatActivity", chat.component!!.className)

@@ -17,10 +17,11 @@ import java.util.regex.Pattern;
 /**
  * TextView whose text carries style marks, each applying to the text after it:
  * "//#@1" the view's own text color, "//#@2" the accent color, "//S%36" size 36 (design px, half a
- * dp each), "//b" bold. E.g. "//#@1观看人数：//b//#@2" + n + "人".
+ * dp each), "//b" bold, and a bare "//" before the next mark ends them all. E.g. "//#@1观看人数：//b//#@2" + n + "人",
+ * or a price "//S%36//b" + 9 + "////S%18.90", whose decimals are small and not bold.
  */
 public class MultiStyleTextView extends AppCompatTextView {
-    private static final Pattern MARK = Pattern.compile("//(#@(\\d+)|S%(\\d+)|b)");
+    private static final Pattern MARK = Pattern.compile("//(#@(\\d+)|S%(\\d+)|b|(?=//))");
     private static final int ACCENT_COLOR = 0xFFFF6B00;
 
     public MultiStyleTextView(Context context) {
@@ -59,6 +60,10 @@ public class MultiStyleTextView extends AppCompatTextView {
                 accent = "2".equals(matcher.group(2));
             } else if (matcher.group(3) != null) {
                 size = Integer.parseInt(matcher.group(3));
+            } else if (matcher.group(1).isEmpty()) {
+                accent = false;
+                bold = false;
+                size = 0;
             } else {
                 bold = true;
             }

@@ -70,6 +70,7 @@ class StoreJobsTest {
         val items = shop.findViewById<RecyclerView>(R.id.recyclerView)
         val item = waitFor { rowWith(items, "民事起诉状代写") }!!
         assertEquals("2", item.findViewById<TextView>(R.id.tv_count).text.toString())
+        assertEquals("￥ 299.00", item.findViewById<TextView>(R.id.tv_price).text.toString())
         item.findViewById<View>(R.id.ic_add).performClick()
         assertEquals("3", item.findViewById<TextView>(R.id.tv_count).text.toString())
         assertNotNull(waitFor { cart().takeIf { it.contains(Regex("\"name\":\"民事起诉状代写\"[^}]*\"num\":3")) } })

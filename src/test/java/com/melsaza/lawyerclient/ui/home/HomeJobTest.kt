@@ -26,6 +26,7 @@ import com.melsaza.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,17 @@ class HomeJobTest {
         val balance = waitFor { card.findViewById<TextView>(R.id.tv_balance).takeIf { it.text.isNotEmpty() } }
         assertEquals("4000.00", balance!!.text.toString())
         assertEquals("累计收益：7000.00律币", card.findViewById<TextView>(R.id.tv_zichan).text.toString())
+    }
+
+    /** The shown home tab lays out its money card and grab card under the city, each with room of its own. */
+    @Test
+    fun theHomeTabLaysOutItsCardsBelowTheCity() {
+        val main = AppSession.mainScreen().visible().get()
+        val balance = waitFor { main.findViewById<TextView>(R.id.tv_balance)?.takeIf { it.text.isNotEmpty() && it.height > 0 } }
+        assertNotNull("the money card has no room", balance)
+        assertTrue(main.findViewById<View>(R.id.ll_rob_order).height > 0)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(balance!!) > top(main.findViewById(R.id.city)))
     }
 
     /** The lawyer sets himself offline and online again from the line-state drop-down. */

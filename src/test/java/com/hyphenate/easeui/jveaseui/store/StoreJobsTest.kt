@@ -78,13 +78,18 @@ class StoreJobsTest {
         assertNotNull(waitFor { cart().takeIf { it == """{"success":1,"msg":"success","data":[]}""" } })
     }
 
+    /** My orders, opened as the app does: the list of all the buyer's orders. */
+    private fun myOrders(): RecyclerView {
+        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java)
+        return (orders as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<com.hyphenate.easeui.jveaseui.store.order.OrderFragment>().first().requireView()
+            .findViewById(R.id.recyclerView)
+    }
+
     /** My orders list the buyer's orders; an unpaid one is cancelled, and a second cancel is refused by the server. */
     @Test
     fun anUnpaidOrderIsCancelled() {
-        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java)
-        val all = (orders as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.hyphenate.easeui.jveaseui.store.order.OrderFragment>().first().requireView()
-            .findViewById<RecyclerView>(R.id.recyclerView)
+        val all = myOrders()
         val unpaid = waitFor { rows(all).firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "未付款" } }!!
         assertEquals("取消订单", unpaid.findViewById<TextView>(R.id.tv_cancel).text.toString())
         unpaid.findViewById<View>(R.id.tv_cancel).performClick()
@@ -96,10 +101,7 @@ class StoreJobsTest {
     /** An unpaid order whose time to pay has run out shows as cancelled in its detail, which deletes it; the order leaves the server. */
     @Test
     fun anExpiredUnpaidOrderIsDeleted() {
-        val orders = open(com.hyphenate.easeui.jveaseui.store.order.OrderActivity::class.java)
-        val all = (orders as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.hyphenate.easeui.jveaseui.store.order.OrderFragment>().first().requireView()
-            .findViewById<RecyclerView>(R.id.recyclerView)
+        val all = myOrders()
         waitFor { rows(all).firstOrNull { it.findViewById<TextView>(R.id.tv_status)?.text == "未付款" } }!!.performClick()
         val detail = started(com.hyphenate.easeui.jveaseui.store.order.OrderDetailActivity::class.java)
         val delete = waitFor { detail.findViewById<TextView>(R.id.tv_cancel).takeIf { it.text == "删除订单" } }!!

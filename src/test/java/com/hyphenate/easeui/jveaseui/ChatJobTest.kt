@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import android.widget.TextView
@@ -33,6 +34,7 @@ import com.melsaza.basecomponent.dialog.LawyerCaseReportDialog
 import com.melsaza.basecomponent.dialog.LookOutDialog
 import org.junit.Assert.assertFalse
 import java.time.Duration
+import org.junit.Assert.assertTrue
 
 /** The chat: opening a group chat from LauchWay and sending a text through the chat screen into the IM stand-in; the square's chat room; reporting a case lead and the conversation. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,5 +178,41 @@ class ChatJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast())
         assertEquals(null, more.supportFragmentManager.fragments.filterIsInstance<com.hyphenate.easeui.jveaseui.dialog.ReportDialog>().firstOrNull { it.isAdded })
+    }
+
+    /** A text from the client arrives through the IM (the stand-in has no sender, so it is laid in its conversation). */
+    private fun receive(from: String, text: String) {
+        val message = EMMessage::class.java.getDeclaredConstructor(EMMessage.Type::class.java, EMMessage.Direct::class.java)
+            .apply { isAccessible = true }.newInstance(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE)
+        message.addBody(EMTextMessageBody(text))
+        EMMessage::class.java.getDeclaredMethod("setFrom", String::class.java).apply { isAccessible = true }.invoke(message, from)
+        message.setTo(EMClient.getInstance().currentUser)
+        val conversation = EMClient.getInstance().chatManager().getConversation(from, EMConversation.EMConversationType.Chat, true)
+        EMConversation::class.java.getDeclaredMethod("appendMessage", EMMessage::class.java).apply { isAccessible = true }.invoke(conversation, message)
+    }
+
+    /** On a phone's screen the consult chat shows, under its title and above the input, the client's message and the answer sent. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theConsultChatShowsItsMessagesOnTheScreen() {
+        receive("13900000001", "律师您好，我想问一下房屋租赁押金不退怎么办？")
+        val chat = consultChat()
+        chat.findViewById<EditText>(R.id.ed_input).setText("请把租赁合同发给我看看")
+        chat.findViewById<View>(R.id.tv_send).performClick()
+        val screen = chat.window.decorView
+        val (width, height) = chat.resources.displayMetrics.let { it.widthPixels to it.heightPixels }
+        val list = chat.findViewById<EaseChatMessageList>(R.id.message_list).listView
+        fun top(v: View) = generateSequence(v) { it.parent as? View }.sumOf { it.top }
+        val title = chat.findViewById<View>(R.id.tv_name)
+        val input = chat.findViewById<View>(R.id.ed_input)
+        for (text in listOf("律师您好，我想问一下房屋租赁押金不退怎么办？", "请把租赁合同发给我看看")) {
+            val row = waitFor {
+                screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                screen.layout(0, 0, width, height)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+            }!!
+            assertTrue(text, row.height > 0 && top(title) + title.height <= top(row) && top(row) + row.height <= top(input))
+        }
+        assertTrue(input.height > 0 && top(input) + input.height <= height)
     }
 }

@@ -107,7 +107,7 @@ class ChatMessagesJobsTest {
         assertShown(chat, file)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val hold = chat.findViewById<View>(R.id.ll_voice)
+        val hold = chat.findViewById<View>(R.id.input_menu).findViewById<View>(R.id.ll_voice)
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0f, 0f, 0))

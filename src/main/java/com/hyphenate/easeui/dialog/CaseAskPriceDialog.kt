@@ -105,13 +105,13 @@ class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
 
     override fun initView() {
         super.initView()
-        // Assumes the context is an Activity. Gravity and the cleared dim flag apply to the host
-        // activity's window, not this dialog's.
-        val window = (context as Activity).window
-        window.setGravity(Gravity.BOTTOM)
-        val layoutParams = window.attributes
-        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        window.attributes = layoutParams
+        // Gravity and the cleared dim flag apply to this dialog's window.
+        dialog?.window?.let { window ->
+            window.setGravity(Gravity.BOTTOM)
+            val layoutParams = window.attributes
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.attributes = layoutParams
+        }
 
         askPriceDialog = AskPriceDialog.newInstance()
         requireView().findViewById<QMUILinearLayout>(R.id.qmui_layout_case).setOnClickListener {

@@ -42,9 +42,10 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
 
     override fun observe() {
         super.observe()
-        // Each result replaces the adapter data rather than appending to it.
+        // The first page replaces the adapter data; later pages are appended to it.
         mViewModel.lawyerSearch.observe(this, Observer { listAppointedLayer ->
-            list.value = listAppointedLayer.filterNotNull()
+            val page = listAppointedLayer.filterNotNull()
+            list.value = if (indexPage > 1) list.value.orEmpty() + page else page
             appAdater.setNewData(list.value)
         })
     }
@@ -62,6 +63,7 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // Stores the submitted query so that scroll paging keeps using it.
                     name = input_search.text.toString()
+                    indexPage = 1
                     mViewModel.getRLawyerList(
                         input_search.text.toString(),
                         indexPage
@@ -97,12 +99,12 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
         search_recycle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // Requests a page whenever scrolling stops. The post-increment sends the current
-                // page and then advances it: the first idle sends 1, and indexPage becomes 2.
+                // Requests a page whenever scrolling stops. The pre-increment advances the page
+                // and then sends it: the first idle sends 2, and indexPage becomes 2.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //重新赋值
                     mViewModel.getRLawyerList(
-                        name, indexPage++
+                        name, ++indexPage
                     )
                 }
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.easeui.R
@@ -97,8 +98,8 @@ class GroupSetFragment : BaseVmFragment<GroupViewModel>() {
             .setOnCheckedChangeListener { view, isChecked ->
 
                 var userHxId = UserInfoStore.getUserHxId();
-                // SDK calls run on new threads; exceptions are caught and dropped, and the local
-                // flag is saved whatever the calls return.
+                // SDK calls run on new threads; the local flag is saved only when the call
+                // succeeds, and a failure is shown to the user.
                 if (isChecked) {
                     //屏蔽
                     Thread {
@@ -106,7 +107,15 @@ class GroupSetFragment : BaseVmFragment<GroupViewModel>() {
                             EMClient.getInstance()
                                 .groupManager()
                                 .blockGroupMessage(this.groupId)
+                            //记录在本地
+                            EaseSharedUtils.setEnableMsgRing(
+                                view.context, userHxId,
+                                this.groupId, !isChecked
+                            )
                         } catch (e: Exception) {
+                            view.post {
+                                Toast.makeText(view.context, "设置失败", Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }.start()
                 } else {
@@ -116,15 +125,18 @@ class GroupSetFragment : BaseVmFragment<GroupViewModel>() {
                             EMClient.getInstance()
                                 .groupManager()
                                 .unblockGroupMessage(this.groupId)
+                            //记录在本地
+                            EaseSharedUtils.setEnableMsgRing(
+                                view.context, userHxId,
+                                this.groupId, !isChecked
+                            )
                         } catch (e: Exception) {
+                            view.post {
+                                Toast.makeText(view.context, "设置失败", Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }.start()
                 }
-                //记录在本地
-                EaseSharedUtils.setEnableMsgRing(
-                    context, userHxId,
-                    this.groupId, !isChecked
-                )
                 // 同步该群的推送设置
                 Thread {
                     // isChecked is passed unchanged, so checking the switch sends true for this
@@ -198,6 +210,11 @@ class GroupSetFragment : BaseVmFragment<GroupViewModel>() {
                                 }
 
                                 override fun onError(code: Int, s: String) {
+                                    activity?.let { a ->
+                                        a.runOnUiThread {
+                                            Toast.makeText(a, "退出群聊失败", Toast.LENGTH_SHORT).show()
+                                        }
+                                    }
                                 }
 
                                 override fun onProgress(progress: Int, s: String) {

@@ -42,6 +42,7 @@ class GroupSetOriginalFragment : BaseVmFragment<GroupViewModel>() {
         mViewModel.msg.observe(this) {
             if (it != null) {
                 ActivityHelper.finish(GroupSetActivity::class.java)
+                ActivityHelper.finish(GroupSetOriginalActivity::class.java)
                 ActivityHelper.finish(JVChatActivity::class.java)
             }
         }
@@ -139,7 +140,7 @@ class GroupSetOriginalFragment : BaseVmFragment<GroupViewModel>() {
                     )
                 } else {
                     // Server-side list removal only follows a successful SDK leave; on error
-                    // nothing further happens.
+                    // the SDK message is shown.
                     EMClient.getInstance().groupManager().asyncLeaveGroup(groupId,
                         object : EMCallBack {
                             override fun onSuccess() {
@@ -151,7 +152,11 @@ class GroupSetOriginalFragment : BaseVmFragment<GroupViewModel>() {
                                 )
                             }
 
-                            override fun onError(i: Int, s: String) {}
+                            override fun onError(i: Int, s: String) {
+                                activity?.runOnUiThread {
+                                    android.widget.Toast.makeText(activity, s, android.widget.Toast.LENGTH_SHORT).show()
+                                }
+                            }
                             override fun onProgress(i: Int, s: String) {}
                         })
 

@@ -475,15 +475,20 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
                     // start() followed by seekTo(currentPosition) resumes from the position saved
                     // by the timer, so pausing and playing again continues where playback stopped.
                     mediaPlayer.seekTo(currentPosition);
-                    // A fresh Timer is created on each start. In this fragment it is cancelled
-                    // only in onDestroy.
+                    // A fresh Timer is created on each start; any earlier one is cancelled first.
+                    // It is also cancelled in onDestroy.
+                    voiceTimer?.cancel()
                     voiceTimer = Timer()
                     // Polls every 50 ms, starting at once. TimerTask runs on the timer's own
                     // thread, so the views are updated through runOnUiThread.
                     voiceTimer!!.schedule(object : TimerTask() {
                         override fun run() {
                             if (!isSeekBarChanging) {
-                                currentPosition = mediaPlayer.currentPosition
+                                try {
+                                    currentPosition = mediaPlayer.currentPosition
+                                } catch (e: IllegalStateException) {
+                                    return
+                                }
                                 activity?.runOnUiThread {
                                     seekBar.progress = currentPosition
                                     seekBar_inner.progress = currentPosition
@@ -1061,6 +1066,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
     private fun onBreakDealToPay(payWay: Int, breakDealToPayBean: BreakDealToPayBean) {
         mPayWay = payWay
         showProgressDialog(R.string.pay_wait, true)
+        val staleInvite = chatViewModel.inviteDealToPay.value
         // Every field read with !! must be set. The bean built in onBreakDealMainThread fills most
         // of them from the event map, so a key missing there throws here.
         chatViewModel.breakDealToPay(
@@ -1078,8 +1084,9 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             UserInfoStore.userId.toString(), UserInfoStore.userId.toString(),
             breakDealToPayBean.zcustomername!!
         )
+        chatViewModel.inviteDealToPay.removeObservers(viewLifecycleOwner)
         chatViewModel.inviteDealToPay.observe(viewLifecycleOwner, Observer {
-            if (it != null) {
+            if (it != null && it !== staleInvite) {
                 PayFactory.getPayWay(WXPay::class.java).also { payWay ->
                     it.payType = LibraryComponent.PayType.INVITEDEAL
                     payWay.goPay(this@JVClientFragmentNew.activity!!, it)
@@ -1414,7 +1421,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         val member =
             Member(-1, atEvent.name, atEvent.headImage, "", 0, "", "", "")
         //与上次@的是同一个人时不再重复添加
-        if (!TextUtils.isEmpty(ShareUtil.getString("atPeopleName", activity as Context)) && ShareUtil.getString(
+        if (TextUtils.isEmpty(ShareUtil.getString("atPeopleName", activity as Context)) || ShareUtil.getString(
                 "atPeopleName",
                 activity as Context
             ) != atEvent.name
@@ -1475,6 +1482,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBreakDealMainThread(brokerDealEvent: BrokerDealEvent) { //经纪人接单后
+        val staleAdd = chatViewModel.addSuccess.value
         // Map values go through toString(), so a missing key arrives as the text "null".
         chatViewModel.AddConsult(
             brokerDealEvent.beanEvent["city"].toString(),
@@ -1487,8 +1495,9 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             UserInfoStore.userHxId,
             brokerDealEvent.beanEvent["lawyername"].toString()
         )
+        chatViewModel.addSuccess.removeObservers(viewLifecycleOwner)
         chatViewModel.addSuccess.observe(viewLifecycleOwner, {
-            it?.let { it1 ->
+            it?.takeIf { v -> v !== staleAdd }?.let { it1 ->
                 val date = LocalDateTime.now()//获得当前时间并赋值给 date
                 val breakDealToPayBean = BreakDealToPayBean()
                 breakDealToPayBean.area = brokerDealEvent.beanEvent["area"] as String?

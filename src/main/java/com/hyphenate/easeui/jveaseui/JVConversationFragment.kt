@@ -211,7 +211,7 @@ class JVConversationFragment : EaseConversationListFragment(), JVMessageClassCar
 
         // Every received message refreshes the list. Each message with msg_consult_way "1" adds
         // one to the reply count, which is persisted straight away.
-        LiveEventBus.get("user_message_receive", EMMessageBean::class.java).observe(this, Observer {
+        LiveEventBus.get("user_message_receive", EMMessageBean::class.java).observe(viewLifecycleOwner, Observer {
             convListener.onCoversationUpdate()
 
             if (!UserInfoStore.isProfessor()) {
@@ -226,7 +226,7 @@ class JVConversationFragment : EaseConversationListFragment(), JVMessageClassCar
 
         })
 
-        LiveEventBus.get("user_cmd_message_receive", EMMessageBean::class.java).observe(this, Observer {
+        LiveEventBus.get("user_cmd_message_receive", EMMessageBean::class.java).observe(viewLifecycleOwner, Observer {
             // A null or empty list is ignored.
             if (it.messageList != null && !it.messageList.isEmpty()) {
                 for (message in it.messageList) {

@@ -210,11 +210,12 @@ open class JVLawyerChatFragment : EaseChatFragment(), EaseChatFragment.EaseChatF
             override fun onTick(millisUntilFinished: Long) {
                 requireView().findViewById<ChatTitleBar>(R.id.chat_title)
                     ?.setEndTime(millisUntilFinished)
+                val previous = endTime
                 // endTime tracks the remaining time so a later setCountDown restarts from here.
                 endTime = millisUntilFinished
-                // This is the two-minute warning (120000 ms). It runs only on a tick that reports
-                // exactly this value. The pay row calls showServiceDialog(true) instead.
-                if (endTime == 120000L) {
+                // This is the two-minute warning (120000 ms). It runs once, on the first tick that
+                // crosses this value. The pay row calls showServiceDialog(true) instead.
+                if (previous > 120000L && endTime <= 120000L) {
                     showServiceDialog(false)
                 }
             }

@@ -1015,6 +1015,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         }
         requireView().findViewById<ImageView>(R.id.img_cz)
             .setOnClickListener {
+                if (!isPrepared) return@setOnClickListener
                 if (!isPlay) {
                     isPlay = true
                     requireView().findViewById<ImageView>(R.id.img_cz)
@@ -1034,7 +1035,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                                 // player nor moves the bar. onDestroy sets it for the same reason
                                 // before releasing the player.
                                 if (!isSeekBarChanging) {
-                                    currentPosition = mediaPlayer.currentPosition
+                                    synchronized(mediaPlayer) { if (!isSeekBarChanging) currentPosition = mediaPlayer.currentPosition }
                                     activity?.runOnUiThread {
                                         view?.findViewById<MyProgressBar>(R.id.seekBar)
                                             ?.setProgress(currentPosition)
@@ -1046,7 +1047,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                         }, 0L, 50L)
                     }
                 } else {
-                    // Pausing only stops the player. currentPosition keeps the paused position for
+                    // Pausing stops the player and its timer. currentPosition keeps the paused position for
                     // the next start.
                     isPlay = false
                     requireView().findViewById<ImageView>(R.id.img_cz)
@@ -1054,6 +1055,8 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                     if (mediaPlayer.isPlaying) {
                         mediaPlayer.pause()
                     }
+                    voiceTimer?.cancel()
+                    voiceTimer = null
                 }
             }
         chatViewModel.serviceLawyer.observe(this@JVLawyerChatFragmentNew) { data ->
@@ -1127,7 +1130,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
      * This flag keeps the periodic timer from reading the player or moving the progress bar while
      * it is set.
      */
-    var isSeekBarChanging = false //互斥变量，防止进度条与定时器冲突。
+    @Volatile var isSeekBarChanging = false //互斥变量，防止进度条与定时器冲突。
     private val mediaPlayer = MediaPlayer()
     private var voiceTimer: Timer? = null
     private var group_name: String? = null
@@ -1135,16 +1138,17 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
     var format: SimpleDateFormat? = null
     private var currentPosition = 0
     private var isPlay = false
+    private var isPrepared = false
     var mController: Controller? = null
     private fun initMediaPlayer(playUrl: String) {
         try {
-            // The one MediaPlayer instance is given its source here. prepare() is synchronous, so
-            // the prepared listener registered just above fires before this method returns. Any
-            // failure (bad URL, wrong state) is caught and only printed, leaving the voice bar
-            // without a duration.
+            // The one MediaPlayer instance is given its source here. prepareAsync() buffers in the
+            // background, and the prepared listener fills in the duration once it is ready. Any
+            // failure (bad URL, wrong state) leaves the voice bar without a duration.
             mediaPlayer.setDataSource(playUrl) //指定音频文件路径
             // 播放监听器
             mediaPlayer.setOnPreparedListener {
+                isPrepared = true
                 requireView().findViewById<MyProgressBar>(R.id.seekBar).setMax(mediaPlayer.duration)
                 requireView().findViewById<MyProgressBar>(R.id.seekBar_inner)
                     .setMax(mediaPlayer.duration)
@@ -1155,10 +1159,10 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                     "" + format!!.format(mediaPlayer.duration)
                 requireView().findViewById<TextView>(R.id.music_cur).text = "00:00"
             }
-            mediaPlayer.prepare() //让MediaPlayer进入到准备状态(防止播放没缓冲好出现卡顿或者抛异常)
             // The voice clip repeats indefinitely once started. Only the pause button or onDestroy
             // stops it.
             mediaPlayer.isLooping = true
+            mediaPlayer.prepareAsync() //让MediaPlayer进入到准备状态(防止播放没缓冲好出现卡顿或者抛异常)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1446,15 +1450,15 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         // destroyed fragment.
         EventBus.getDefault().unregister(this)
         // The flag is raised before stop/release so that a pending timer tick does not call
-        // currentPosition on a released player. The timer is cancelled afterwards.
-        isSeekBarChanging = true
-        if (mediaPlayer != null) {
-            mediaPlayer.stop()
-            mediaPlayer.release()
-        }
+        // currentPosition on a released player. The timer is cancelled before the release.
+        synchronized(mediaPlayer) { isSeekBarChanging = true }
         if (voiceTimer != null) {
             voiceTimer!!.cancel()
             voiceTimer = null
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop()
+            mediaPlayer.release()
         }
     }
 

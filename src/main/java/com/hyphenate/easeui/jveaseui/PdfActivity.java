@@ -25,6 +25,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hyphenate.easeui.R;
 import com.melsaza.basecomponent.util.DownloadUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -103,9 +105,10 @@ public class PdfActivity extends AppCompatActivity implements View.OnClickListen
                 @Override
                 protected InputStream doInBackground(String... strings) {
                     InputStream inputStream = null;
+                    HttpURLConnection urlConnection = null;
                     try {
                         URL url = new URL(strings[0]);
-                        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                        urlConnection = (HttpURLConnection) url.openConnection();
                         urlConnection.setRequestMethod("GET");
                         urlConnection.setDoInput(true);
                         // Allows up to 10 s to connect and another 10 s between reads.
@@ -115,7 +118,18 @@ public class PdfActivity extends AppCompatActivity implements View.OnClickListen
                         // Any status other than 200 returns a null stream, as do the caught
                         // exceptions below.
                         if (urlConnection.getResponseCode() == 200) {
-                            inputStream = urlConnection.getInputStream();
+                            InputStream in = urlConnection.getInputStream();
+                            try {
+                                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                                byte[] buffer = new byte[8192];
+                                int n;
+                                while ((n = in.read(buffer)) != -1) {
+                                    out.write(buffer, 0, n);
+                                }
+                                inputStream = new ByteArrayInputStream(out.toByteArray());
+                            } finally {
+                                in.close();
+                            }
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -123,6 +137,10 @@ public class PdfActivity extends AppCompatActivity implements View.OnClickListen
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
                     return inputStream;
                 }

@@ -58,9 +58,9 @@ class PersonalFragment : BaseVmFragment<BaseViewModel>() {
         if (fragments!=null)
         {
             val viewPager: ViewPager = requireView().findViewById(R.id.viewpager)
-            // The host must be a BaseActivity; its fragment manager owns both pages.
+            // This fragment's child fragment manager owns both pages.
             viewPager.adapter = SimpleFragmentPagerAdapter(
-                (context as BaseActivity).supportFragmentManager, fragments ?: arrayListOf(),
+                childFragmentManager, fragments ?: arrayListOf(),
                 mTitleDataList
             )
             // The limit equals the page count (2), so neither page is destroyed when switching

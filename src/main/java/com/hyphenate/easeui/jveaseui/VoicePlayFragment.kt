@@ -52,6 +52,7 @@ class VoicePlayFragment:BaseVmFragment<BaseViewModel>() {
                     // Seeks after starting, so the first play begins at 0 and later plays resume
                     // at the last recorded position.
                     mediaPlayer!!.seekTo(currentPosition) // 从暂停位置开始播放
+                    voiceTimer?.cancel()
                     voiceTimer = Timer()
                     // 定时刷新播放进度
                     voiceTimer!!.schedule(object : TimerTask() {
@@ -61,9 +62,9 @@ class VoicePlayFragment:BaseVmFragment<BaseViewModel>() {
                                     currentPosition = mediaPlayer.currentPosition
                                     seekBar.progress = currentPosition
                                     seekBar_inner.progress = currentPosition
-                                    // Milliseconds shown through the "mm:ss" pattern, so 75000
+                                    // Milliseconds shown as minutes:seconds, so 75000
                                     // shows as 01:15.
-                                    music_cur.text = format!!.format(currentPosition)
+                                    music_cur.text = formatTime(currentPosition)
                                 }
                             }
                         }
@@ -91,19 +92,23 @@ class VoicePlayFragment:BaseVmFragment<BaseViewModel>() {
             mediaPlayer.setOnPreparedListener { mp ->
                 seekBar.max = mediaPlayer!!.duration
                 seekBar_inner.max = mediaPlayer!!.duration
-                music_length.text = ""+format!!.format(mediaPlayer!!.duration)
+                music_length.text = ""+formatTime(mediaPlayer!!.duration)
                 music_cur.text = "00:00"
             }
         } catch (e: Exception) {
+            img_play.isEnabled = false
             e.printStackTrace()
         }
     }
 
+    private fun formatTime(ms: Int) = String.format("%02d:%02d", ms / 60000, ms / 1000 % 60)
+
     override fun onDestroy() {
         super.onDestroy()
         try {
+            voiceTimer?.cancel()
+            if (mediaPlayer!!.isPlaying) mediaPlayer!!.stop()
             mediaPlayer!!.release() // 释放 MediaPlayer 资源
-            mediaPlayer!!.stop()
 
         } catch (e: Exception) {
         }

@@ -13,7 +13,7 @@ import com.melsaza.basecomponent.util.ImageUtils
 
 /**
  * Rows of group posts. Likes come from each post until setisLike supplies maps, and after that
- * from the entry at mIndex.
+ * from the entry at each row's position.
  */
 class CircleAdapter : JVBaseAdapter<GroupPostBean>(R.layout.item_circle) {
     var mLikeCount:HashMap<Int, Int>? = null
@@ -65,6 +65,8 @@ class CircleAdapter : JVBaseAdapter<GroupPostBean>(R.layout.item_circle) {
                     mImages.add(it)
                 }
                 imageAdapter.setNewData(mImages)
+            } else {
+                helper.getView<RecyclerView>(R.id.recycle_image).adapter = null
             }
             // -1 means setisLike has not been called, so the post's own isLike decides the icon.
             if (mIndex == -1) {
@@ -74,12 +76,12 @@ class CircleAdapter : JVBaseAdapter<GroupPostBean>(R.layout.item_circle) {
                     helper.setImageResource(R.id.img_live,R.drawable.svg_like)
                 }
             }else {
-                // Every row bound after setisLike reads the same mIndex entry. mLikeCount must
-                // contain that key or !! throws.
-                mLinks = mLikeCount?.get(mIndex)!!
-                val zan =  mLikeData?.get(mIndex)
-                // Only a stored 1 counts as liked. A missing key or any other value shows the
-                // plain icon.
+                // Each row bound after setisLike reads the entry at its own position, falling
+                // back to the post's own values when the key is missing.
+                val key = helper.layoutPosition
+                mLinks = mLikeCount?.get(key) ?: likes
+                val zan =  mLikeData?.get(key) ?: item.isLike
+                // Only a 1 counts as liked. Any other value shows the plain icon.
                 if(zan != null && zan == 1) {
                     helper.setImageResource(R.id.img_live,R.drawable.svg_likes_yes)
                 }else {

@@ -39,7 +39,8 @@ public class GroupLawyerAdapter extends JVBaseAdapter<GroupLawyerBean> {
     @Override
     protected void convert(BaseViewHolder helper, GroupLawyerBean item) {
         // setGone(id, true) shows the identity icon, and false would hide it.
-        helper.setGone(R.id.ivIdentity, true);
+        helper.setGone(R.id.ivIdentity, item.getHxuserid().endsWith("k")
+                || item.getHxuserid().endsWith("x") || item.getHxuserid().endsWith("p"));
         helper.setText(R.id.tv_name, item.getName());
         if (isWhite) {
             helper.setTextColor(R.id.tv_name, Color.parseColor("#ffffff"));

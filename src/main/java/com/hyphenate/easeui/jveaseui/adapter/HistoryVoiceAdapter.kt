@@ -24,7 +24,7 @@ class HistoryVoiceAdapter :
     /**
      * A single player is shared by every row of this adapter.
      */
-    private var mediaPlayer = MediaPlayer()
+    private val mediaPlayer by lazy { MediaPlayer() }
 
 
     override fun convert(helper: BaseViewHolder, item: HistoryVoiceBean?) {

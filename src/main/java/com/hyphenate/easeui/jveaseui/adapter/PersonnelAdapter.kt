@@ -44,29 +44,25 @@ class PersonnelAdapter : JVBaseAdapter<GroupQyUser>(R.layout.item_person_member)
                 crop = true
             })
 
-            if (item.politicalOutlook == "中共党员") {
-                helper.setVisible(R.id.danghui, true)
-            }
-            if (item.ismain == "1") {
-                helper.setVisible(R.id.lawyer_main, true)
-            }
+            helper.setGone(R.id.danghui, item.politicalOutlook == "中共党员")
+            helper.setGone(R.id.lawyer_main, item.ismain == "1")
 
             helper.setText(R.id.user_name, item.name)
             // practiceBeginTime must begin with a numeric year before the first "-", or parseInt
             // throws NumberFormatException.
             helper.setText(R.id.user_age, "执业${groupAgeTime(item.practiceBeginTime)}年")
-            helper.setText(R.id.user_evaluate, "${item.serviceNum}人好评  共计服务${item.favourablenum}")
+            helper.setText(R.id.user_evaluate, "${item.favourablenum}人好评  共计服务${item.serviceNum}")
             helper.setText(R.id.user_culture, "${item.address}  |  ${item.lawfirm}")
             var goodat = item.goodat
             // Kotlin's split keeps trailing empty entries, so "a**" gives ["a","",""] and shows a,
-            // a, a. Fewer than two "*" leaves too few entries, and list[1] or list[2] throws.
+            // a, a. Fewer than two "*" leaves missing entries, which fall back like empty ones.
             var list = goodat.split("*")
             // an empty entry falls back to the title shown before it
             var title = if (!TextUtils.isEmpty(list[0])) list[0] else ""
             helper.setText(R.id.user_title_one, title)
-            if (!TextUtils.isEmpty(list[1])) title = list[1]
+            if (!TextUtils.isEmpty(list.getOrNull(1))) title = list[1]
             helper.setText(R.id.user_title_two, title)
-            helper.setText(R.id.user_title_three, if (!TextUtils.isEmpty(list[2])) list[2] else title)
+            helper.setText(R.id.user_title_three, if (!TextUtils.isEmpty(list.getOrNull(2))) list[2] else title)
 
             // lawery must be non-null, or !! throws. True shows the remove label on red; false
             // shows the invite label on blue.

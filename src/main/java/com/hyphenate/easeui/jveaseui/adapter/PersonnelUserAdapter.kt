@@ -42,9 +42,7 @@ class PersonnelUserAdapter : JVBaseAdapter<GroupUser>(R.layout.item_user) {
                 crop = true
             })
 
-            if (item.ismain == "1") {
-                helper.setVisible(R.id.user_main, true)
-            }
+            helper.setGone(R.id.user_main, item.ismain == "1")
             // All three of actname, duty and companyname must be non-empty to show
             // "companyname(actname-duty)". Otherwise nickname is used.
             if (!TextUtils.isEmpty(item.actname) && !TextUtils.isEmpty(item.duty) && !TextUtils.isEmpty(item.companyname)){

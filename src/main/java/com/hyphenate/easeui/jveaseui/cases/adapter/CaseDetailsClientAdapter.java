@@ -68,6 +68,10 @@ public class CaseDetailsClientAdapter extends JVBaseAdapter<CaseDetailViewpagerB
                 helper.setText(R.id.tv_pay, "退款驳回");
                 helper.setVisible(R.id.pay_refund, false);
             }
+        } else {
+            helper.setVisible(R.id.tv_money, false);
+            helper.setVisible(R.id.tv_pay, false);
+            helper.setVisible(R.id.pay_refund, false);
         }
         // The click reads ispay when tapped. 0 posts the item id to start payment, 1 posts the
         // refund parameters, and any other value does nothing.
@@ -110,6 +114,8 @@ public class CaseDetailsClientAdapter extends JVBaseAdapter<CaseDetailViewpagerB
                 list.add(split[i]);
             }
             mAdapter.setNewData(list);
+        } else {
+            ((View) helper.getView(R.id.rc_img)).setVisibility(View.GONE);
         }
     }
 }

@@ -43,10 +43,12 @@ public class CaseEntrustDialog extends Dialog implements View.OnClickListener {
 
     public CaseEntrustDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected CaseEntrustDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     private Context context;

@@ -37,7 +37,7 @@ class ComplainDialog(chatInfo: ChatInfo, context: Context, operation: OperatingH
         findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
             // An empty field stops here with a toast. Text that passes is trimmed before it is
             // sent.
-            if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_tousu).text)) {
+            if (TextUtils.isEmpty(findViewById<EditText>(R.id.et_tousu).text.trim())) {
                 context.showToast(R.string.please_input_content)
                 return@setOnClickListener
             }

@@ -17,25 +17,27 @@ object FileAccessor {
     val TAG = FileAccessor::class.java.name
     var EXTERNAL_STOREPATH: String? = null;
     val IMESSAGE_IMAGE: String
+        get() = "${getExternalStorePath()}/jianlv/image"
 
     val VIDEO_PATH:String
+        get() = "${getExternalStorePath()}/jianlv/video"
 
     const val CLIENT_PATH = "Android/data/com/melsaza/client/"
     const val LAWYER_PATH = "Android/data/com/melsaza/lawyerclient/"
 
+    private val FILE_SUBDIR = if (UserInfoStore.isProfessor) LAWYER_PATH else CLIENT_PATH
+
+    // For a client this gives "<root>/Android/data/com/melsaza/client/file".
     val FILE_DIR: String
+        get() = "${getExternalStorePath()}/${FILE_SUBDIR}file"
 
     /**
-     * These paths are computed once, on first access. If storage is unmounted at that moment,
-     * EXTERNAL_STOREPATH is null and the templates render a literal "null" prefix. FILE_DIR also
-     * keeps whatever UserInfoStore.isProfessor held then.
+     * EXTERNAL_STOREPATH is computed once, on first access, and is null if storage is unmounted
+     * then. The directory paths above are rebuilt from the current storage state on every read.
+     * FILE_DIR keeps whatever UserInfoStore.isProfessor held at first access.
      */
     init {
         EXTERNAL_STOREPATH = getExternalStorePath()
-        IMESSAGE_IMAGE = "$EXTERNAL_STOREPATH/jianlv/image"
-        VIDEO_PATH = "$EXTERNAL_STOREPATH/jianlv/video"
-        // For a client this gives "<root>/Android/data/com/melsaza/client/file".
-        FILE_DIR = "$EXTERNAL_STOREPATH/${if (UserInfoStore.isProfessor) LAWYER_PATH else CLIENT_PATH}file"
     }
 
     /**

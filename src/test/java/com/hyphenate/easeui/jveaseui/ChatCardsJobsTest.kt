@@ -256,6 +256,9 @@ class ChatCardsJobsTest {
         send.performClick()
         assertTrue(ShadowToast.showedToast("请正确输入金额"))
         assertTrue(form.isShowing)
+        form.findViewById<EditText>(R.id.et_money).setText("12.5")
+        send.performClick()
+        assertTrue(form.isShowing)
 
         form.findViewById<EditText>(R.id.et_money).setText("300")
         send.performClick()

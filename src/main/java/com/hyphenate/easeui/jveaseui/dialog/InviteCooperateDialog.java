@@ -69,6 +69,7 @@ public class InviteCooperateDialog extends Dialog implements View.OnClickListene
 
     public InviteCooperateDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected InviteCooperateDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
@@ -149,6 +150,14 @@ public class InviteCooperateDialog extends Dialog implements View.OnClickListene
 
             }
         });
+    }
+
+    private static boolean isPositiveAmount(String text) {
+        try {
+            return Integer.parseInt(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void initData() {
@@ -245,7 +254,7 @@ public class InviteCooperateDialog extends Dialog implements View.OnClickListene
             // An empty or whitespace-only amount stops here, and the dialog stays open.
             if (TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
                 Toast.makeText(context, "请输入金额", Toast.LENGTH_LONG).show();
-            } else if (Integer.parseInt(mEtMoney.getText().toString()) <= 0) {
+            } else if (!isPositiveAmount(mEtMoney.getText().toString())) {
                 // Zero and negative amounts are rejected here, and the dialog stays open.
                 Toast.makeText(context, "请正确输入金额", Toast.LENGTH_LONG).show();
             } else {

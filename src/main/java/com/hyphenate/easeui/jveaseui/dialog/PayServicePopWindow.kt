@@ -70,8 +70,11 @@ class PayServicePopWindow(
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Ignore empty or non-numeric input while the user is editing
-                s.toString().toIntOrNull()?.let { currentNum = it }
+                // Ignore empty, non-numeric or below-one input while the user is editing
+                s.toString().toIntOrNull()?.takeIf { it >= 1 }?.let {
+                    currentNum = it
+                    money?.let { m -> setRechargeMoney((m.toInt() * currentNum).toString()) }
+                }
             }
 
             override fun afterTextChanged(s: Editable?) {

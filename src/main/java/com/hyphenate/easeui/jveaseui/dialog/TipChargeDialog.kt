@@ -9,7 +9,7 @@ import com.melsaza.basecomponent.base.BaseVmDialog
 /**
  * 未充值余额-提示框
  */
-class TipChargeDialog(private val click: () -> Unit) : BaseVmDialog<BaseViewModel>() {
+class TipChargeDialog(private val click: () -> Unit = {}) : BaseVmDialog<BaseViewModel>() {
 
     companion object {
         fun newInstance(click: () -> Unit) = TipChargeDialog(click)

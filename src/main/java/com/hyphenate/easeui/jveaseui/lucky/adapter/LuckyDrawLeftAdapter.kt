@@ -47,7 +47,7 @@ class LuckyDrawLeftAdapter(): JVBaseAdapter<OrderBean>(R.layout.item_list_lucky_
                 helper.setGone(R.id.tv_pay_process,true)
                 // Whole and fractional parts are styled separately, and decimals are padded to
                 // two: "12.5" gives 12 and ".50", "12." gives ".00".
-                helper.setText(R.id.tv_price,"//S%24￥ //S%36//b${list[0]}////S%18.${if((list[1].length == 0))"00" else if((list[1].length == 1)) list[1]+"0" else list[1]}")
+                helper.setText(R.id.tv_price,"//S%24￥ //S%36//b${list[0]}////S%18.${if((list.getOrElse(1) { "" }.length == 0))"00" else if((list[1].length == 1)) list[1]+"0" else list[1]}")
             }
         }
     }

@@ -21,7 +21,7 @@ class LuckyDrawRightAdapter(): JVBaseAdapter<OrderBean>(R.layout.item_list_has_l
                 },url = shopimg
             )
             helper.setText(R.id.tv_name,shopname)
-            var list = zshoperordermoney.split(".")
+            var list = zshoperordermoney.split(".").let { if (it.size < 2) it + "" else it }
             helper.setText(R.id.tv_cancel, when(shopstatus) {
                 0->"取消订单"
                 5->"删除订单"

@@ -555,12 +555,16 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
                     }
                 }
                 mViewModel.getCase().companyname =if (TextUtils.isEmpty(edit_company.text.toString())) "" else edit_company.text.toString()
+                mViewModel.getCase().price = bid_price.text.toString()
                 // An empty field or the "无" placeholder, which is shown for a 0.0 deposit, both
-                // mean no deposit. Any other text must parse as a Double.
+                // mean no deposit. Any other text, with the placeholder dropped, must parse as a Double.
                 mViewModel.getCase().deposit =
                     if (TextUtils.isEmpty(bid_deposit.text.toString()) || bid_deposit.text.toString()
                             .equals("无")
-                    ) 0.0 else bid_deposit.text.toString().toDouble()
+                    ) 0.0 else bid_deposit.text.toString().replace("无", "").toDoubleOrNull() ?: run {
+                        showToast(context, "定金格式不正确")
+                        return
+                    }
                 // No deposit puts the tender straight into vstatus 1 (竞标中). Any deposit puts it
                 // into vstatus 5 (审核通过，待付款).
                 if (mViewModel.getCase().deposit == 0.0) {

@@ -15,6 +15,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.hyphenate.easeui.R
@@ -201,6 +203,13 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
         kf = findView(R.id.kf) as LinearLayout
         (findView(R.id.close_popWindow) as TextView).setOnClickListener(this as View.OnClickListener)
         observe()
+        (context as LifecycleOwner).lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY && EventBus.getDefault().isRegistered(this@WantTakeCasePopwindow)) {
+                    EventBus.getDefault().unregister(this@WantTakeCasePopwindow)
+                }
+            }
+        })
         // Ids -1 and -2 are the two entries built in onClick for bids_edit. Any other id comes
         // from the orderTypes list.
         mSelectType.setOnSelectListener { name, id ->
@@ -617,6 +626,7 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
                     return
                 }
                 mViewModel.case.companyname = if (TextUtils.isEmpty(edit_company.text.toString())) "" else edit_company.text.toString()
+                mViewModel.case.price = bid_price.text.toString()
                 mViewModel.case.deposit =
                     if (TextUtils.isEmpty(bid_deposit.text.toString()) || bid_deposit.text.toString().equals("无")) 0.0 else bid_deposit.text.toString().toDouble()
                 // The deposit decides the status sent with the save: 0.0 gives 1, anything else

@@ -114,8 +114,8 @@ class JVApprovedAndZDLawyerRow(
 			val viewPopwindow = InvitationPopwindow(context, button_deposit!!)
 			viewPopwindow.showAtLocation(button_deposit, Gravity.BOTTOM, 0, 0);//调整悬浮窗显示的位置
 			if (id_2 != null) {
-				// consultserviceid must parse as an Int here.
-				id_2.let { id -> viewPopwindow.setMessage(id.toInt()) }
+				// consultserviceid is passed on only when it parses as an Int.
+				id_2.toIntOrNull()?.let { id -> viewPopwindow.setMessage(id) }
 			}
 			viewPopwindow.setAppointLawyer(groupid, userIcon, lawermobile, lawyerid, name)
 		}

@@ -128,10 +128,15 @@ var id_2: String? = ""
 
         message.body.let {
             if (it is EMCustomMessageBody) {
+                id_2 = ""
+                territory?.text = ""
+                territory2?.text = ""
+                debt?.text = ""
+                debt2?.text = ""
                 try {
                     // A missing key makes the hard cast throw NullPointerException, which is
                     // caught. A non-String value throws ClassCastException, which is not. If a key
-                    // is missing, id_2 keeps its old value.
+                    // is missing, id_2 stays empty.
                     val city = it.params["city"] as String
                     val province = it.params["province"] as String
                     id_2 = it.params["id"] as String

@@ -46,8 +46,8 @@ class JVInviteDealRowRecall(
     var bids2: ImageView? = null
     var bids: ImageView? = null
     /**
-     * Overwritten only when a message carries a non-empty deposit, so it keeps any earlier value
-     * otherwise. Both the send-branch check and onClick read it.
+     * Set from each message's deposit, or null when it has none. Both the send-branch check and
+     * onClick read it.
      */
     var deposit: String? = null
 
@@ -155,9 +155,11 @@ class JVInviteDealRowRecall(
         var mess = message.body
         if (mess is EMCustomMessageBody) {
             try {
-                // Skipped when the key is absent or empty, so the field is never cleared here.
+                // Cleared when the key is absent or empty.
                 if (!TextUtils.isEmpty(mess.params["deposit"])) {//悬赏不为空时
                     deposit = mess.params["deposit"]
+                } else {
+                    deposit = null
                 }
                 var questiontype: String? = null
                 var city: String? =
@@ -165,18 +167,23 @@ class JVInviteDealRowRecall(
                 var province: String? =
                     if (TextUtils.isEmpty(mess.params["province"])) null else mess.params["province"]
                 // This local shadows the field. The sent bubble (territory) uses the local. The
-                // received bubble and debt2 use the field, which may still hold an earlier
-                // message's deposit.
+                // received bubble and debt2 use the field, which holds the same value.
                 var deposit: String? =
                     if (TextUtils.isEmpty(mess.params["deposit"])) null else mess.params["deposit"]
                 if (!TextUtils.isEmpty(mess.params["casemodel"])) {
                     caseTopTitle = mess.params["casemodel"]
+                } else {
+                    caseTopTitle = null
                 }
                 if (!TextUtils.isEmpty(mess.params["casetype"])) {
                     caseType = mess.params["casetype"]
+                } else {
+                    caseType = null
                 }
                 if (!TextUtils.isEmpty(mess.params["id"])) {
                     id_2 = mess.params["id"].toString()
+                } else {
+                    id_2 = ""
                 }
 
                 var companyname: String? =
@@ -186,7 +193,7 @@ class JVInviteDealRowRecall(
                     // joined, e.g. "广东" + "深圳" gives "广东深圳".
                     territory?.text = "${deposit}" + "元"
                 } else {//悬赏为空时
-                    territory?.text = "${province}" + "${city}"
+                    territory?.text = "${province ?: ""}" + "${city ?: ""}"
                 }
                 if (!TextUtils.isEmpty(this@JVInviteDealRowRecall.deposit)) {//悬赏不为空时
                     territory2?.text = "${this@JVInviteDealRowRecall.deposit}" + "元"
@@ -194,13 +201,14 @@ class JVInviteDealRowRecall(
                     // previous text.
                     tv_bottom_tag?.text = caseTopTitle
                 } else {//悬赏为空时
-                    territory2?.text = "${province}" + "${city}"
+                    territory2?.text = "${province ?: ""}" + "${city ?: ""}"
                 }
-                // When questiontype is present, debt and tvTagInfo are left untouched here. When
-                // it is absent, debt falls back to casetype for 案件委托, then companyname, then
-                // casemodel.
+                // When questiontype is present, debt shows it and tvTagInfo is left untouched
+                // here. When it is absent, debt falls back to casetype for 案件委托, then
+                // companyname, then casemodel.
                 if (!TextUtils.isEmpty(mess.params["questiontype"])) {
                     questiontype = mess.params["questiontype"]
+                    debt?.text = questiontype
                 } else if (TextUtils.isEmpty(questiontype)) {
                     if (TextUtils.isEmpty(questiontype)) {
                         // 没有问题类型时按案件模式展示
@@ -244,11 +252,11 @@ class JVInviteDealRowRecall(
 
     override fun onClick(v: View?) {
         var mess = message.body
-        // With a deposit, params must hold "casemodel" as a String, or the cast throws. Only the
-        // three listed models open a popup. Any other value does nothing.
+        // With a deposit, only the three listed models open a popup. Any other or missing value
+        // does nothing.
         if (!TextUtils.isEmpty(deposit)) {
             var code =
-                when ((mess as EMCustomMessageBody).params["casemodel"] as String) {
+                when ((mess as EMCustomMessageBody).params["casemodel"] as String?) {
                     "法律顾问" -> "法律顾问"
                     "文书撰写" -> "文书撰写"
                     "案件委托" -> "案件委托"
@@ -277,9 +285,9 @@ class JVInviteDealRowRecall(
                     business_card!!
                 )
             invitationPopWindow.showAtLocation(business_card, Gravity.BOTTOM, 0, 0)
-            // id_2 must parse as a decimal Int, or toInt throws NumberFormatException. The popup
-            // is already shown when the id is passed in.
-            invitationPopWindow.setMessage(id_2.toInt())
+            // The id is passed in only when id_2 parses as a decimal Int. The popup is already
+            // shown when the id is passed in.
+            id_2.toIntOrNull()?.let { invitationPopWindow.setMessage(it) }
         }
     }
 }

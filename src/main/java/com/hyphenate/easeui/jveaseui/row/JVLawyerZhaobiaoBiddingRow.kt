@@ -83,7 +83,11 @@ class JVLawyerZhaobiaoBiddingRow : EaseChatRow, View.OnClickListener {
         // read.
         bids_time?.text = DateUtils.getTimestampString(Date(message!!.msgTime))
         // Any missing key or value of the wrong type throws here and is swallowed, so every step
-        // after the failing one is skipped. Those views and fields keep whatever they held before.
+        // after the failing one is skipped. Those views and fields stay empty, as cleared below.
+        lawyerid = ""; price = ""; zenquiryremark = ""; consultserviceid = ""
+        groupid = ""; kefuphone = ""; kfname = ""; zcustomermobile = ""
+        bids_name?.text = ""; debt?.text = ""; zenquiryprice?.text = ""
+        bids_heard?.setImageDrawable(null); bids?.setImageDrawable(null)
         try {
             val icon = ext["ExtIcon"] as String
             val name = ext["ExtName"] as String
@@ -141,9 +145,10 @@ class JVLawyerZhaobiaoBiddingRow : EaseChatRow, View.OnClickListener {
                 } else {
                     // Values are built by string templates, so an absent key arrives as the text
                     // "null". The "createtime" value must be numeric epoch milliseconds, or
-                    // toLong() throws outside any catch. It is formatted as yyyy-MM-dd in the
+                    // toLong() throws and no screen opens. It is formatted as yyyy-MM-dd in the
                     // device's default time zone. The "id" entry comes from params["lawyerid"],
                     // not from the lawyerid field.
+                    try {
                     ActivityHelper.start(CompetitiveActivity::class.java, mutableMapOf(
                             "id" to "${(message!!.body as EMCustomMessageBody).params["lawyerid"]}",
                             "price" to "$price",
@@ -174,6 +179,8 @@ class JVLawyerZhaobiaoBiddingRow : EaseChatRow, View.OnClickListener {
                             "weituoren" to "${JSONObject.parseObject((message!!.body as EMCustomMessageBody).params["zhaobiaoInfo"] as String).get("zcustomername")}",
                             "kefuphone" to kefuphone
                     ))
+                    } catch (e: Exception) {
+                    }
                 }
             }
             else -> {

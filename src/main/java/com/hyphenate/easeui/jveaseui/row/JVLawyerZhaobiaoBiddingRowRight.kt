@@ -66,7 +66,11 @@ class JVLawyerZhaobiaoBiddingRowRight : EaseChatRow, View.OnClickListener {
         val message_deal = message.ext()
         bids_time?.text = DateUtils.getTimestampString(Date(message.msgTime))
         // Any missing key or non-String value makes an `as String` cast throw, which skips every
-        // later step. The row then keeps earlier field values and leaves its views partly filled.
+        // later step. Fields are cleared first, but the views may be left partly filled.
+        lawyerid = ""
+        groupid = ""
+        price = ""
+        zenquiryremark = ""
         try {
             val Icon = message_deal["ExtIcon"] as String
             val Name = message_deal["ExtName"] as String

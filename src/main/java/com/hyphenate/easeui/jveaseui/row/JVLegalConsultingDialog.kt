@@ -178,15 +178,15 @@ class JVLegalConsultingDialog :
 
     private var progressDialog: ProgressDialog? = null
     /**
-     * Repeats the street text set in initView. The cast requires the host context to be a
-     * LifecycleOwner, otherwise a ClassCastException is thrown.
+     * Repeats the street text set in initView. The result observer is bound to the dialog's view
+     * lifecycle.
      */
     override fun observe() {
         super.observe()
         if (!community.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_street)?.text = community
         }
-        mViewModel.appCustomerZConsultService.observe(context as LifecycleOwner) {
+        mViewModel.appCustomerZConsultService.observe(viewLifecycleOwner) {
             progressDialog?.dismiss()
             // A null result means this category has already been consulted, so nothing is finished
             // or posted.

@@ -63,6 +63,7 @@ class JVLegalConsultingRow(context: Context, message: EMMessage, position: Int, 
     var id_2:String=""
      var community:String?=null
     private var progressDialog: ProgressDialog? = null
+    private var consultObserved = false
    /**
     * Each row creates its own view model directly, so request state is not shared between rows.
     */
@@ -102,7 +103,7 @@ class JVLegalConsultingRow(context: Context, message: EMMessage, position: Int, 
         }
         // The hosting context must be a LifecycleOwner, or this cast throws ClassCastException.
         // The observer follows that owner's lifecycle, not this row's.
-        mViewModel.appCustomerZConsultService.observe(context as LifecycleOwner,
+        if (!consultObserved) mViewModel.appCustomerZConsultService.observe(context as LifecycleOwner,
             Observer<IsConsult?> { consult ->
                 progressDialog?.dismiss()
                 // A null result means this category was already consulted. The toast explains
@@ -129,6 +130,7 @@ class JVLegalConsultingRow(context: Context, message: EMMessage, position: Int, 
                 // channel.
                 LiveEventBus.get("action_publish_consult_way", Class::class.java).post(Unit::class.java)
             })
+        consultObserved = true
 
         val url = message.getStringAttribute("ExtIcon")
         val user_name = message.getStringAttribute("ExtName")

@@ -122,11 +122,10 @@ class JVTenderRowRecall(context: Context, message: EMMessage, position: Int, ada
             message2?.visibility = View.GONE
 
             if (UserInfoStore.isProfessor()) {
-                // deposit and jumpType are read here before this call parses them from the body
-                // further down, so they hold whatever an earlier setup of this row stored, or null
-                // the first time.
-                if (!TextUtils.isEmpty(deposit)) {
-                    if (!TextUtils.isEmpty(jumpType)) {
+                // deposit and jumpType are read here straight from this message's body.
+                val bodyParams = (message.body as? EMCustomMessageBody)?.params
+                if (!TextUtils.isEmpty(bodyParams?.get("deposit"))) {
+                    if (!TextUtils.isEmpty(bodyParams?.get("jumpType"))) {
                         tender_pay?.visibility = View.GONE
 
                     } else {
@@ -153,13 +152,12 @@ class JVTenderRowRecall(context: Context, message: EMMessage, position: Int, ada
         val mTime = DateUtils.getTimestampString(msgTime)
         bids_time?.text = mTime
         bids_time2?.text = mTime
-        // Any exception from reading ExtIcon or ExtName skips the rest of this block, leaving the
-        // name and avatar on both layouts unchanged.
+        // A missing ExtIcon or ExtName is read as empty, so both layouts are always refreshed.
         try {
             val extIcon =
-                message.getStringAttribute("ExtIcon")//获取用户名片头像
+                message.getStringAttribute("ExtIcon", "")//获取用户名片头像
             val extName =
-                message.getStringAttribute("ExtName")//获取用户名片名字
+                message.getStringAttribute("ExtName", "")//获取用户名片名字
 
             bids_name?.text = extName
             bids_heard?.loadImage(imgUrl = extIcon)
@@ -175,34 +173,26 @@ class JVTenderRowRecall(context: Context, message: EMMessage, position: Int, ada
         if (messageBody1 is EMCustomMessageBody) {
             try {
 
-                // These fields are overwritten only by non-empty params; an empty or absent param
-                // keeps the value from an earlier setup.
-                if (!TextUtils.isEmpty(messageBody1.params["deposit"])) {
-                    deposit = messageBody1.params["deposit"]
-                }
-                if (!TextUtils.isEmpty(messageBody1.params["jumpType"])) {
-                    jumpType = messageBody1.params["jumpType"]
-                }
+                // These fields take this message's params; an empty or absent param sets null.
+                deposit =
+                    if (!TextUtils.isEmpty(messageBody1.params["deposit"])) messageBody1.params["deposit"] else null
+                jumpType =
+                    if (!TextUtils.isEmpty(messageBody1.params["jumpType"])) messageBody1.params["jumpType"] else null
 
 
                 val city_1 =
                     if (!TextUtils.isEmpty(messageBody1.params["city"])) messageBody1.params["city"] else null
                 val provice_1 = if (!TextUtils.isEmpty(messageBody1.params["province"])) messageBody1.params["province"] else null
-                // This local shadows the deposit field. It is null when the param is empty, while
-                // this.deposit may still hold an earlier value, so the two checks below can
-                // disagree.
+                // This local shadows the deposit field and holds the same value.
                 val deposit =
                     if (!TextUtils.isEmpty(messageBody1.params["deposit"])) messageBody1.params["deposit"] else null
 
-                if (!TextUtils.isEmpty(messageBody1.params["casemodel"])) {
-                    caseTopTitle = messageBody1.params["casemodel"]
-                }
-                if (!TextUtils.isEmpty(messageBody1.params["casetype"])) {
-                    caseType = messageBody1.params["casetype"]
-                }
-                if (!TextUtils.isEmpty(messageBody1.params["id"])) {
-                    id_2 = messageBody1.params["id"]
-                }
+                caseTopTitle =
+                    if (!TextUtils.isEmpty(messageBody1.params["casemodel"])) messageBody1.params["casemodel"] else null
+                caseType =
+                    if (!TextUtils.isEmpty(messageBody1.params["casetype"])) messageBody1.params["casetype"] else null
+                id_2 =
+                    if (!TextUtils.isEmpty(messageBody1.params["id"])) messageBody1.params["id"] else null
 
                 val companyname =
                     if (!TextUtils.isEmpty(messageBody1.params["companyname"])) messageBody1.params["companyname"] else null
@@ -213,7 +203,7 @@ class JVTenderRowRecall(context: Context, message: EMMessage, position: Int, ada
                     // and city are shown instead.
                     territory?.text = deposit + "元"
                 } else {
-                    territory?.text = provice_1 + city_1
+                    territory?.text = (provice_1 ?: "") + (city_1 ?: "")
                 }
 
                 if (!TextUtils.isEmpty(this.deposit)) {
@@ -222,7 +212,7 @@ class JVTenderRowRecall(context: Context, message: EMMessage, position: Int, ada
 
                     tv_bottom_tag?.text = caseTopTitle
                 } else {
-                    territory2?.text = provice_1 + city_1
+                    territory2?.text = (provice_1 ?: "") + (city_1 ?: "")
                 }
 
 
@@ -342,12 +332,11 @@ class JVTenderRowRecall(context: Context, message: EMMessage, position: Int, ada
                     }
                 } else {
 
-                    // Without a casemodel the invitation popup opens. id_2 must parse as an Int; a
-                    // non-numeric id throws NumberFormatException after the popup is already
-                    // shown.
+                    // Without a casemodel the invitation popup opens. id_2 is passed only when it
+                    // parses as an Int.
                     val invitationPopwindow = InvitationPopwindow(context, business_card!!)
                     invitationPopwindow.showAtLocation(business_card, Gravity.BOTTOM, 0, 0)
-                    id_2?.let { invitationPopwindow.setMessage(Integer.parseInt(it)) }
+                    id_2?.toIntOrNull()?.let { invitationPopwindow.setMessage(it) }
                 }
 
                 return

@@ -76,6 +76,7 @@ public class FloatWindowServices extends Service {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent1);
                 winManager.removeView(mFloatingLayout);
+                mFloatingLayout = null;
             }
         });
         linearLayout.setOnTouchListener(new FloatingListener());
@@ -143,8 +144,8 @@ public class FloatWindowServices extends Service {
                     //获取手指按下时的坐标
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
 
                 // Raw screen coordinates are used because the window itself moves, and view-local
@@ -165,9 +166,9 @@ public class FloatWindowServices extends Service {
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
-                    // A local offset of at least 1 px between down and up counts as a drag.
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
+                    // A screen offset of at least 1 px between down and up counts as a drag.
                     if (Math.abs(mStartX - mStopX) >= 1
                             || Math.abs(mStartY - mStopY) >= 1) {
                         isMove = true;
@@ -182,6 +183,10 @@ public class FloatWindowServices extends Service {
 
     @Override
     public void onDestroy() {
+        if (mFloatingLayout != null) {
+            winManager.removeView(mFloatingLayout);
+            mFloatingLayout = null;
+        }
         super.onDestroy();
     }
 }

@@ -32,33 +32,32 @@ class CreateViewModel : BaseViewModel() {
     private val isAlter = MutableLiveData<Boolean>()
 
     /**
-     * Toasts only the first empty field. Each field must be non-null here, because !! throws
-     * instead of toasting.
+     * Toasts only the first empty field. A null field counts as empty.
      */
     fun check(context: Context?): Boolean {
-        if (address.username!!.isEmpty()) {
+        if (address.username.isNullOrEmpty()) {
             context?.showToast("请填写收货人姓名")
             return false
         }
-        if (address.phone!!.isEmpty()) {
+        if (address.phone.isNullOrEmpty()) {
             context?.showToast("请填写收货人手机号")
             return false
         }
 
-        if (address.province!!.isEmpty()) {
+        if (address.province.isNullOrEmpty()) {
             context?.showToast("请选择省")
             return false
         }
-        if (address.city!!.isEmpty()) {
+        if (address.city.isNullOrEmpty()) {
             context?.showToast("请选择市")
             return false
         }
 
-        if (address.area!!.isEmpty()) {
+        if (address.area.isNullOrEmpty()) {
             context?.showToast("请选择区")
             return false
         }
-        if (address.address!!.isEmpty()) {
+        if (address.address.isNullOrEmpty()) {
             context?.showToast("请填写详细地址")
             return false
         }

@@ -97,6 +97,7 @@ class ShoppingCartActivity : HasTitleActivity<CartViewModel>() {
             }
 
             override fun onItemAllSelect(mData: MutableList<OrderBean>?) {
+                count = 0
                 total = 0.0
                 coinTotal = 0
                 mData?.forEach { order ->

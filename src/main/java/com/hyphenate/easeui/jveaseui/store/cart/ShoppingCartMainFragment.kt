@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import java.util.Locale
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.cart.viewmodel.CartViewModel
 import com.melsaza.basecomponent.base.BaseActivity
@@ -57,11 +58,11 @@ class ShoppingCartMainFragment : BaseVmFragment<CartViewModel>() {
     override fun initData() {
         setPrice()
 
-        // Added to fl_container_cart through the activity's fragment manager. Its arguments are
-        // the activity intent's extras.
-        fragment = ShoppingCartFragment()
-        if (fragment!=null) {
-            (context as BaseActivity).supportFragmentManager.beginTransaction()
+        // Added to fl_container_cart through this fragment's child fragment manager, or reused when
+        // already restored there. Its arguments are the activity intent's extras.
+        fragment = childFragmentManager.findFragmentById(R.id.fl_container_cart) ?: ShoppingCartFragment()
+        if (fragment!=null && !fragment!!.isAdded) {
+            childFragmentManager.beginTransaction()
                 .add(R.id.fl_container_cart, fragment!!).commit()
             val extras = (context as BaseActivity).intent.extras
             if (extras != null) {
@@ -165,7 +166,7 @@ class ShoppingCartMainFragment : BaseVmFragment<CartViewModel>() {
 
         // Rounds to two decimals, then splits at the dot. For example, a total of 12.5 gives
         // "12.50", so 12 is shown in the large style and 50 after the dot.
-        val amountStr = String.format("%.2f", total)
+        val amountStr = String.format(Locale.US, "%.2f", total)
         val amounts = amountStr.split(".")
 
         view!!.findViewById<MultiStyleTextView>(R.id.tv_prices).setText(

@@ -112,9 +112,9 @@ class ShoppingCartItemAdapter :
     }
 
     private fun setPrice(helper: BaseViewHolder, total: String) {
-        // total must contain a '.'. The fraction is padded to two digits: "12.5" shows 12 and 50,
-        // "12." shows 00, and "12.345" keeps 345.
-        val split = total.split(".")
+        // A total without a '.' shows a fraction of 00. The fraction is padded to two digits: "12.5"
+        // shows 12 and 50, "12." shows 00, and "12.345" keeps 345.
+        val split = total.split(".") + ""
 
         helper.setText(
             R.id.tv_price,

@@ -186,7 +186,7 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
                 result[0].goodslist[0].num = num
                 // Coin total is the per-item lvcoin times the chosen count. For example, "2.5"
                 // with 3 items gives "7.5".
-                var mCoin = (mData!!.lvcoin.toDouble() * num).toString()
+                var mCoin = mData!!.lvcoin.toBigDecimalOrNull()?.multiply(num.toBigDecimal())?.stripTrailingZeros()?.toPlainString() ?: ""
                 ActivityHelper.start(
                     ConfirmOrderActivity::class.java, mapOf(
                         "order_list" to result,

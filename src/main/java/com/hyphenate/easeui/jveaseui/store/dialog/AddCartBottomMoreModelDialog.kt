@@ -26,6 +26,7 @@ import com.melsaza.basecomponent.core.loadImage
 import com.melsaza.basecomponent.ext.showToast
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.basecomponent.view.MultiStyleTextView
+import java.math.BigDecimal
 
 /**
  * This is a bottom sheet for choosing quantities per specification of one product, then adding
@@ -122,7 +123,7 @@ class AddCartBottomMoreModelDialog : BaseBottomDialog<StoreViewModel>() {
                     // instead of to 1.
                     if (bean.shuliang == 0) {
                         bean.shuliang = bean.pifanum.toInt()
-                    } else if (bean.shuliang > 99) {
+                    } else if (bean.shuliang >= 99) {
                         bean.shuliang = 99
                     } else {
                         bean.shuliang += 1
@@ -130,8 +131,8 @@ class AddCartBottomMoreModelDialog : BaseBottomDialog<StoreViewModel>() {
                     mAdapter?.notifyDataSetChanged()
                     reCountTotalMoney()
                 } else {
-                    // A quantity above 99 is set back to 99. Otherwise it increases by one.
-                    if (bean.shuliang > 99) {
+                    // A quantity of 99 or above is held at 99. Otherwise it increases by one.
+                    if (bean.shuliang >= 99) {
                         bean.shuliang = 99
                     } else {
                         bean.shuliang += 1
@@ -236,16 +237,16 @@ class AddCartBottomMoreModelDialog : BaseBottomDialog<StoreViewModel>() {
      */
     private fun reCountTotalMoney() {
         mData?.run {
-            var money = 0.0
+            var money = BigDecimal.ZERO
             specificationsmodel.forEach {
-                money += (
+                money += BigDecimal.valueOf(
                         if (selectType == 0) {
                             it.pifa.toDouble()
                         } else it.xiajia.toDouble()
-                        ) * it.shuliang
+                        ) * BigDecimal.valueOf(it.shuliang.toLong())
             }
             requireView().findViewById<TextView>(R.id.tv_hj).text =
-                TextUtils.concat("合计：￥", money.toString()).toString()
+                TextUtils.concat("合计：￥", money.toPlainString()).toString()
         }
     }
 

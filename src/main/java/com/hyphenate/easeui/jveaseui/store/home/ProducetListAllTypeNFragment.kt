@@ -226,6 +226,7 @@ class ProducetListAllTypeNFragment : BaseVmFragment<StoreHomeListViewModel>() {
     private fun setAdapter() {
         mAdapter.setLoadMoreView(CommonLoadMoreView())
         mAdapter.bindToRecyclerView(recyclerView)
+        mAdapter.setOnLoadMoreListener({ refresh(true) }, recyclerView)
         mAdapter.emptyView = layoutInflater.inflate(com.melsaza.basecomponent.R.layout.include_empty, null)
         getHeadView().forEach {
             // Headers stay visible while the empty view is shown.

@@ -44,8 +44,8 @@ class StoreHomeActivity : JVEaseBaseActivity(), BottomBarListener {
         )
 
         findViewById<BottomNavigationView>(R.id.bottomNavigationView).apply {
-            // Always returns true, so the tapped item is marked selected even when the user is not
-            // logged in and no fragment is switched.
+            // Returns whether the user is logged in, so the tapped item is only marked selected when
+            // its fragment is switched.
             setOnNavigationItemSelectedListener {
                 Log.d("okhttp", "登录成功setOnNavigationItemSelectedListener")
                 if (it.itemId == R.id.shopping_cart) {
@@ -73,7 +73,7 @@ class StoreHomeActivity : JVEaseBaseActivity(), BottomBarListener {
                     Log.d("okhttp", "menuItem.itemId:${it.itemId}")
                     showFragment(it.itemId)
                 }
-                true
+                isLogin()
             }
             // Tapping the current tab again scrolls it to the top, but only if its fragment
             // implements ScrollToTop.

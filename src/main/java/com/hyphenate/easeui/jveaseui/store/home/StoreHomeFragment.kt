@@ -13,6 +13,7 @@ import com.melsaza.basecomponent.core.ActivityHelper
 class StoreHomeFragment  : BaseVmFragment<CommodityHomeViewModel>() {
     companion object{
         fun newInstance()=StoreHomeFragment()
+        private const val LIST_FRAGMENT_TAG = "StoreHomeListFragment"
     }
 
     var mFragment: Fragment?=null
@@ -34,16 +35,19 @@ class StoreHomeFragment  : BaseVmFragment<CommodityHomeViewModel>() {
         super.initView()
          // Added to the host activity's fragment manager, not childFragmentManager, into
          // fl_container. The host must be a BaseActivity.
+         mFragment = (context as BaseActivity).supportFragmentManager.findFragmentByTag(LIST_FRAGMENT_TAG)
+        if (mFragment == null) {
          mFragment = ProducetListAllTypeNFragment()
         mFragment?.let {
             (context as BaseActivity).supportFragmentManager.beginTransaction()
-                .add(com.melsaza.basecomponent.R.id.fl_container, it).commit()
+                .add(com.melsaza.basecomponent.R.id.fl_container, it, LIST_FRAGMENT_TAG).commit()
             // The host's intent extras become the list fragment's arguments. With no extras, it
             // gets none.
             val bundle=(context as BaseActivity).intent.extras
             bundle?.let {
                 mFragment!!.arguments = bundle
             }
+        }
         }
         requireView().findViewById<LinearLayout>(R.id.ll_left).setOnClickListener {
             (context as Activity).finish()

@@ -32,7 +32,7 @@ class CommodityHomeViewModel : BaseListViewModel<CommBean>() {
                 .setType(R.mipmap.icon_store_home_five)
                 .build(),
         CommBean.Builder()
-            .setId(4)
+            .setId(5)
             .setType(R.mipmap.icon_store_home_six)
             .build()
     )

@@ -32,6 +32,7 @@ import com.pay.PayBean
 import com.pay.PayFactory
 import com.pay.WXPay
 import com.pay.currentPayWay
+import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_confirm_order.*
 
 /**
@@ -286,7 +287,7 @@ class ConfirmOrderFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>()
         tv_info.text = "//#@1已选$count" + "件，//#@2合计："
         // %.2f rounds to two decimals before splitting, so 12.5 becomes "12.50" and shows "12" and
         // ".50" in different sizes.
-        val s = String.format("%.2f", total)
+        val s = String.format(Locale.US, "%.2f", total)
         val list = s.split(".")
         tv_price.text = "//S%24￥ //S%36//b${list[0]}////S%18.${
             if (list[1].isEmpty()) "00" else if (list[1].length == 1) list[1] + "0" else list[1]
@@ -341,8 +342,8 @@ class ConfirmOrderFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>()
             for (i in mOrders!!.indices) {
                 val orderBean = this.mOrders!![i]
                 if (!orderBean?.customparameters.isNullOrEmpty()) {
+                    mViewModel.zorderitemlist.clear()
                     for (a in orderBean?.customparameters!!.indices) {
-                        mViewModel.zorderitemlist.clear()
                         mViewModel.zorderitemlist.add(
                             Zorderitemlist(
                                 orderBean.customparameters[a].goodsid,

@@ -166,6 +166,9 @@ class ConfirmOrderJFFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>
                 } else {
                     UserInfoStore.customerid?.let { mViewModel.getPersonIntegral(it) }
                 }
+            } else {
+                // A failed exchange (toasted or not) lets the user submit again.
+                isCommit = mAddress != null
             }
 
 
@@ -197,8 +200,11 @@ class ConfirmOrderJFFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>
         mOrders = arguments?.getSerializable("order_list") as MutableList<OrderBean>
 
         view!!.findViewById<TextView>(R.id.commit).setOnClickListener {
-            // isCommit is set only through initCommit, which needs an accepted address.
+            // isCommit is set true only through initCommit, which needs an accepted address, or
+            // again after a failed exchange while an address is held.
             if (!isCommit) return@setOnClickListener
+            isCommit = false
+            mViewModel.zorderitemlist.clear()
             mOrders?.let {
                 for (order in it) {
                     if (order.customparameters == null) {

@@ -38,7 +38,7 @@ public class AudioManager {
 
     public void playAudio() {
         if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer.create(ApplicationUtils.application, R.raw.laidan);
+            init();
             mediaPlayer.start();
         } else {
             mediaPlayer.start();

@@ -267,13 +267,14 @@ class ProductClassifyActivity : BaseVmActivity<ClassifyViewModel>() {
                             mViewModel.getBannerList(product.zdistricttypeid!!)
                         }
                     }
-                    // Fallback: filter by the tab's district only. type is blanked, but zcustomid
-                    // keeps its previous value.
+                    // Fallback: filter by the tab's district only. type is blanked and zcustomid
+                    // is cleared.
                     if (pos == 0){
                         with(this@ProductClassifyActivity){
                             product.searchtext = ""
                             product.zdistricttypeid = it[Index].zdistricttypeid
                             product.type = ""
+                            product.zcustomid = 0
                             sortName.name = it[Index].name
                         }
                         mListener?.onDataChanges()

@@ -25,7 +25,7 @@ class ProductAllTypeAdapter() :
         if(helper.layoutPosition == 0){
             helper.setGone(R.id.ll_title, false)
         }else {
-            helper.setGone(R.id.ll_title, false)
+            helper.setGone(R.id.ll_title, true)
         }
         if (item.productListBeans == null) return
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)

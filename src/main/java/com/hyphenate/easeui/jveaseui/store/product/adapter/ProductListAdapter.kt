@@ -44,13 +44,13 @@ class ProductListAdapter : JVBaseAdapter<ProductListBean>(R.layout.item_product_
             }
             // The price field shows lvcoin under a 律币 label, and the lower coin row is hidden.
             if (item.zdistricttypename == "兑奖专区"){
-                helper.setVisible(R.id.tv_old_price, true)
+                helper.setVisible(R.id.tv_old_price, !TextUtils.equals(item.oldprice.toString(), "0.0"))
                 helper.setText(R.id.tv_price_left, "律币")
                 helper.setText(R.id.tv_price, it.lvcoin)
                 // setGone(id, false) sets the view GONE, and true makes it visible.
                 helper.setGone(R.id.ll_coin, false)
             } else{
-                helper.setVisible(R.id.tv_old_price, true)
+                helper.setVisible(R.id.tv_old_price, !TextUtils.equals(item.oldprice.toString(), "0.0"))
                 helper.setText(R.id.tv_price_left, "￥")
                 helper.setText(R.id.tv_price, it.nowprice.toString())
                 helper.setText(R.id.tv_lvcoin, it.lvcoin)

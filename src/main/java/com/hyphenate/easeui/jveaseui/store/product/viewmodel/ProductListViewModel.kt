@@ -40,9 +40,8 @@ class ProductListViewModel : BaseListViewModel<ProductListBean>() {
 
     fun getAllZgoodsList(loadMore: Boolean, searchbeanProduct: SearchbeanProduct) {
         launch({
-            // This result shares loadError with the banner and sort loads, so a failure here can
-            // show as theirs.
-            loadError.value = it is ApiException
+            // This result has its own flag, apart from the banner and sort loads.
+            loadProductError.value = it is ApiException
         }, withLoading = false, block = {
             val info = res.getAllZgoods(APIProductBean(mPage, 10, searchbeanProduct))
             productMutableList.value = info

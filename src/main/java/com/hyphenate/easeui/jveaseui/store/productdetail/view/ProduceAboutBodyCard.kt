@@ -81,10 +81,11 @@ class ProduceAboutBodyCard @JvmOverloads constructor(
         //去掉图片标签p
         val p = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE)
         val m = p.matcher(content)
+        text = content
         while (m.find()) {
             val tmp = m.group()
 
-            text = content.replace(tmp,"")
+            text = text.replace(tmp,"")
 
         }
 

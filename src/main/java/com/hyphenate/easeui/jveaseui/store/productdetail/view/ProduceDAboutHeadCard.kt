@@ -93,10 +93,10 @@ class ProduceDAboutHeadCard @JvmOverloads constructor(
 
 
         findViewById<TextView>(R.id.tv_price).paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG );
-        // "9" becomes "9.00" and "9.5" becomes "9.50". Any value that already has a point just
-        // gets one "0" appended.
+        // "9" becomes "9.00" and "9.5" becomes "9.50". Any value that already has a point is
+        // padded with "0" to two fraction digits.
         findViewById<TextView>(R.id.tv_price).text = "￥ " + if(t.oldprice.contains(".")){
-             t.oldprice + "0"
+             t.oldprice.padEnd(t.oldprice.indexOf('.') + 3, '0')
         }else{
             t.oldprice + ".00"
         }

@@ -75,9 +75,9 @@ class ProduceDHeadCard @JvmOverloads constructor(
         // Assigning flags replaces any paint flags set before. Anti-aliasing is set again here so
         // that it is not lost.
         findViewById<TextView>(R.id.tv_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG//中划线
-        // Any value containing "." gets one "0" appended; any other value gets ".00". For example,
+        // Any value containing "." is padded with "0" to two decimals; any other value gets ".00". For example,
         // "9.9" becomes "9.90" and "9" becomes "9.00".
-        findViewById<TextView>(R.id.tv_price).text = "￥ " + if (t.oldprice.contains(".")) t.oldprice + "0" else t.oldprice + ".00"
+        findViewById<TextView>(R.id.tv_price).text = "￥ " + if (t.oldprice.contains(".")) t.oldprice.padEnd(t.oldprice.indexOf('.') + 3, '0') else t.oldprice + ".00"
         findViewById<TextView>(R.id.tv_sales).text = t.sales.toString() + "人购买"
         val sidImgList = t.image.split(",")
         val banner = findViewById<Banner<String, BannerAdapter>>(R.id.banner)

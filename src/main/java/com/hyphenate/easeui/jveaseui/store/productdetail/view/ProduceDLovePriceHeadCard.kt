@@ -63,7 +63,7 @@ class ProduceDLovePriceHeadCard @JvmOverloads constructor(
         }
         findViewById<TextView>(R.id.tv_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG//中划线
         // "9.9" becomes "9.90" and "9" becomes "9.00".
-        findViewById<TextView>(R.id.tv_price).text = "￥ " + if (t.oldprice.contains(".")) t.oldprice + "0" else t.oldprice + ".00"
+        findViewById<TextView>(R.id.tv_price).text = "￥ " + if (t.oldprice.contains(".")) (if (t.oldprice.substringAfter(".").length < 2) t.oldprice + "0" else t.oldprice) else t.oldprice + ".00"
         findViewById<TextView>(R.id.tv_sales).text = t.sales.toString() + "人购买"
         // Hidden on every bind, since this card never fills the banner.
         findViewById<Banner<*, *>>(R.id.banner).visibility = View.GONE

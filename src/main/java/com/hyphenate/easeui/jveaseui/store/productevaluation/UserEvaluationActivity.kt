@@ -105,11 +105,9 @@ class UserEvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
                             mOrderBean!!.goodslist[layoutPosition].imageLoc ?: ArrayList(),
                             IMAGE_COUNT
                         )
-                        // Resets the row to a lone add-slot. The picker gets imageLoc as its
-                        // preselection and returns the whole selection, which onActivityResult
-                        // rebuilds from.
-                        data.clear()
-                        data.add(ImageUrl())
+                        // The picker gets imageLoc as its preselection and returns the whole
+                        // selection; onActivityResult resets the row to a lone add-slot and
+                        // rebuilds from it.
                         ShareUtil.putBoolean(
                             "isShowFileSnackBar",
                             true,
@@ -170,6 +168,7 @@ class UserEvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
      */
     fun getData(data: List<ImgDataBean>?) {
         val orderBean = mOrderBean ?: return
+        mViewModel.evilBean.evaluate.clear()
         var i = 0
         orderBean.goodslist?.forEach {
             val bean = EvaluateBean()
@@ -244,6 +243,8 @@ class UserEvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
             mOrderBean!!.goodslist[index].imageLoc = data?.getStringArrayListExtra("SELECTED_PHOTOS")
             mOrderBean!!.goodslist[index].imageLoc?.run {
                 if (mOrderBean!!.goodslist[index].imageLoc!!.size < IMAGE_COUNT) {
+                    mImageUrls?.clear()
+                    mImageUrls?.add(ImageUrl())
                     forEach {
                         if (mImageUrls!!.size < IMAGE_COUNT) {
                             // Inserts before the last element so the empty ImageUrl add-slot stays

@@ -32,9 +32,11 @@ class EvaluationViewModel : BaseListViewModel<Evaluate>() {
         this@EvaluationViewModel.launch({
             e -> run {
                 if (e is ApiException) {
-                    // Any other code posts false. Failures that are not ApiException leave eval
-                    // unchanged, so observers get nothing.
+                    // Any other code posts false. Failures that are not ApiException also
+                    // post false, so observers learn the submission failed.
                     eval.value = e.code == 1
+                } else {
+                    eval.value = false
                 }
             }
         }, isShowLoading = false) {

@@ -72,6 +72,8 @@ class ApplyRefundActivity: BaseVmActivity<RefundViewModel>() {
             //提交数据
             if (mViewModel.checkInput(this))
                 mViewModel.addZRefund()
+            else
+                dismissProgressDialog()
         }
         // The progress dialog is closed whether or not the submission succeeded.
         mViewModel.applyRefund.observe(this){
@@ -133,10 +135,7 @@ class ApplyRefundActivity: BaseVmActivity<RefundViewModel>() {
                     PhotoPickerUtils.selectMultiple(this@ApplyRefundActivity, mData?: arrayListOf(),
                         IMAGE_COUNT
                     )
-                    // The picker returns its result later, so the list is reset to just the
-                    // placeholder and onActivityResult rebuilds it.
-                    mImageUrls?.clear()
-                    mImageUrls?.add( ImageUrl())
+                    // The picker returns its result later; onActivityResult rebuilds the list.
                     ShareUtil.putBoolean("isShowFileSnackBar",true,this@ApplyRefundActivity)
                 }
             }
@@ -227,6 +226,9 @@ class ApplyRefundActivity: BaseVmActivity<RefundViewModel>() {
             if (requestCode == 233) {
                 mData = data?.getStringArrayListExtra("SELECTED_PHOTOS")
                 mData?.let {
+                    // The list is reset to just the placeholder and rebuilt from the result.
+                    mImageUrls?.clear()
+                    mImageUrls?.add( ImageUrl())
                     if (it.size < IMAGE_COUNT) {
                         for (value in it){
                             // Each image goes in just before the placeholder, e.g. 2 picks turn

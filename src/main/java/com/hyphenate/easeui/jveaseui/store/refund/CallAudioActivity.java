@@ -123,6 +123,7 @@ public class CallAudioActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        AudioManager.getInstance().stopPlaying();
         NERtcEx.getInstance().release();
         cancelTimer();
         unbindFloatWindow();

@@ -140,6 +140,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
         // The engine is released on every destroy, whether or not the channel was left.
         NERtcEx.getInstance().release();
         cancelTimer();
+        AudioManager.getInstance().stopPlaying();
         super.onDestroy();
     }
 

@@ -7,6 +7,8 @@ import com.melsaza.basecomponent.bean.store.Goodslist
 import com.melsaza.basecomponent.core.loadImage
 import com.melsaza.basecomponent.view.JVBaseCard
 import kotlinx.android.synthetic.main.card_product.view.*
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class ProductCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -33,8 +35,8 @@ class ProductCard @JvmOverloads constructor(
             tv_title.text =
                 if (it.name.isNullOrEmpty()) it.goodsname ?: ""
                 else it.name
-            // Line total is unit price times quantity; 12.5 × 2 gives "25.0".
-            setPrice((it.nowprice.toDouble() * it.num).toString())
+            // Line total is unit price times quantity, rounded to two decimals; 12.5 × 2 gives "25.00".
+            setPrice(BigDecimal.valueOf(it.nowprice.toDouble() * it.num).setScale(2, RoundingMode.HALF_UP).toPlainString())
             tv_count.text = "x ${it.num}"
         }
     }

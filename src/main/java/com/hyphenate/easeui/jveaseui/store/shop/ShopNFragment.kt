@@ -95,6 +95,10 @@ class ShopNFragment : BaseListViewFragment<ServiceBean, ServiceListViewModel>() 
         product.zdistricttypeid = zdistricttypeid
         //自定义二级分类
         product.zcustomname = ""
+        //搜索关键字
+        product.searchtext = searchtextS
+        //排序条件
+        product.sort = sortS
 
         getMSwipeRefreshLayout().isEnabled = false
         getMRecyclerView().layoutManager = GridLayoutManager(getMRecyclerView().context, 1)

@@ -259,6 +259,7 @@ class ShopServiceActivity : BaseVmActivity<ShopViewModel>() {
                     it.shopId = mShopId
                     it.shopName = mShopName
                     it.searchtextS = searchtext
+                    it.zdistricttypeid = zdistricttypeid
                     it.sortS = sort
                     it.sortLists = products
                 }

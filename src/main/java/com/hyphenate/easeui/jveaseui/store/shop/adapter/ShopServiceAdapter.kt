@@ -19,9 +19,10 @@ class ShopServiceAdapter : JVBaseAdapter<ServiceBean>(R.layout.item_shop_service
             }else loadImage(helper.getView<ImageView>(R.id.iv_photo), url = item.image)
             helper.setText(R.id.tv_title, item.name)
 
-            // Set only when miancash is non-empty and parses to a positive Int; otherwise
-            // tv_active is left untouched.
-            if (!TextUtils.isEmpty(item.miancash) && item.miancash.toInt() > 0) helper.setText(R.id.tv_active, TextUtils.concat("今日下单直免", item.miancash,"元！"))
+            // Set only when miancash is non-empty and parses to a positive number; otherwise
+            // tv_active is cleared.
+            if (!TextUtils.isEmpty(item.miancash) && (item.miancash.toDoubleOrNull() ?: 0.0) > 0) helper.setText(R.id.tv_active, TextUtils.concat("今日下单直免", item.miancash,"元！"))
+            else helper.setText(R.id.tv_active, "")
             // Taps on tv_ljck reach the adapter's child-click listener.
             helper.addOnClickListener(R.id.tv_ljck)
         }

@@ -14,7 +14,7 @@ class ShopTransferAdapter : JVBaseAdapter<ShopTransferBean>(R.layout.item_shop_t
         if (item != null) {
             // Logs the bound row's adapter position under the "okhttp" tag.
             Log.d("okhttp","序号${helper.adapterPosition}")
-            helper.setText(R.id.tv_position, "1")
+            helper.setText(R.id.tv_position, (data.indexOf(item) + 1).toString())
             helper.setText(R.id.tv_number, item.patentno)
             helper.setText(R.id.tv_state, item.type)
             helper.setText(R.id.tv_city, item.patentregion)

@@ -93,8 +93,8 @@ public class JVGroupEaseUserOperation implements UserOperation {
 
     @Override
     public boolean needUpDate(EaseUser user1, EaseUser user2) {
-        return !user1.getNickname().equals(user2.getNickname())
-                || !user1.getAvatar().equals(user2.getAvatar())
+        return !TextUtils.equals(user1.getNickname(), user2.getNickname())
+                || !TextUtils.equals(user1.getAvatar(), user2.getAvatar())
                 || Long.parseLong(user1.getUpdataTiem()) < Long.parseLong(user2.getUpdataTiem());
     }
 

@@ -347,12 +347,16 @@ public class JVEaseInputView extends FrameLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 EMLog.i("EaseChatPrimaryMenu", "actionId: " + actionId);
-                // Send on the IME send action, or on Enter key-down while ctrlPress is set. Unlike
-                // the send button, no keyword check runs on this path.
+                // Send on the IME send action, or on Enter key-down while ctrlPress is set. The
+                // same keyword check as the send button runs on this path.
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER &&
                                 event.getAction() == KeyEvent.ACTION_DOWN && ctrlPress)) {
                     String msg = mEdit.getText().toString();
+                    if (msg.contains("QQ")|| msg.contains("微信")|| msg.contains("qq")|| msg.contains("wx")|| msg.matches("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$")){
+                        XToast.showShort("你所编辑的图文消息可能含有第三方聊天软件敏感内容");
+                        return true;
+                    }
                     // The text is read before the clear, so the listener gets the original
                     // message.
                     mEdit.setText("");

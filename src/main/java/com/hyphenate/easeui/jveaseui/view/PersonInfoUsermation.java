@@ -104,6 +104,7 @@ public class PersonInfoUsermation extends JVBaseCard<List<String>> {
         // lsitSum only ever holds `item`, so the outer loop runs exactly once.
         List<GroupCompanyInfo> lsitSum = new ArrayList<>();
         lsitSum.add(item);
+        list.clear();
         for (int i = 0; i < lsitSum.size(); i++) {
             for (Customer itemChild : item.getData().getCustomers()) {
                 GroupUser groupQyUser = new GroupUser();
@@ -142,8 +143,7 @@ public class PersonInfoUsermation extends JVBaseCard<List<String>> {
                     }
 
                 }
-                // Rows are appended to the existing list. A second call keeps the rows from the
-                // first call, so the same customers can appear twice.
+                // Rows are appended to the list, which is cleared at the start of each call.
                 list.add(groupQyUser);
 
             }

@@ -114,6 +114,7 @@ public class PersonInformation extends JVBaseCard<GroupCompanyInfo> {
     }
 
     public void setRefresh(ArrayList<GroupPtUserBean> mParticipants, GroupCompanyInfo item,String lawyerId) {
+        list.clear();
         List<GroupCompanyInfo> lsitSum = new ArrayList<>();
         lsitSum.add(item);
         // lsitSum contains only `item`, so this loop body runs once.
@@ -163,8 +164,7 @@ public class PersonInformation extends JVBaseCard<GroupCompanyInfo> {
                     }
 
                 }
-                // Rows are appended, not replaced. Calling again without clearing `list` repeats
-                // the lawyers already shown.
+                // Rows are appended to `list`, which is cleared at the start of each call.
                 list.add(groupQyUser);
 
             }

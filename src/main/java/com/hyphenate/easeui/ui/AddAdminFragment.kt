@@ -57,7 +57,7 @@ class AddAdminFragment :BaseVmFragment<DialogViewModel>() {
         fragments?.let {
             vp_add_admin.apply {
                 adapter = SimpleFragmentPagerAdapter(
-                    (this@AddAdminFragment.context as BaseActivity).supportFragmentManager, it,
+                    this@AddAdminFragment.childFragmentManager, it,
                     titles
                 )
             }

@@ -34,6 +34,11 @@ class CircleLiveActivity : BaseVmActivity<ChatViewModel>() {
     var circleImage: String = ""
     override fun observe() {
         getMViewModel().postDetail.observe(this, Observer { data ->
+            isLoading = false
+            if ((data?.size ?: 0) == 0) {
+                isLastPage = true
+                if (index > 1) index--
+            }
             data?.let {
                 if (it.size > 0) {
                     // Page 1 replaces the comment list and later pages append to it. An empty or
@@ -49,6 +54,8 @@ class CircleLiveActivity : BaseVmActivity<ChatViewModel>() {
         })
         // After a comment is posted, the first page is requested again and the input is cleared.
         getMViewModel().addGroupPostComme.observe(this, Observer { data ->
+            index = 1
+            isLastPage = false
             getMViewModel().getPostDetail(1, postid)
             live_input.text.clear()
             isRelease = true
@@ -144,9 +151,10 @@ class CircleLiveActivity : BaseVmActivity<ChatViewModel>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 //判断是否滑动到底部
-                if (isSlideToBottom(recyclerView)) {
-                    // Each scroll event that ends at the bottom moves to the next page and
-                    // requests it.
+                if (!isLoading && !isLastPage && isSlideToBottom(recyclerView)) {
+                    // A scroll event that ends at the bottom moves to the next page and
+                    // requests it, unless a request is pending or the last page was reached.
+                    isLoading = true
                     index++
                     getMViewModel().getPostDetail(index, postid)
                 }
@@ -191,6 +199,8 @@ class CircleLiveActivity : BaseVmActivity<ChatViewModel>() {
 
     // Property initializers run at construction, so this is already 1 when initView reads it.
     var index: Int = 1
+    private var isLoading = false
+    private var isLastPage = false
 
     private fun isSlideToBottom(recyclerView: RecyclerView?): Boolean {
         // At the bottom, the visible extent plus the offset reaches the full range. For example,

@@ -81,6 +81,7 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
         // A "community_post" event reloads the first page of posts.
         LiveEventBus.get("community_post", Boolean::class.java)
             .observe(this, androidx.lifecycle.Observer {
+                index = 1
                 mViewModel.getGroupPost(1, mId)
             })
         mViewModel.groupLawyerList.observe(this, Observer {
@@ -140,6 +141,7 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
                     mCircleAdapter.addData(it)
                 } else {
                     //设置是否点赞
+                    mIndex = -1
                     for (item in it) {
                         mIndex = mIndex + 1
                         mLikeData.put(mIndex, item.isLike)
@@ -187,7 +189,6 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
         try {
             format = SimpleDateFormat("mm:ss")
             mediaPlayer!!.setDataSource(url)
-            mediaPlayer!!.prepare()
             // Looping means the clip restarts by itself and never reaches an end state.
             mediaPlayer!!.setLooping(true)
             mediaPlayer!!.setOnPreparedListener {
@@ -196,7 +197,10 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
                 circle_seekBar_inner.max = mediaPlayer!!.duration
                 circle_music_length.setText("" + format!!.format(mediaPlayer!!.duration))
                 circle_music_cur.setText("00:00")
+                circle_img_cz.isEnabled = true
             }
+            circle_img_cz.isEnabled = false
+            mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -276,6 +280,7 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
                     mediaPlayer!!.start()
                     mediaPlayer!!.seekTo(currentPosition)
                     // 创建定时器更新播放进度
+                    voiceTimer?.cancel()
                      voiceTimer = Timer()
                     // Progress is polled every 50 ms. UI views are only touched inside
                     // runOnUiThread, since TimerTask runs on its own thread.
@@ -285,7 +290,8 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
                             // overwritten.
                             if (isSeekBarChanging) return
                             runOnUiThread {
-                                currentPosition = mediaPlayer!!.currentPosition
+                                val player = mediaPlayer ?: return@runOnUiThread
+                                currentPosition = player.currentPosition
                                 circle_seekBar.setProgress(currentPosition)
                                 circle_seekBar_inner.setProgress(currentPosition)
                                 circle_music_cur.setText(format!!.format(currentPosition))
@@ -296,6 +302,8 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
             }else{
                 isPlay=false
                 circle_img_cz.setImageResource(R.drawable.icon_group_play)
+                voiceTimer?.cancel()
+                voiceTimer = null
                 if (mediaPlayer!!.isPlaying()) {
                     mediaPlayer!!.pause()
                 }
@@ -474,6 +482,14 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
             }
             startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        voiceTimer?.cancel()
+        voiceTimer = null
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     override fun viewModelClass() = ChatViewModel::class.java

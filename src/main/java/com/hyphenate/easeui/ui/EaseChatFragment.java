@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -144,6 +145,11 @@ public abstract class EaseChatFragment extends BaseFragment implements EMMessage
 
             @Override
             public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP && (event.getX() < 0 || event.getY() < 0
+                        || event.getX() > v.getWidth() || event.getY() > v.getHeight())) {
+                    stopRecording();
+                    return true;
+                }
                 return onPressToSpeak(event);
             }
         });
@@ -158,7 +164,17 @@ public abstract class EaseChatFragment extends BaseFragment implements EMMessage
                 }
 
                 @Override
-                public void onError(int error, String errorMsg) {
+                public void onError(int error, final String errorMsg) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+                                activity.finish();
+                            }
+                        }
+                    });
                 }
             });
         }

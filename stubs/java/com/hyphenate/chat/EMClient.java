@@ -75,6 +75,10 @@ public class EMClient {
         return currentUser != null;
     }
 
+    public boolean isConnected() {
+        return currentUser != null;
+    }
+
     public String getCurrentUser() {
         return currentUser;
     }

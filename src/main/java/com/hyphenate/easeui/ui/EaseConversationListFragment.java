@@ -105,7 +105,7 @@ public class EaseConversationListFragment extends BaseFragment {
                 return true;
             }
         });
-        errorItemContainer.setVisibility(EMClient.getInstance().isLoggedInBefore() ? View.GONE : View.VISIBLE);
+        errorItemContainer.setVisibility(EMClient.getInstance().isConnected() ? View.GONE : View.VISIBLE);
         EMClient.getInstance().addConnectionListener(connectionListener);
     }
 

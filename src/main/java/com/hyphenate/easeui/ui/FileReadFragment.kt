@@ -121,7 +121,7 @@ class FileReadFragment : BaseVmFragment<BaseViewModel>(), TbsReaderView.ReaderCa
                     if (code == 400) {
                         msg = resources.getString(R.string.File_expired)
                     }
-                    showToast("$msg$mMessage")
+                    showToast(msg)
                 }
             }
 

@@ -26,11 +26,15 @@ class MyReleaseAtCommentFragment(private val groupHxid:String,private val  index
    mViewModel.getCommenntMe.observe(this) {
        // A null or empty result keeps whatever list is already shown.
        if(it!=null&&it.size>0){
-           mCircleAdapter.setNewData(it)
+           if(commentIndex==1){
+               mCircleAdapter.setNewData(it)
+           }else{
+               mCircleAdapter.addData(it)
+           }
        }
    }
         mViewModel.getCommenntMe.observe(this) {
-            if(it!=null&&it.size>0){
+            if(it!=null&&it.size>0&&commentIndex==1){
                 mCircleAdapter.setNewData(it)
             }
         }
@@ -66,11 +70,11 @@ class MyReleaseAtCommentFragment(private val groupHxid:String,private val  index
                 // Reaching the bottom asks for more of the same feed.
                 if (isSlideToBottom(recyclerView)) {
                     if(index==1){
-                        mViewModel.getGroupPost(++commentIndex,groupHxid)
+                        mViewModel.getGroupPostAt(++commentIndex,groupHxid)
                     }else if(index==2){
-                        mViewModel.getMyGroupPost(commentIndex,groupHxid)
+                        mViewModel.getMyGroupPost(++commentIndex,groupHxid)
                     }else if(index==3){
-                        mViewModel.getCommenntMe(commentIndex,groupHxid)
+                        mViewModel.getCommenntMe(++commentIndex,groupHxid)
                     }
 
                 }

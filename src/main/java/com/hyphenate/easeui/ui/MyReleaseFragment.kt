@@ -47,9 +47,9 @@ class MyReleaseFragment : BaseVmFragment<BaseViewModel>() {
             MyReleaseAtCommentFragment(id,2),
             MyReleaseAtCommentFragment(hx!!,3),
         )
-        // The host context must be a BaseActivity, or this cast throws.
+        // The pages are nested fragments, so they are managed by this fragment's child manager.
         viewpager.adapter = SimpleFragmentPagerAdapter(
-            (context as BaseActivity).getSupportFragmentManager(), fragments!!, titles
+            childFragmentManager, fragments!!, titles
         )
         // A limit equal to the page count keeps all three pages alive, so switching tabs does not
         // rebuild them.

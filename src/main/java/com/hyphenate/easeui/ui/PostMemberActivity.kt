@@ -46,7 +46,7 @@ class PostMemberActivity : BaseVmActivity<ChatViewModel>() {
         val groupHxid = intent.getStringExtra("grouphxid")
         edit_text.setOnEditorActionListener(TextView.OnEditorActionListener { _, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH && groupHxid != null) {
-                index += 1
+                index = 1
                 //搜索事件
                 mViewModel.getGroupPostMember(index,
                     mapOf<String, String>(

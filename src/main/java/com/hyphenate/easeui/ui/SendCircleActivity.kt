@@ -56,9 +56,9 @@ class SendCircleActivity : BaseVmActivity<ChatViewModel>() {
             sb.append(url)
             uploadImgData?.add(url)
             if (mAdapter != null)
-                // The item to refresh is the url just appended, at the last index of
+                // The item to insert is the url just appended, at the last index of
                 // uploadImgData.
-                mAdapter.notifyItemChanged(uploadImgData.size - 1)
+                mAdapter.notifyItemInserted(uploadImgData.size - 1)
         }
 
         // Once the post is added, this screen closes and a true value is posted on

@@ -27,7 +27,11 @@ object AutoUtils {
         // afterwards.
         if (outgoing == 0) {
             val afd = context.assets.openFd("tishi.mp3")
-            outgoing = isSoundPool.load(afd, 1)
+            try {
+                outgoing = isSoundPool.load(afd, 1)
+            } finally {
+                afd.close()
+            }
         }
         return outgoing
     }

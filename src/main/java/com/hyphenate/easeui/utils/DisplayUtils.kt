@@ -29,7 +29,7 @@ object DisplayUtils {
      */
     fun px2sp(context: Context, pxValue: Float): Int {
         val fontScale = context.resources
-            .displayMetrics.density
+            .displayMetrics.scaledDensity
         return (pxValue / fontScale + 0.5f).toInt()
     }
 
@@ -38,7 +38,7 @@ object DisplayUtils {
      */
     fun sp2px(context: Context, spValue: Float): Int {
         val fontScale = context.resources
-            .displayMetrics.density
+            .displayMetrics.scaledDensity
         return (spValue * fontScale + 0.5f).toInt()
     }
 }

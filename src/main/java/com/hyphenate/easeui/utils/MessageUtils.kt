@@ -96,7 +96,7 @@ object MessageUtils {
     //接受法律服务的提醒消息
     fun isEngageCmdMsg(msg: String): Boolean {
         return isMessageCenterCmd(msg) && getStringToMap(msg)[MESSAGE_CLASS] ==
-                MESSAGE_ENGAGE && getStringToMap(msg).containsKey(ENGAGE_STATUS)
+                MESSAGE_ENGAGE.toString() && getStringToMap(msg).containsKey(ENGAGE_STATUS)
     }
 
     fun isCorrectEngage(msg: String): Boolean {
@@ -106,6 +106,6 @@ object MessageUtils {
 
     fun isVillageEngage(msg: String): Boolean {
         return isMessageCenterCmd(msg) && getStringToMap(msg)[MESSAGE_CLASS] ==
-                VILLAGE_ENGAGE
+                VILLAGE_ENGAGE.toString()
     }
 }

@@ -78,7 +78,7 @@ class CaseDetailDialog : DialogFragment() {
             requireView()
                 .findViewById<TextView>(R.id.tv_price)
                 .text = TextUtils.concat(
-                caseBean.currentPay?.content, ":", caseBean.currentPay?.money
+                caseBean.currentPay?.content ?: "", ":", caseBean.currentPay?.money ?: ""
             )
             // Status 0 shows unconfirmed; any other value shows confirmed and sets the view
             // selected, which lets the layout change its look.

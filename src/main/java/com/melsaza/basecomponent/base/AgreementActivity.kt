@@ -1,5 +1,6 @@
 package com.melsaza.basecomponent.base
 
+import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
@@ -137,9 +138,9 @@ class AgreementActivity : HasTitleActivity<BaseViewModel>() {
         // If urlLoader is null, nothing is loaded.
         agentWeb.urlLoader?.run {
             if (type == TYPE_DOC)
-                // For documents, the extra URL is appended as is to the src parameter of the
+                // For documents, the extra URL is encoded and appended to the src parameter of the
                 // Office online viewer.
-                loadUrl("http://view.officeapps.live.com/op/view.aspx?src=" + intent.getStringExtra(URL))
+                loadUrl("http://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(intent.getStringExtra(URL)))
             else
                 loadUrl(intent.getStringExtra(URL))
         }

@@ -3,6 +3,7 @@ package com.melsaza.basecomponent.base
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.EditText
@@ -162,6 +163,7 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
                 forEach {
                     // Keeps headers visible while the empty view is shown.
                     setHeaderAndEmpty(true)
+                    (it.parent as? ViewGroup)?.removeView(it)
                     addHeaderView(it)
                 }
             }
@@ -324,11 +326,14 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Only non-empty text starts a search. isMemberSearch is never reset here, so once
-                // a search has run, paging stays routed to the listener.
+                // Only non-empty text starts a search. Clearing the text resets isMemberSearch and
+                // reloads the first page, so paging returns to refresh(true).
                 if (requireView().findViewById<EditText>(R.id.edit_text).text.length > 0) {
                     isMemberSearch = true
                     listener!!.onClick(requireView().findViewById<EditText>(R.id.edit_text).text.toString())
+                } else {
+                    isMemberSearch = false
+                    refresh(false)
                 }
             }
 

@@ -61,15 +61,17 @@ abstract class BaseListViewFragment2<T, VM : BaseListViewModel<T>> : BaseVmFragm
         }
         if (appBarListenerEnable()) {
             view?.findViewById<RecyclerView>(R.id.recyclerView)
-                ?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                    val listener = activity
-                    // Only acts when the host activity implements BottomBarListener. Scrolling up
-                    // (scrollY < oldScrollY) shows the bar, scrolling down hides it, and no
-                    // movement leaves it unchanged.
-                    if (listener is BottomBarListener && scrollY != oldScrollY) {
-                        listener.showBottomBar(scrollY < oldScrollY)
+                ?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        val listener = activity
+                        // Only acts when the host activity implements BottomBarListener. Scrolling up
+                        // (dy < 0) shows the bar, scrolling down hides it, and no
+                        // movement leaves it unchanged.
+                        if (listener is BottomBarListener && dy != 0) {
+                            listener.showBottomBar(dy < 0)
+                        }
                     }
-                }
+                })
         }
     }
 
@@ -87,9 +89,15 @@ abstract class BaseListViewFragment2<T, VM : BaseListViewModel<T>> : BaseVmFragm
     }
 
     private fun setAdapter(){
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener{
+        val root = requireView()
+        val recyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener{
             override fun onGlobalLayout() {
-                val layoutManager = requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager as LinearLayoutManager
+                if (view !== root) {
+                    activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    return
+                }
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Recomputed on every layout pass. With 10 items and position 9 fully shown, 9 < 9
                 // is false, so isFlag is false and a list that fits on screen never triggers a

@@ -3,6 +3,7 @@ package com.melsaza.basecomponent.base
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -77,16 +78,18 @@ abstract class BaseMemberListView2Fragment<T, VM : BaseListViewModel<T>> : BaseV
         }
         if (appBarListenerEnable()) {
             view?.findViewById<RecyclerView>(R.id.recyclerView)
-                ?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                    val currentActivity = activity
-                    if (currentActivity is BottomBarListener) {
-                        // Equal positions are ignored. Scrolling up (smaller scrollY) shows the
-                        // bottom bar and scrolling down hides it.
-                        if (scrollY != oldScrollY) {
-                            currentActivity.showBottomBar(scrollY < oldScrollY)
+                ?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        val currentActivity = activity
+                        if (currentActivity is BottomBarListener) {
+                            // Zero offsets are ignored. Scrolling up (negative dy) shows the
+                            // bottom bar and scrolling down hides it.
+                            if (dy != 0) {
+                                currentActivity.showBottomBar(dy < 0)
+                            }
                         }
                     }
-                }
+                })
         }
     }
 
@@ -156,10 +159,12 @@ abstract class BaseMemberListView2Fragment<T, VM : BaseListViewModel<T>> : BaseV
             }
             getHeadView()?.forEach { head ->
                 it.setHeaderAndEmpty(true)
+                (head.parent as? ViewGroup)?.removeView(head)
                 it.addHeaderView(head)
             }
             getFooterView()?.forEach { head ->
                 it.setHeaderFooterEmpty(true, true)
+                (head.parent as? ViewGroup)?.removeView(head)
                 it.addFooterView(head)
             }
             it.setOnItemClickListener(this)

@@ -3,6 +3,7 @@ package com.melsaza.basecomponent.base
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -70,17 +71,18 @@ abstract class BaseMemberListViewFragment<T : Any, VM : BaseListViewModel<T>> :
         }
         if (appBarListenerEnable()) {
             val view = view?.findViewById<RecyclerView>(R.id.recyclerView)
-            view?.setOnScrollChangeListener { view, i, i1, i2, i3 ->
-
+            view?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (activity is BottomBarListener) {
-                    // Arguments are (view, scrollX, scrollY, oldScrollX, oldScrollY). The bottom
-                    // bar shows when scrollY decreases and hides when it increases. A purely
+                    // dy is the vertical scroll delta. The bottom
+                    // bar shows when scrolling up and hides when scrolling down. A purely
                     // horizontal change leaves it alone.
-                    if (i1 != i3) {
-                        (activity as BottomBarListener).showBottomBar(i1 < i3)
+                    if (dy != 0) {
+                        (activity as BottomBarListener).showBottomBar(dy < 0)
                     }
                 }
-            }
+                }
+            })
         }
     }
 
@@ -153,6 +155,7 @@ abstract class BaseMemberListViewFragment<T : Any, VM : BaseListViewModel<T>> :
                     // Keeps the headers visible when the empty view is showing. It is called once
                     // per view, but only matters when at least one header exists.
                     it.setHeaderAndEmpty(true)
+                    (view.parent as? ViewGroup)?.removeView(view)
                     it.addHeaderView(view)
                 }
             }

@@ -28,7 +28,7 @@ abstract class BaseVmDialog<VM : BaseViewModel> : BaseDialog() {
                 val progress = progressDialogFragment ?: ProgressDialogFragment.newInstance()
                 progressDialogFragment = progress
                 if (!progress.isAdded) progress.show(childFragmentManager, R.string.loading)
-            } else if (progressDialogFragment?.isVisible == true) {
+            } else {
                 progressDialogFragment?.dismissAllowingStateLoss()
             }
         }

@@ -110,7 +110,7 @@ object ActivityHelper {
     }
 
     fun finish2(clazz: Class<out Activity>, params: Map<String, Any?> = emptyMap()) {
-        finish()
+        finish(clazz)
     }
 
     /**

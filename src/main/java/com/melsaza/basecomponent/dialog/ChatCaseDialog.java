@@ -150,6 +150,7 @@ public class ChatCaseDialog extends FatherDialog {
                 mEtCaseDesc.setText(caseDesc);
                 input = true;
                 inputPartName = true;
+                setSaveState();
             }
             //隐藏案件类型相关控件
             iv_case_type.setVisibility(View.GONE); // 案件类型选择箭头
@@ -175,6 +176,7 @@ public class ChatCaseDialog extends FatherDialog {
                 mEtCaseDesc.setText(partyName);
                 input = true;
                 inputPartName = true;
+                setSaveState();
             }
             iv_case_type.setVisibility(View.GONE);
             tv_report_empty_3.setVisibility(View.GONE);
@@ -298,6 +300,21 @@ public class ChatCaseDialog extends FatherDialog {
                 mAreaPopWindow.setNewList(areaBeans);
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!mViewModel.getAreas().hasObservers()) {
+            observe();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mViewModel.getAreas().removeObservers((LifecycleOwner) context);
+        mViewModel.getAreaCity().removeObservers((LifecycleOwner) context);
     }
 
     //省 市数据

@@ -43,7 +43,9 @@ class GroupDialog(val companyname:String,val groupHxId:String) : BaseVmDialog<La
     override fun observe() {
         super.observe()
         mViewModel.companyInfo.observe(this, Observer {
-            // Every emission is kept, and the loop below walks all entries received so far.
+            // Only the latest emission is kept, and the loop below rebuilds the lawyers from it.
+            companyInfoList.clear()
+            lawyerData.clear()
             companyInfoList.add(it)
             val s = companyInfoList.size
             for (item in companyInfoList) {

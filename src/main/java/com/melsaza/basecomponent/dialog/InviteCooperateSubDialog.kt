@@ -105,7 +105,7 @@ class InviteCooperateSubDialog : BaseVmDialog<TenderViewModel>(), View.OnClickLi
 
     override fun initView() {
         super.initView()
-        (context as Activity).window.run {
+        dialog?.window?.run {
             setGravity(Gravity.BOTTOM)
             val layoutParams = this.attributes
             clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

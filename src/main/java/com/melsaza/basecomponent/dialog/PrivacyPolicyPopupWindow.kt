@@ -106,8 +106,11 @@ class PrivacyPolicyPopupWindow(context: Context, itemsOnClick: View.OnClickListe
 
     override fun dismiss() {
         // super.dismiss() runs the dismiss listener first, which may reshow the popup; the window
-        // alpha is reset afterwards.
+        // alpha is reset afterwards only if the popup stayed closed.
         super.dismiss()
+        if (isShowing) {
+            return
+        }
         val window = (mContext as Activity).window
         val lp = window.attributes
         lp.alpha = 1f

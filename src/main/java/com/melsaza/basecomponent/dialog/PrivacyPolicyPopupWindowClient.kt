@@ -106,13 +106,15 @@ class PrivacyPolicyPopupWindowClient(context: Context, itemsOnClick: View.OnClic
     }
 
     override fun dismiss() {
-        // The dismiss listener runs inside super.dismiss(), possibly reshowing the popup, before
-        // the alpha is restored.
+        // The dismiss listener runs inside super.dismiss(), possibly reshowing the popup, so the
+        // alpha is restored only when the popup stays closed.
         super.dismiss()
-        val window = (mContext as Activity).window
-        val lp = window.attributes
-        lp.alpha = 1f
-        window.attributes = lp
+        if (!isShow) {
+            val window = (mContext as Activity).window
+            val lp = window.attributes
+            lp.alpha = 1f
+            window.attributes = lp
+        }
     }
 
 }

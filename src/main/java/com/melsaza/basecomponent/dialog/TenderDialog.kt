@@ -180,13 +180,14 @@ class TenderDialog(val kfHx: String): BaseVmDialog<TenderViewModel>(), View.OnCl
         // "-1" means no tender kind has been chosen yet. checkInput only checks the type for "0"
         // and "1", so "-1" passes that part.
         getMViewModel().case.servicetype = "-1"
-        // Gravity and the dim flag are changed on the host Activity's window. onResume later sizes
+        // Gravity and the dim flag are changed on the dialog's window. onResume later sizes
         // and centres the dialog's own window.
-        val window = (context as Activity).window
-        window.setGravity(Gravity.BOTTOM)
-        val params = window.attributes
-        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        window.attributes = params
+        dialog?.window?.let { window ->
+            window.setGravity(Gravity.BOTTOM)
+            val params = window.attributes
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.attributes = params
+        }
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_select_area).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_case_type).setOnClickListener(this)

@@ -75,7 +75,7 @@ public class ConfirmPayPopwindow extends BasePopWindow {
 
     private void onSelect(int position) {
         // Selecting the current pay way again changes nothing.
-        if (position == mPayWay) return;
+        if (position == mPayWay && (position == WE_CHAT_PAY ? mWxPay : mAliPay).isSelected()) return;
         mPayWay = position;
         mWxPay.setSelected(position == WE_CHAT_PAY);
         mAliPay.setSelected(position == ALIPAY);
@@ -105,7 +105,7 @@ public class ConfirmPayPopwindow extends BasePopWindow {
     public int getHeight() {
         // Called from the base constructor, before this class's fields are assigned, so only
         // mContext is usable.
-        return DensityUtil.dip2px(mContext, mContext.getResources().getDimension(R.dimen.dp_280));
+        return mContext.getResources().getDimensionPixelSize(R.dimen.dp_280);
     }
 
     @Override

@@ -182,6 +182,9 @@ public class SignatureBottomDialog extends BasePopWindow {
                                     Bitmap combined = mergeBitmap_TB(drawBitmap, createBitmap, false);
 
                                     String path = saveBitmap(combined);
+                                    if (path == null) {
+                                        return null;
+                                    }
 
                                     File file = new File(path);
 
@@ -192,6 +195,7 @@ public class SignatureBottomDialog extends BasePopWindow {
                                         dismiss();
                                     }
                                 } catch (IOException e) {
+                                    XToast.show(context1, "保存失败", Toast.LENGTH_LONG);
                                     e.printStackTrace();
                                 }
                             }else{
@@ -348,8 +352,8 @@ public class SignatureBottomDialog extends BasePopWindow {
     }
 
     /**
-     * Always writes the same temp.png, deleting any old copy first. The path is returned whether
-     * or not the write succeeded. An exception shows a toast.
+     * Always writes the same temp.png, deleting any old copy first. Returns null if the write
+     * did not succeed. An exception shows a toast.
      */
     private String saveBitmap(Bitmap bm) {
         String path ="";
@@ -367,8 +371,9 @@ public class SignatureBottomDialog extends BasePopWindow {
         if (f.exists()) {
             f.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             // PNG is lossless, so the quality value 100 has no effect.
             if (bm.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 out.flush();
@@ -379,8 +384,16 @@ public class SignatureBottomDialog extends BasePopWindow {
             XToast.show(context, "保存失败", Toast.LENGTH_LONG);
             e.printStackTrace();
 
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        return path;
+        return null;
 
     }
 

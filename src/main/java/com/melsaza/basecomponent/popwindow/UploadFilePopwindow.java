@@ -41,7 +41,8 @@ public class UploadFilePopwindow extends BasePopWindow {
         if (TextUtils.equals("pdf", ss[ss.length - 1])) {
             mFile.setImageResource(R.mipmap.icon_file_pdf);
         }
-        if (TextUtils.equals("word", ss[ss.length - 1])) {
+        if (TextUtils.equals("word", ss[ss.length - 1]) || TextUtils.equals("doc", ss[ss.length - 1])
+                || TextUtils.equals("docx", ss[ss.length - 1])) {
             mFile.setImageResource(R.mipmap.icon_file_word);
         }
         findView(R.id.iv_delete).setVisibility(View.VISIBLE);

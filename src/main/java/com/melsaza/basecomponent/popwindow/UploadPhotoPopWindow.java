@@ -61,6 +61,10 @@ public class UploadPhotoPopWindow extends BasePopWindow {
         if (v.getId() == R.id.iv_second_photo) {
             mListener.openOtherPhoto(R.id.iv_second_photo);
         }
+        if (v.getId() == R.id.iv_id_front_delete || v.getId() == R.id.iv_id_back_delete
+                || v.getId() == R.id.iv_second_delete) {
+            mListener.deleteFile();
+        }
         // Commit only notifies the listener, while cancel dismisses directly.
         if (v.getId() == R.id.tv_commit_upload) {
             mListener.upload();

@@ -668,6 +668,8 @@ object UserInfoStore {
 
     fun clearUserInfo() {
         mUser = null
+        draftList = null
+        engageTags = null
         // Clears the whole preferences file, including the draft and tag entries kept in it.
         clearSpValue(SP_USER_INFO, instance)
     }

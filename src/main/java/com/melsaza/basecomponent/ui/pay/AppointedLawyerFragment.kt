@@ -30,8 +30,8 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
     override fun observe() {
         super.observe()
         mViewModel.lawyerSearch.observe(this, Observer {
-            list.value = it
-            // `setNewData` replaces the list, so a new page response replaces the shown items.
+            list.value = if (indexPage == 1) it else list.value.orEmpty() + it.orEmpty()
+            // Page 1 replaces the shown items; later pages are appended to them.
             appAdater.setNewData(list.value)
 
         })
@@ -49,6 +49,7 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
         view!!.findViewById<EditText>(R.id.input_search).setOnEditorActionListener { v, actionId, event -> if(actionId == EditorInfo.IME_ACTION_SEARCH){
             // Stored so that scroll paging repeats the same query.
             name = view!!.findViewById<EditText>(R.id.input_search).text.toString()
+            indexPage = 1
             mViewModel.getRLawyerList(
                 view!!.findViewById<EditText>(R.id.input_search).text.toString(),
                 indexPage
@@ -78,11 +79,11 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    // 0 is `SCROLL_STATE_IDLE`, so each scroll stop fires a request.
-                    if (newState == 0) {
+                    // 0 is `SCROLL_STATE_IDLE`, so a scroll stop at the end of the list fires a request.
+                    if (newState == 0 && !recyclerView.canScrollVertically(1)) {
                         mViewModel.getRLawyerList(
                             name,
-                            indexPage++
+                            ++indexPage
                         )
                     }
                 }

@@ -41,6 +41,7 @@ fun uriToFileQ(context: Context, uri: Uri): File? {
             val columnIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             displayName = cursor.getString(columnIndex)
         }
+        cursor?.close()
         //读不到文件名时，用时间戳和随机数生成
         if (displayName == null) {
             val mimeType = contentResolver.getType(uri)
@@ -54,10 +55,11 @@ fun uriToFileQ(context: Context, uri: Uri): File? {
             // 只取文件名部分，防止路径穿越
             val outFile = File(context.externalCacheDir!!.absolutePath + "/" + File(displayName).name)
             file = outFile
-            val outputStream = FileOutputStream(outFile)
-            FileUtils.copy(inputStream, outputStream)
-            outputStream.close()
-            inputStream.close()
+            inputStream.use { input ->
+                FileOutputStream(outFile).use { outputStream ->
+                    FileUtils.copy(input, outputStream)
+                }
+            }
         }
     }
 

@@ -81,6 +81,8 @@ class BaseModuleJobsTest {
         assertEquals("12.5", filter.filter("12.5", 0, 4, SpannedString(""), 0, 0).toString())
         assertEquals("12.34", filter.filter("12.349", 0, 6, SpannedString(""), 0, 0).toString())
         assertEquals("", filter.filter("", 0, 0, SpannedString("1"), 1, 1).toString())
+        // a decimal point typed on its own is no number yet: it goes in as typed
+        assertEquals(".", filter.filter(".", 0, 1, SpannedString("12"), 2, 2).toString())
     }
 
     @Test

@@ -12,17 +12,16 @@ import com.melsaza.basecomponent.ext.showToast
 class MoneyFilter : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
         // An empty source is a deletion, and returning "" lets it through.
-        val str = if (!TextUtils.isEmpty(source)) {
+        val str = if (!TextUtils.isEmpty(source) && source.toString().toBigDecimalOrNull() != null) {
             var temp = MoneyUtils.decimalFormatMoney(source.toString())
-            // Both strings are parsed as Double, so source must be numeric text. On a mismatch the
-            // formatted value replaces the input.
+            // Both strings are parsed as Double. On a mismatch the formatted value replaces the input.
             if (temp.toDouble() != source.toString().toDouble()) {
                 ActivityHelper.topAct.showToast("请输入正确金额")
             } else {
                 temp = source.toString()
             }
             temp
-        } else ""
+        } else source ?: ""
         return str
     }
 

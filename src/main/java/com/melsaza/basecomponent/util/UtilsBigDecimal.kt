@@ -11,10 +11,10 @@ object UtilsBigDecimal {
     //加法
     @JvmStatic
     fun add(d1: Double, d2: Double): Double {
-        // BigDecimal(double) keeps the double's exact binary value, so add(0.1, 0.2) sums to
-        // 0.30000000000000001665… and truncates to 0.3.
-        val bd1 = BigDecimal(d1)
-        val bd2 = BigDecimal(d2)
+        // BigDecimal.valueOf(double) uses the double's shortest decimal form, so add(0.1, 0.2)
+        // sums to exactly 0.3.
+        val bd1 = BigDecimal.valueOf(d1)
+        val bd2 = BigDecimal.valueOf(d2)
         // ROUND_DOWN truncates toward zero, so -1.2345678 becomes -1.234567.
         return bd1.add(bd2).setScale(DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
             .toDouble()
@@ -23,8 +23,8 @@ object UtilsBigDecimal {
     //减法
     @JvmStatic
     fun sub(d1: Double, d2: Double): Double {
-        val bd1 = BigDecimal(d1)
-        val bd2 = BigDecimal(d2)
+        val bd1 = BigDecimal.valueOf(d1)
+        val bd2 = BigDecimal.valueOf(d2)
         return bd1.subtract(bd2).setScale(DECIMAL_POINT_NUMBER, BigDecimal.ROUND_DOWN)
             .toDouble()
     }

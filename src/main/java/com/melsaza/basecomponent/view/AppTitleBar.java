@@ -102,7 +102,7 @@ public class AppTitleBar extends ConstraintLayout {
     }
 
     public void setBackgroundRes(int resId) {
-        mContainert.setBackgroundColor(resId);
+        mContainert.setBackgroundResource(resId);
     }
 
     public interface OnFinishListener {

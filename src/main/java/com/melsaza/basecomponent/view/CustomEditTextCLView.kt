@@ -65,10 +65,10 @@ class CustomEditTextCLView : ConstraintLayout {
 
             if (isInput) {
                 etContent.gravity =
-                    typedArray.getInt(R.styleable.CustomEditTextCLView_android_gravity, -1)
+                    typedArray.getInt(R.styleable.CustomEditTextCLView_android_gravity, etContent.gravity)
             } else {
                 tvContent.gravity =
-                    typedArray.getInt(R.styleable.CustomEditTextCLView_android_gravity, -1)
+                    typedArray.getInt(R.styleable.CustomEditTextCLView_android_gravity, tvContent.gravity)
             }
             // inputType and length filters are applied to etContent even in text mode, where it is
             // hidden.

@@ -57,6 +57,8 @@ class LCompetitionOrderInfoCardView(
                 bottomText.setTextColor(k.g.b.a.b(c.a, 2131100193))
                 bottomText.text = "报价"
                 bottomText.setBackgroundResource(R.drawable.selector_commit_bg_color_r5)
+                findViewById<EditText>(LawyerR.id.inputCost).isEnabled = true
+                findViewById<EditText>(LawyerR.id.analysis).isEnabled = true
                 bottomText.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Reads what is in the field now, so the user's edit replaces the price

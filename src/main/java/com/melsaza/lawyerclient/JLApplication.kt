@@ -100,10 +100,11 @@ class JLApplication : DemoApplication() {
                 CallAudioActivity::class.java
             ).also {
 
-                // The new-task flag is set only for professor accounts.
+                // The new-task flag is set for every account.
                 if (UserInfoStore.isProfessor()) {
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // Only the "UserMakeSingleCallMSG" event marks the audio call as single.
                 if (event.event == "UserMakeSingleCallMSG") {
                     it.putExtra("isSingle", true)
@@ -133,6 +134,7 @@ class JLApplication : DemoApplication() {
                 if (UserInfoStore.isProfessor()) {
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 it.putExtra("roomId", event.roomId);
                 it.putExtra("type", 2);
@@ -155,6 +157,7 @@ class JLApplication : DemoApplication() {
                 if (UserInfoStore.isProfessor()) {
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 it.putExtra("roomId", event.roomId);
                 it.putExtra("type", 2);

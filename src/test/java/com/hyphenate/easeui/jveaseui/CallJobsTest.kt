@@ -112,6 +112,18 @@ class CallJobsTest {
         answerAndHangUp(call, R.id.bt_hang_up)
     }
 
+    /** An expert, who is no lawyer, hears the same call events: each opens its call screen. */
+    @Test
+    fun anExpertsCallEventsOpenTheCallScreens() {
+        AppSession.endTheProcess()
+        logInOnTheLoginScreen("13800000005", R.id.ll_export)
+        nextStarted()
+        EventBus.getDefault().post(JumpToCallAudioActEvent("UserMakeSingleCallMSG", "13900000001", "陈先生"))
+        callScreen(CallAudioActivity::class.java, 4)
+        EventBus.getDefault().post(CallVideoActEvent("group-1", "合同纠纷咨询群"))
+        callScreen(CallVideoActivity::class.java, 4)
+    }
+
     /** A call of the IM SDK reaches the lawyer: the caller's ext names the conversation, and the SDK broadcasts it to the app. */
     private fun incomingImCall(from: String, type: String, conversation: String) =
         EMClient.getInstance().callManager().receiveCall(from, type, """{"ext_conversation_id":"$conversation"}""")

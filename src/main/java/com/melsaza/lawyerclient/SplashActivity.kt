@@ -33,6 +33,7 @@ class SplashActivity : FragmentActivity() {
      */
     private val sleepTime: Int = 2000 // 启动时停留的时间//延迟时间
     private lateinit var handle: Handler
+    private var splashThreadStarted = false
 
     /**
      * 同意隐私政策
@@ -56,6 +57,7 @@ class SplashActivity : FragmentActivity() {
                 // Declining saves nothing, so the popup appears again next launch.
                 R.id.tv_privacy_policy_no -> {
                     //不同意
+                    mPrivacyPolicyPopupWindow?.dismiss()
                     finish()
                 }
             }
@@ -78,7 +80,9 @@ class SplashActivity : FragmentActivity() {
 
     override fun onStart() {
         super.onStart()
-        // onStart runs each time the screen becomes visible, so each time starts a new thread.
+        // onStart runs each time the screen becomes visible; only the first time starts the thread.
+        if (splashThreadStarted) return
+        splashThreadStarted = true
         Thread {
             //判断是否登录
             if (EaseModule.getInstance().isLoggedIn() && isLogin()) {
@@ -98,7 +102,7 @@ class SplashActivity : FragmentActivity() {
                 val topActivityName = EasyUtils.getTopActivityName(EMClient.getInstance().context)
                 // Skips opening the main page while a voice, video or conference screen is on top,
                 // so the call is not covered.
-                if (topActivityName == null || topActivityName != CallSingleVideoActivity::class.java.name && topActivityName != CallAudioActivity::class.java.name && topActivityName != CallVideoActivity::class.java.name) {
+                if (!isFinishing && (topActivityName == null || topActivityName != CallSingleVideoActivity::class.java.name && topActivityName != CallAudioActivity::class.java.name && topActivityName != CallVideoActivity::class.java.name)) {
                     // jump to main page
                     ActivityHelper.start(MainActivity::class.java)
                 }
@@ -122,8 +126,10 @@ class SplashActivity : FragmentActivity() {
                     }
                 } else {
                     // jump to login page
-                    startActivity(Intent(this@SplashActivity, LoginJavaActivity::class.java))
-                    finish()
+                    if (!isFinishing) {
+                        startActivity(Intent(this@SplashActivity, LoginJavaActivity::class.java))
+                        finish()
+                    }
                 }
             }
         }.start()

@@ -16,6 +16,7 @@ class RlawfirmImgAdapter : JVBaseAdapter<LawFirmImgs>(R.layout.item_rlaw_firm) {
             // The title id comes from the file selector library's R class, not this module's.
             helper.setText(com.duke.dfileselector.R.id.tv_title, it.title)
             val container = helper.getView<FlexboxLayout>(R.id.container)
+            container.removeAllViews()
             // A null or empty list adds no images.
             it.list?.let {
                 if (!it.isNullOrEmpty()) {

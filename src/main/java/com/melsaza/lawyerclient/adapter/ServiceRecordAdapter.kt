@@ -32,6 +32,8 @@ class ServiceRecordAdapter :
                 // The last row is at data.size - 1. INVISIBLE hides the divider but keeps its
                 // space in the layout.
                 helper.getView<View>(R.id.view).visibility = View.INVISIBLE
+            } else {
+                helper.getView<View>(R.id.view).visibility = View.VISIBLE
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.melsaza.lawyerclient.base;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -192,9 +193,19 @@ public class BaseActivity extends AppCompatActivity {
         Cursor cursor = null;
         try {
             // 数据改变时查询数据库中最后加入的一条数据
-            cursor = getContentResolver().query(
-                    contentUri, MEDIA_PROJECTIONS, null, null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
+                        new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
+                queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
+                        ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = getContentResolver().query(contentUri, MEDIA_PROJECTIONS, queryArgs, null);
+            } else {
+                cursor = getContentResolver().query(
+                        contentUri, MEDIA_PROJECTIONS, null, null,
+                        MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            }
             // No cursor or no rows means there is nothing to check.
             if (cursor == null) return;
             if (!cursor.moveToFirst()) return;

@@ -57,7 +57,7 @@ data class EngagePublish(
         val currDate = System.currentTimeMillis()
         val sub = contractend - currDate
         return if (sub <= THIRTY_DAYS) {
-            if (sub in 0 until THIRTY_DAYS) {
+            if (sub in 0..THIRTY_DAYS) {
                 2
             } else {
                 // A negative sub means contractend has passed; for example, one day ago gives

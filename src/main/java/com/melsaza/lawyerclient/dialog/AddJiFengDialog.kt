@@ -44,11 +44,11 @@ class AddJiFengDialog : BaseVmDialog<BaseViewModel>() {
                 resources.getDimension(R.dimen.dp_580).toInt(),
                 WindowManager.LayoutParams.WRAP_CONTENT
             )
-            // 关闭时暂停所有下载
+            // 关闭时交由 DialogFragment 处理
             this.setOnDismissListener {
-                // Any FileDownloader task still running is paused whenever this dialog is
-                // dismissed, whichever button closed it.
-                FileDownloader.getImpl().pauseAll()
+                // The fragment's own dismiss handling runs whenever this dialog is
+                // dismissed, whichever way closed it.
+                this@AddJiFengDialog.onDismiss(it)
             }
         }
     }

@@ -33,7 +33,7 @@ class CasePaidDialog(private val commit: (amount: String, remark: String) -> Uni
             }
 
             // Input such as "0.00" also parses to 0.0 and is rejected here.
-            if (requireView().findViewById<EditText>(R.id.ed_price).text.toString().toDouble() == 0.toDouble()) {
+            if ((requireView().findViewById<EditText>(R.id.ed_price).text.toString().toDoubleOrNull() ?: 0.0) == 0.toDouble()) {
                 showToast("金额不可以为0")
                 return@setOnClickListener
             }

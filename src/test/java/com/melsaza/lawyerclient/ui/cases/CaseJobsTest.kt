@@ -19,6 +19,7 @@ import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.lawyerclient.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** My cases: the list, a case's detail, adding progress, and ending a case with its final fee. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,8 +109,12 @@ class CaseJobsTest {
         assertEquals(listOf("已支付"), payments.texts(R.id.tv_pay))
         addCard(payments).performClick()
         val form = dialog(detail, "case")
-        form.findViewById<EditText>(R.id.ed_price).setText("3000")
         form.findViewById<EditText>(R.id.ed_remark).setText("结案尾款")
+        // a lone decimal point is no amount
+        form.findViewById<EditText>(R.id.ed_price).setText(".")
+        form.findViewById<View>(R.id.tv_commit).performClick()
+        assertTrue(ShadowToast.showedToast("金额不可以为0"))
+        form.findViewById<EditText>(R.id.ed_price).setText("3000")
         form.findViewById<View>(R.id.tv_commit).performClick()
         assertEquals(setOf("结案尾款", "前期律师费"), waitFor { payments.texts(R.id.tv_content).takeIf { it.size == 2 } }?.toSet())
         assertEquals(setOf("未支付", "已支付"), payments.texts(R.id.tv_pay).toSet())

@@ -72,7 +72,7 @@ public class CaseProgressPopwindow extends BasePopWindow {
                 }
                 break;
             case R.id.tv_case_progress:
-                Toast.makeText(mContext, mContext.getString(R.string.no_process), Toast.LENGTH_LONG).show();
+                mStringPickerView.show();
                 break;
         }
     }
@@ -94,7 +94,7 @@ public class CaseProgressPopwindow extends BasePopWindow {
 
     private void initPolitical() {
         // Stage labels in display order; an index from onOptionsSelect maps to this list position.
-        List<String> lists = new ArrayList<>();
+        final List<String> lists = new ArrayList<>();
         lists.add("合同");
         lists.add("准备工作");
         lists.add("起诉");
@@ -111,6 +111,7 @@ public class CaseProgressPopwindow extends BasePopWindow {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 //返回的分别是三个级别的选中位置
+                et_case_progress.setText(lists.get(options1));
             }
         })
                 .setTitleText("进度标题")

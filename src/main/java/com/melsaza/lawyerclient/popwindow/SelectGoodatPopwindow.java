@@ -87,6 +87,7 @@ public class SelectGoodatPopwindow extends BasePopWindow {
                 }
             }
         }
+        mSelecteds.clear();
         mAdapter.setNewData(list);
     }
 

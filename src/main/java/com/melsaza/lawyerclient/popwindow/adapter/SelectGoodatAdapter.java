@@ -29,8 +29,9 @@ public class SelectGoodatAdapter extends BaseQuickAdapter<ConsulTypeBean, BaseVi
 
     @Override
     public void setNewData(List<ConsulTypeBean> data) {
-        // Adds each preselected item to the counter and reports it as TYPE_ADD. The counter is not
+        // Adds each preselected item to the counter and reports it as TYPE_ADD. The counter is
         // reset first.
+        selected = 0;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getSelect()) {
                 selected++;

@@ -25,6 +25,7 @@ import com.melsaza.basecomponent.util.XLog;
 import com.melsaza.lawyerclient.R;
 import com.melsaza.lawyerclient.ui.cases.viewmodel.CaseDetailViewModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,15 +103,15 @@ public class CaseDetailsActivity extends BaseVmActivity<CaseDetailViewModel> imp
         mViewModel.getZCaseDetail().observe(this, new Observer<ZcaseDetailInfo>() {
             @Override
             public void onChanged(ZcaseDetailInfo s) {
-                int price = 0;
-                // A money value that does not parse as an int, such as "12.5", leaves price at 0,
-                // which is shown as "无". A value of "1500" shows 1500 followed by the yuan string.
+                BigDecimal price = BigDecimal.ZERO;
+                // A money value that does not parse as a number leaves price at 0, which is shown
+                // as "无". A value of "1500" shows 1500 followed by the yuan string.
                 try {
-                    price = Integer.parseInt(s.getMoney());
+                    price = new BigDecimal(s.getMoney());
                 } catch (Exception e) {
                 }
                 tv_name.setText(s.getWeituoren());
-                tv_price.setText(price == 0 ? "无" : price + getString(R.string.yuan));
+                tv_price.setText(price.signum() == 0 ? "无" : price.stripTrailingZeros().toPlainString() + getString(R.string.yuan));
                 tv_desc.setText(s.getWeituocontent());
                 tv_date.setText(s.getDatatime());
                 // groupId is needed by the chat button and by setMessagePay. Until this point it
@@ -214,8 +215,11 @@ public class CaseDetailsActivity extends BaseVmActivity<CaseDetailViewModel> imp
         if (Integer.parseInt(isevaluate) <= 0) {
             comment = "-1";
         }
-        caseDetailsPagerFragmentL = CaseDetailsProgressFragment.getInstance(0, id, comment, complaint);
-        caseDetailsPagerFragmentR = CaseDetailsPaidFragment.getInstance(1, id, comment, complaint);
+        // Fragments restored by the fragment manager are reused so the fields match the pager.
+        Fragment restoredL = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        Fragment restoredR = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        caseDetailsPagerFragmentL = restoredL instanceof CaseDetailsProgressFragment ? (CaseDetailsProgressFragment) restoredL : CaseDetailsProgressFragment.getInstance(0, id, comment, complaint);
+        caseDetailsPagerFragmentR = restoredR instanceof CaseDetailsPaidFragment ? (CaseDetailsPaidFragment) restoredR : CaseDetailsPaidFragment.getInstance(1, id, comment, complaint);
         fragments.add(caseDetailsPagerFragmentL);
         fragments.add(caseDetailsPagerFragmentR);
         return fragments;

@@ -69,6 +69,9 @@ public class CaseDetailsAdapter extends JVBaseAdapter<CaseDetailViewpagerBean> {
             } else if (item.getIspay() == 4) {
                 helper.setText(R.id.tv_pay, "退款驳回");
             }
+        } else {
+            helper.setVisible(com.easemob.livedemo.R.id.tv_money, false);
+            helper.setVisible(R.id.tv_pay, false);
         }
 
         if (TextUtils.isEmpty(remark)) {
@@ -99,8 +102,15 @@ public class CaseDetailsAdapter extends JVBaseAdapter<CaseDetailViewpagerBean> {
                 images.add(files[i]);
             }
             adapter.setNewData(images);
+        } else {
+            helper.getView(R.id.rc_img).setVisibility(View.GONE);
         }
         //显示文档
+        helper.setVisible(R.id.tv_document1, false);
+        helper.setVisible(R.id.tv_document2, false);
+        helper.setVisible(R.id.tv_document3, false);
+        helper.setVisible(R.id.tv_document4, false);
+        helper.setVisible(R.id.tv_document5, false);
         if (!TextUtils.isEmpty(fileimg)) {
             List<String> filebast = new ArrayList<>();
             String[] files = fileimg.split(",");
@@ -112,8 +122,8 @@ public class CaseDetailsAdapter extends JVBaseAdapter<CaseDetailViewpagerBean> {
                     filebast.add(files[i]);
                 }
             }
-            // Shows the first N of the five document slots. A count of zero or more than five
-            // leaves all five slots as they were.
+            // Shows the first N of the five document slots. A count of zero hides all five slots,
+            // and more than five shows all five.
             if (filebast.size() == 1) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, false);
@@ -138,7 +148,7 @@ public class CaseDetailsAdapter extends JVBaseAdapter<CaseDetailViewpagerBean> {
                 helper.setVisible(R.id.tv_document3, true);
                 helper.setVisible(R.id.tv_document4, true);
                 helper.setVisible(R.id.tv_document5, false);
-            } else if (filebast.size() == 5) {
+            } else if (filebast.size() >= 5) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, true);
                 helper.setVisible(R.id.tv_document3, true);

@@ -138,6 +138,10 @@ class CorrectHeadCard : JVBaseCard<List<CommBean>> {
     }
 
     private fun refreshUI(si: SignBean) {
+        val isCurrentMonth = currentYear == calendarView.curYear && currentMonth == calendarView.curMonth
+        if (isCurrentMonth) {
+            currentSignStatus = UN_SIGN
+        }
 
         if (!si.signList.isNullOrEmpty()) {
             // The month total is the number of records returned. The today check runs as a side
@@ -145,8 +149,8 @@ class CorrectHeadCard : JVBaseCard<List<CommBean>> {
             signDays = si.signList.size.also {
                 for (sr in si.signList) {
                     // A record counts as today only if nowtime equals today's day number as plain
-                    // decimal text, such as "7". The month is not compared.
-                    if (sr.nowtime == calendarView.curDay.toString()) {
+                    // decimal text, such as "7", in the current month.
+                    if (isCurrentMonth && sr.nowtime == calendarView.curDay.toString()) {
                         currentSignStatus = SIGN
                     }
                 }
@@ -184,7 +188,7 @@ class CorrectHeadCard : JVBaseCard<List<CommBean>> {
             // In the current month only days up to today are marked
             for (i in 1..maxDay) {
                 // In the current month, only days up to today are marked.
-                if (currentMonth != null && currentMonth == calendarView.curMonth) {
+                if (currentMonth != null && currentMonth == calendarView.curMonth && currentYear == calendarView.curYear) {
                     if (i <= calendarView.curDay) {
                         calendarList[getSchemeCalendar(i, 0).toString()] =
                             getSchemeCalendar(i, 0)
@@ -214,10 +218,10 @@ class CorrectHeadCard : JVBaseCard<List<CommBean>> {
                     calendarList[getSchemeCalendar(i, 1).toString()] = getSchemeCalendar(i, 1)
                 } else {
 
-                    if ((currentMonth != null && currentMonth == calendarView.curMonth) && i <= calendarView.curDay) {
+                    if ((currentMonth != null && currentMonth == calendarView.curMonth && currentYear == calendarView.curYear) && i <= calendarView.curDay) {
                         calendarList[getSchemeCalendar(i, 0).toString()] =
                             getSchemeCalendar(i, 0)
-                    } else if (currentMonth != null && currentMonth == calendarView.curMonth) {
+                    } else if (currentMonth != null && currentMonth == calendarView.curMonth && currentYear == calendarView.curYear) {
                         // Future days of the current month stay unmarked
                     } else {
                         calendarList[getSchemeCalendar(i, 0).toString()] = getSchemeCalendar(i, 0)

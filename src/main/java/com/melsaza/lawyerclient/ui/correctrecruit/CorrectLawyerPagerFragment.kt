@@ -23,12 +23,12 @@ class CorrectLawyerPagerFragment : BaseVmFragment<BaseViewModel>() {
         )
         fragments = listOf<Fragment>(EngagePublishFragment(), CorrectAssessmentFragment())
         fragments?.let {
-            // view!! needs initData to run after the view exists, and context must be a
-            // BaseActivity or the cast throws. The offscreen limit equals the page count so every
+            // view!! needs initData to run after the view exists. The offscreen limit equals the
+            // page count so every
             // tab stays loaded.
             view!!.findViewById<ViewPager>(R.id.viewpager).adapter =
                 SimpleFragmentPagerAdapter(
-                    (context as BaseActivity).supportFragmentManager,
+                    childFragmentManager,
                     it,
                     titles
                 )

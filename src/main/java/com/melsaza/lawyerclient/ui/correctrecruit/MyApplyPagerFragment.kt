@@ -23,12 +23,11 @@ class MyApplyPagerFragment : BaseVmFragment<BaseViewModel>() {
         )
         fragments = listOf<Fragment>(MyApplyFragment(), ApplyRecordFragment())
         fragments?.let {
-            // view!! needs initData to run after the view exists, and context must be a
-            // BaseActivity or the cast throws. The offscreen limit equals the page count so both
-            // tabs stay loaded.
+            // view!! needs initData to run after the view exists. The offscreen limit equals
+            // the page count so both tabs stay loaded.
             view!!.findViewById<ViewPager>(R.id.viewpager).adapter =
                 SimpleFragmentPagerAdapter(
-                    (context as BaseActivity).supportFragmentManager,
+                    childFragmentManager,
                     it,
                     titles
                 )

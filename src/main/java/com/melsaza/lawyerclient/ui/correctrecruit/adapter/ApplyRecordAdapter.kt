@@ -21,14 +21,17 @@ class ApplyRecordAdapter : JVBaseAdapter<EngagePublish>(R.layout.item_apply_reco
                             toDateTime(item.contractbegin, "yyyy.MM.dd") + " ~ " +
                             toDateTime(item.contractend, "yyyy.MM.dd")
                 )
+            } else {
+                helper.setText(R.id.tv_date, "")
             }
             val state: TextView = helper.getView(R.id.tv_state)
+            helper.setVisible(R.id.tv_download,true)
             // Only contractstatus 0, 1 and 4 set the badge text, colour and background. Under 1,
             // currDate 1, 2 or 3 picks normal, in-period or run-out styling.
             when(item.contractstatus){
                 0 ->{
                     state.text = mContext.getString(R.string.state_sign_up)
-                    // Status 0 is the only branch that changes the download button's visibility.
+                    // Status 0 is the only branch that hides the download button.
                     helper.setVisible(R.id.tv_download,false)
                     state.setTextColor(mContext.getColor(R.color.red_ff3))
                     state.background= mContext.getDrawable(R.drawable.shape_bg_state_red_r15)

@@ -69,7 +69,7 @@ class ApplyRecordFragment : BaseListViewFragment<EngagePublish, MyApplyViewModel
                         soFarBytes: Int,
                         totalBytes: Int
                     ) {
-                        // The dialog opens once the task is pending. completed and warn close it.
+                        // The dialog opens once the task is pending. completed, error and warn close it.
                         showProgressDialog(R.string.downloading)
                     }
 
@@ -93,6 +93,7 @@ class ApplyRecordFragment : BaseListViewFragment<EngagePublish, MyApplyViewModel
                     }
 
                     override fun error(task: BaseDownloadTask, e: Throwable) {
+                        dismissProgressDialog()
                         e.printStackTrace()
                         if (!TextUtils.isEmpty(e.message)) {
                             showToast(e.message!!)

@@ -187,6 +187,10 @@ class AddPublishReportActivity : BaseVmActivity<PublicServiceInfoViewModel>() {
 
     var suggestions :ArrayList<String>?=null
 
+    private var questionRowCount = 0
+
+    private var suggestionRowCount = 0
+
     fun addItem(container:LinearLayout, type:Int) {
         XLog.d("zhuhm","添加view")
         //实例化布局
@@ -202,6 +206,7 @@ class AddPublishReportActivity : BaseVmActivity<PublicServiceInfoViewModel>() {
         // This is read before addView, so it equals the new row's index in the container and is
         // also the number shown in its label.
         val position = container.childCount
+        val index = if (type==0) ++questionRowCount else ++suggestionRowCount
 
         val etItem =
             view.findViewById<EditText>(com.easemob.livedemo.R.id.et_input)
@@ -218,20 +223,22 @@ class AddPublishReportActivity : BaseVmActivity<PublicServiceInfoViewModel>() {
                 XLog.d("zhuhm",TextUtils.concat("afterTextChanged:",s.toString()) as String)
                 if (!TextUtils.isEmpty(s.toString())){
                     if (type==0){
-                        // A row added when the container held n children stores its text at index
-                        // n-1 of the list, so the first added row shares index 0 with the fixed
-                        // input above. Text that becomes empty is ignored, so the entry keeps its
-                        // last non-empty value.
-                        if (questions?.size!!>position-1){
-                            questions?.set(position-1,s.toString())
+                        // Added rows store their text at indexes 1, 2, ... in the order they were
+                        // added, after the fixed input's entry 0. Entries for earlier rows not yet
+                        // typed into are filled with empty strings. Text that becomes empty is
+                        // ignored, so the entry keeps its last non-empty value.
+                        if (questions?.size!!>index){
+                            questions?.set(index,s.toString())
                         }else {
-                            questions?.add(position-1,s.toString())
+                            while (questions?.size!!<index) questions?.add("")
+                            questions?.add(index,s.toString())
                         }
                     }else{
-                        if (suggestions?.size!!>position-1){
-                            suggestions?.set(position-1,s.toString())
+                        if (suggestions?.size!!>index){
+                            suggestions?.set(index,s.toString())
                         }else {
-                            suggestions?.add(position-1,s.toString())
+                            while (suggestions?.size!!<index) suggestions?.add("")
+                            suggestions?.add(index,s.toString())
                         }
                     }
                 }

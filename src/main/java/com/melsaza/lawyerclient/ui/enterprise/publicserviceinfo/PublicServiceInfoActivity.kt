@@ -57,8 +57,8 @@ class PublicServiceInfoActivity : HasTitleActivity<BaseViewModel>() {
     }
 
     override fun getTitleString(): String {
-        // Only an empty or missing TITLE extra yields legalClinicInfo.
-        return if (TextUtils.isEmpty(title)) legalClinicInfo else expertConsultationInfo
+        // An empty or missing TITLE extra, or legalClinicInfo itself, yields legalClinicInfo.
+        return if (TextUtils.isEmpty(title) || TextUtils.equals(title, legalClinicInfo)) legalClinicInfo else expertConsultationInfo
     }
 
     override fun getFragment(): BaseVmFragment<*> {

@@ -23,9 +23,9 @@ class FaZhiTijianAdapter :
         if (item != null) {
             val answer = item.answer
             val customerAnswer = item.customerAnswer
-            // The number is the item's position from indexOf, counting from 0, so the first
-            // question shows "0. ".
-            helper.setText(R.id.subject, TextUtils.concat((mData.indexOf(item).toString() + ". "),item.subject," ",item.subjectType))
+            // The number is the row's position among the data rows, counting from 1, so the first
+            // question shows "1. ".
+            helper.setText(R.id.subject, TextUtils.concat(((mData.indexOf(item) + 1).toString() + ". "),item.subject," ",item.subjectType))
 
             // Show only as many option groups as there are answers (at most four)
             helper.setVisible(R.id.groupA, false)

@@ -1,6 +1,7 @@
 package com.melsaza.lawyerclient.ui.enterprise.publicserviceinfo.adapter
 
 import android.text.TextUtils
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melsaza.lawyerclient.R
@@ -20,6 +21,9 @@ class ZhenRecoudAdapter : BaseQuickAdapter<MenZhenRecordBean, BaseViewHolder>(R.
                 // The click handler reads the record back from this tag.
                 helper.addOnClickListener(R.id.tv_ask)
                 helper.setTag(R.id.tv_ask,item)
+            } else {
+                helper.getView<View>(R.id.tv_ask).setOnClickListener(null)
+                helper.setTag(R.id.tv_ask,null)
             }
             helper.setText(R.id.tv_ask,item.status)
         }

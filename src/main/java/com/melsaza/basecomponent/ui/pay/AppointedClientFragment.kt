@@ -34,9 +34,8 @@ class AppointedClientFragment : BaseVmFragment<CompetitiveViewModel>() {
     override fun observe() {
         super.observe()
         mViewModel.lawyerSearch.observe(this, Observer {
-            // `setNewData` replaces the adapter contents, so each response, including a later
-            // page, replaces what is shown.
-            list.value=it
+            list.value = if (indexPage == 1) it else list.value.orEmpty() + it.orEmpty()
+            // Page 1 replaces the shown items; later pages are appended to them.
             appAdater.setNewData(list.value)
 
         })
@@ -64,6 +63,7 @@ class AppointedClientFragment : BaseVmFragment<CompetitiveViewModel>() {
                 // scroll-driven paging below.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     name = view!!.findViewById<EditText>(R.id.input_search).text.toString()
+                    indexPage = 1
                     mViewModel.getRLawyerList(
                         view!!.findViewById<EditText>(R.id.input_search).text.toString(),
                         indexPage
@@ -97,12 +97,11 @@ class AppointedClientFragment : BaseVmFragment<CompetitiveViewModel>() {
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    // 0 is `SCROLL_STATE_IDLE`, so a request goes out on every scroll stop, not
-                    // only at the list end.
-                    if (newState == 0) {
+                    // 0 is `SCROLL_STATE_IDLE`, so a scroll stop at the end of the list fires a request.
+                    if (newState == 0 && !recyclerView.canScrollVertically(1)) {
                         mViewModel.getRLawyerList(
                             name,
-                            indexPage++
+                            ++indexPage
                         )
                     }
                 }

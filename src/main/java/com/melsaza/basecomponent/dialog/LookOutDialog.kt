@@ -31,11 +31,6 @@ class LookOutDialog : BaseVmDialog<BaseViewModel>() {
             resources.getDimension(R.dimen.dp_580).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        // Set again on each resume; dismissing pauses every FileDownloader task in the app, not
-        // just one.
-        dialog?.setOnDismissListener {
-            FileDownloader.getImpl().pauseAll();
-        }
     }
 
     /**

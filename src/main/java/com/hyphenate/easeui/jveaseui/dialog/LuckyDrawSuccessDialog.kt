@@ -25,10 +25,6 @@ class LuckyDrawSuccessDialog : BaseVmDialog<BaseViewModel>() {
             // is available by onResume.
             setLayout(resources.getDimension(R.dimen.dp_512).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         }
-        // pauseAll pauses every FileDownloader task, not only ones tied to this dialog.
-        dialog?.setOnDismissListener {
-            FileDownloader.getImpl().pauseAll()
-        }
     }
 
     fun show(manager: FragmentManager) {

@@ -30,11 +30,6 @@ class NotEnoughJiFengDialog : BaseVmDialog<BaseViewModel>() {
             // The width comes from dp_580 and the height wraps the content.
             setLayout(resources.getDimension(R.dimen.dp_580).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         }
-        // This is set again on every resume, replacing the previous listener. Closing the dialog
-        // pauses all FileDownloader tasks.
-        dialog?.setOnDismissListener() {
-            FileDownloader.getImpl().pauseAll();
-        }
     }
 
     fun show(manager: FragmentManager) {

@@ -98,6 +98,7 @@ public class CallSingleVideoActivity extends AppCompatActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        AudioManager.getInstance().stopPlaying();
         //释放 SDK
         NERtcEx.getInstance().release();
         cancelTimer();

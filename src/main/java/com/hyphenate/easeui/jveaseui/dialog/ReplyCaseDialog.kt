@@ -28,8 +28,8 @@ class ReplyCaseDialog(private val feedback_id: String, private val content: Stri
         view!!.findViewById<TextView>(R.id.tv_jump).setOnClickListener { dismiss() }
         view!!.findViewById<TextView>(R.id.tv_des).text = content
         view!!.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
-            // Only empty text is stopped here. Whitespace-only input passes and is sent trimmed.
-            if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_tousu).text)) {
+            // Empty or whitespace-only text stops here. Text that passes is sent trimmed.
+            if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_tousu).text.trim())) {
                 context?.showToast(R.string.please_input_content)
                 return@setOnClickListener
             }

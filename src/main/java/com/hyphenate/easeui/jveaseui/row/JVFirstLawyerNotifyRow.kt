@@ -60,8 +60,8 @@ class JVFirstLawyerNotifyRow(
             val popwindow = InvitationPopwindow(context, pay!!)
             popwindow.showAtLocation(pay, Gravity.BOTTOM, 0, 0)
             if (id_2 != null) {
-                // id_2 must hold a decimal integer here, because parseInt throws on anything else.
-                popwindow.setMessage(Integer.parseInt(id_2))
+                // id_2 is passed on only when it parses as an Int.
+                id_2?.toIntOrNull()?.let { id -> popwindow.setMessage(id) }
             }
         }
        

@@ -76,8 +76,8 @@ class JVTenderMoneyRow(context: Context?, message: EMMessage?, position: Int, ad
             // pay!! throws when the inflated layout has no pay view.
             var mWindow = InvitationPopwindow((context),pay!!)
             mWindow.showAtLocation(pay, Gravity.BOTTOM, 0, 0)
-            // id_2 is parsed at click time, and a null id_2 skips setMessage.
-            id_2?.toInt()?.let { it1 -> mWindow.setMessage(it1) }
+            // id_2 is parsed at click time, and a null or non-numeric id_2 skips setMessage.
+            id_2?.toIntOrNull()?.let { it1 -> mWindow.setMessage(it1) }
         } }
     }
 

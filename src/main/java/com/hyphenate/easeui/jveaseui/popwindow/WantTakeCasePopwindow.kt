@@ -628,7 +628,10 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
                 mViewModel.case.companyname = if (TextUtils.isEmpty(edit_company.text.toString())) "" else edit_company.text.toString()
                 mViewModel.case.price = bid_price.text.toString()
                 mViewModel.case.deposit =
-                    if (TextUtils.isEmpty(bid_deposit.text.toString()) || bid_deposit.text.toString().equals("无")) 0.0 else bid_deposit.text.toString().toDouble()
+                    if (TextUtils.isEmpty(bid_deposit.text.toString()) || bid_deposit.text.toString().equals("无")) 0.0 else bid_deposit.text.toString().replace("无", "").toDoubleOrNull() ?: run {
+                        context.showToast("定金格式不正确")
+                        return
+                    }
                 // The deposit decides the status sent with the save: 0.0 gives 1, anything else
                 // gives 5. The same zero test later chooses mReject 4 or 3.
                 if (mViewModel.case.deposit==0.0){

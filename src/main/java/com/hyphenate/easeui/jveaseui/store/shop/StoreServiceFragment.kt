@@ -87,6 +87,10 @@ class StoreServiceFragment : BaseListViewFragment<ServiceBean, ServiceListViewMo
         product.id = shopId
         product.zdistricttypeid = zdistricttypeid
         product.zcustomname = ""
+        //搜索关键字
+        product.searchtext = searchtextS
+        //排序条件
+        product.sort = sortS
         // isShow keeps the header tags to one build per fragment. sortName is never cleared, so a
         // name repeated in sortLists, or already added, is skipped.
         if (!isShow) {

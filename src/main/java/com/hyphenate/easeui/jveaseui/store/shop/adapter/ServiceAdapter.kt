@@ -38,9 +38,9 @@ class ServiceAdapter : JVBaseAdapter<ServiceBean>(R.layout.item_service) {
                         else s[1])
 
             helper.setText(R.id.tv_jifeng,"//S%36//b" + item.lvcoin + "////S%18 律币")
-            // Set only when miancash is non-empty and parses to a positive Int; otherwise
+            // Set only when miancash is non-empty and parses to a positive number; otherwise
             // tv_active is cleared.
-            if (!TextUtils.isEmpty(item.miancash) && item.miancash.toInt() > 0) helper.setText(R.id.tv_active, TextUtils.concat("今日下单直免", item.miancash,"元！"))
+            if (!TextUtils.isEmpty(item.miancash) && (item.miancash.toDoubleOrNull() ?: 0.0) > 0) helper.setText(R.id.tv_active, TextUtils.concat("今日下单直免", item.miancash,"元！"))
             else helper.setText(R.id.tv_active, "")
             // Taps on tv_ljzx reach the adapter's child-click listener, not the row click.
             helper.addOnClickListener(R.id.tv_ljzx)

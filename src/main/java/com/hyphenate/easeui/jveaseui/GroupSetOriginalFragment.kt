@@ -81,16 +81,22 @@ class GroupSetOriginalFragment : BaseVmFragment<GroupViewModel>() {
         // blocked and is saved as false, so reopening shows it checked again.
         requireView().findViewById<SwitchButton>(R.id.switch_button).setChecked(!isShielding)
         requireView().findViewById<SwitchButton>(R.id.switch_button)
-            .setOnCheckedChangeListener { _, b ->
+            .setOnCheckedChangeListener { view, b ->
                 val currentUsername = UserInfoStore.getUserHxId()
-                // SDK calls run on worker threads and their errors are swallowed, so the stored
-                // flag below is written at once whether or not the block call succeeds.
+                // SDK calls run on worker threads; the stored flag is written only after the
+                // block or unblock call succeeds.
                 if (b) {
                     //设置群消息免打扰
                     Thread {
                         try {
                             EMClient.getInstance().groupManager()
                                 .blockGroupMessage(groupId)
+                            EaseSharedUtils.setEnableMsgRing(
+                                view.context,
+                                currentUsername,
+                                groupId,
+                                !b
+                            )
                         } catch (e: java.lang.Exception) {
                         }
                     }.start()
@@ -100,16 +106,16 @@ class GroupSetOriginalFragment : BaseVmFragment<GroupViewModel>() {
                         try {
                             EMClient.getInstance().groupManager()
                                 .unblockGroupMessage(groupId)
+                            EaseSharedUtils.setEnableMsgRing(
+                                view.context,
+                                currentUsername,
+                                groupId,
+                                !b
+                            )
                         } catch (e: java.lang.Exception) {
                         }
                     }.start()
                 }
-                EaseSharedUtils.setEnableMsgRing(
-                    context,
-                    currentUsername,
-                    groupId,
-                    !b
-                )
                 //打开或关闭离线通知
                 Thread {
                     try {

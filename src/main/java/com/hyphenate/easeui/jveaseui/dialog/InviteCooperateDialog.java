@@ -74,6 +74,7 @@ public class InviteCooperateDialog extends Dialog implements View.OnClickListene
 
     protected InviteCooperateDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     private Context context;

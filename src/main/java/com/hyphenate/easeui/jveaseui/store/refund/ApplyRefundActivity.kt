@@ -26,6 +26,8 @@ import com.melsaza.basecomponent.ext.showToast
 import com.melsaza.basecomponent.util.ImageUtils
 import com.melsaza.basecomponent.util.PhotoPickerUtils
 import java.io.File
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class ApplyRefundActivity: BaseVmActivity<RefundViewModel>() {
 
@@ -159,9 +161,9 @@ class ApplyRefundActivity: BaseVmActivity<RefundViewModel>() {
         findViewById<TextView>(R.id.tv_btn).setOnClickListener {
             bean?.let {
                 val inputFee = findViewById<EditText>(R.id.et_price).text.toString().trim().toDoubleOrNull()
-                // The cap is unit price times quantity, e.g. 19.9 × 2 = 39.8; input that doesn't
-                // parse as a number skips this check.
-                val maxFee = bean!!.nowprice.toDouble() * bean!!.num
+                // The cap is unit price times quantity rounded to two decimals, e.g. 19.9 × 3 = 59.70;
+                // input that doesn't parse as a number skips this check.
+                val maxFee = BigDecimal.valueOf(bean!!.nowprice.toDouble() * bean!!.num).setScale(2, RoundingMode.HALF_UP).toDouble()
                 if (inputFee != null && inputFee > maxFee){
                     showToast("输入金额不能大于你的付款金额")
                     return@setOnClickListener

@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout
  * Bottom sheet that collects case type, area and target amount. When the inquiry result arrives it
  * hands off to AskPriceDialog and dismisses itself.
  */
-class CaseAskPriceDialog(val kfHx: String) : BaseVmDialog<AskPriceModel>(),
+class CaseAskPriceDialog(val kfHx: String = "") : BaseVmDialog<AskPriceModel>(),
     View.OnClickListener {
 
 

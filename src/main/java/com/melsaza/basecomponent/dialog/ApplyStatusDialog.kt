@@ -16,7 +16,7 @@ import com.melsaza.basecomponent.base.BaseVmDialog
  * Shows the result of an application review. callBack receives the status the dialog was shown
  * with, once it is dismissed.
  */
-class ApplyStatusDialog(val callBack: (Int) -> Unit) : BaseVmDialog<BaseViewModel>() {
+class ApplyStatusDialog(val callBack: (Int) -> Unit = {}) : BaseVmDialog<BaseViewModel>() {
     companion object {
         const val STATUS_CHECK = 0
         const val STATUS_SUCCESS = 1

@@ -12,7 +12,7 @@ import com.melsaza.basecomponent.base.BaseVmDialog
 /**
  * This follows the same flow as ApplyStatusDialog but changes only the title text for each status.
  */
-class ApplyStatusDialog2(val callBack: (Int) -> Unit) : BaseVmDialog<BaseViewModel>() {
+class ApplyStatusDialog2(val callBack: (Int) -> Unit = {}) : BaseVmDialog<BaseViewModel>() {
     companion object {
         const val STATUS_CHECK = 0
         const val STATUS_SUCCESS = 1

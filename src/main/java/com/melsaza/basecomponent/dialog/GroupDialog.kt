@@ -16,7 +16,7 @@ import com.melsaza.basecomponent.dialog.viewmodel.LawyerViewModel
  * Lists the main lawyers for a group. companyname and groupHxId are the query passed to
  * LawyerViewModel.companyInfo.
  */
-class GroupDialog(val companyname:String,val groupHxId:String) : BaseVmDialog<LawyerViewModel>(), View.OnClickListener {
+class GroupDialog(val companyname:String = "",val groupHxId:String = "") : BaseVmDialog<LawyerViewModel>(), View.OnClickListener {
     var companyInfoList = arrayListOf<GroupCompanyInfo>()
     var lawyerData = arrayListOf<LawyerHeadInfo>()
     val lawyerListAdapter = LawyerListAdapter()

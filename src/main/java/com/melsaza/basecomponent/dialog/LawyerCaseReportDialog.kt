@@ -140,10 +140,12 @@ class LawyerCaseReportDialog(
 
     override fun initView() {
         super.initView()
-        (context as Activity).window.setGravity(Gravity.BOTTOM)
-        val wl = (context as Activity).window.attributes
-        (context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        (context as Activity).window.attributes = wl
+        dialog?.window?.let { window ->
+            window.setGravity(Gravity.BOTTOM)
+            val wl = window.attributes
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.attributes = wl
+        }
         requireView().findViewById<ImageView>(R.id.iv_report_close).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_report_select_area)
             .setOnClickListener(this)

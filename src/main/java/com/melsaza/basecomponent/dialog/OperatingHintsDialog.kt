@@ -14,7 +14,7 @@ import com.melsaza.basecomponent.bean.OperatingHint
  * Shows the hint held in mBean. The commit button always dismisses the dialog, but it runs Commit
  * only when the bean's isUse is true.
  */
-class OperatingHintsDialog(private val Commit: () -> Unit) : BaseVmDialog<BaseViewModel>() {
+class OperatingHintsDialog(private val Commit: () -> Unit = {}) : BaseVmDialog<BaseViewModel>() {
     private var mBean: OperatingHint? = null
     override fun layoutRes() = R.layout.dialog_operating_hints
 

@@ -16,7 +16,7 @@ import com.melsaza.basecomponent.store.UserInfo
  * Re-login prompt for the bean passed to show(). useLogin receives that bean as UserInfo only once
  * the agreement box is ticked.
  */
-class ReloginDialog(private val useLogin: (userInfo: UserInfo) -> Unit) : BaseVmDialog<DialogViewModel>() {
+class ReloginDialog(private val useLogin: (userInfo: UserInfo) -> Unit = {}) : BaseVmDialog<DialogViewModel>() {
     private var mIBean: IReloginInfo? = null
     override fun layoutRes(): Int {
         return R.layout.dialog_relogin_dialog

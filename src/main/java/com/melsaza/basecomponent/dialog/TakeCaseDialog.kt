@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //我要接单Dialog
-class TakeCaseDialog(val kfHx: String) : BaseVmDialog<TenderViewModel>(), View.OnClickListener {
+class TakeCaseDialog(val kfHx: String = "") : BaseVmDialog<TenderViewModel>(), View.OnClickListener {
     private val mTenderRulePopwindow by lazy {
         TenderRulePopwindow(context)
     }
@@ -186,12 +186,13 @@ class TakeCaseDialog(val kfHx: String) : BaseVmDialog<TenderViewModel>(), View.O
         // Starts at "-1" so neither type-specific check in checkInput applies until the user picks
         // an option in mSelectType.
         mViewModel.case.servicetype = "-1"
-        (context as Activity).window.setGravity(Gravity.BOTTOM)
-        // These calls act on the host Activity's window, so the dialog must be attached to an
-        // Activity context. The dialog's own window is sized in onResume.
-        val lp = (context as Activity).window.attributes
-        (context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        (context as Activity).window.attributes = lp
+        // These calls act on the dialog's own window, which is sized in onResume.
+        dialog?.window?.let { window ->
+            window.setGravity(Gravity.BOTTOM)
+            val lp = window.attributes
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.attributes = lp
+        }
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_part_info).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_select_area).setOnClickListener(this)

@@ -38,7 +38,7 @@ import com.melsaza.basecomponent.view.MultiStyleTextView
  * Dialog for creating a tender. The kfHx argument is copied into case.kefuhxuserid in initView and
  * is sent with the request.
  */
-class TenderDialog(val kfHx: String): BaseVmDialog<TenderViewModel>(), View.OnClickListener {
+class TenderDialog(val kfHx: String = ""): BaseVmDialog<TenderViewModel>(), View.OnClickListener {
 
     companion object {
         const val TAG = "TenderDialog"

@@ -9,7 +9,7 @@ import com.melsaza.basecomponent.base.BaseVmDialog
 import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.bean.DialogMessage
 
-class SendResumeDialog(private val iKnow: () -> Unit) : BaseVmDialog<BaseViewModel>() {
+class SendResumeDialog(private val iKnow: () -> Unit = {}) : BaseVmDialog<BaseViewModel>() {
     override fun viewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
     override fun layoutRes(): Int = R.layout.dialog_send_resume
 

@@ -24,7 +24,7 @@ import com.melsaza.lawyerclient.R
  * Shows the company's main lawyer next to the app's own lawyer entry; groupHxId is both part of
  * the companyInfo request and the group chat opened by untagged entries.
  */
-class GroupDialog2(val companyname: String, val groupHxId: String) : BaseVmDialog<LawyerViewModel>(), View.OnClickListener {
+class GroupDialog2(val companyname: String = "", val groupHxId: String = "") : BaseVmDialog<LawyerViewModel>(), View.OnClickListener {
     var companyInfoList: ArrayList<GroupCompanyInfo> = arrayListOf()
     var lawyerData: ArrayList<LawyerHeadInfo> = arrayListOf()
     val lawyerListAdapter = LawyerListAdapter()

@@ -10,7 +10,7 @@ import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.bean.enterpriselaw.SelectLawyerBean
 import com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.adapter.SelectLawyerAdapter
 
-class SelectLawyerDialog(var mType:Int) : BaseVmDialog<BaseViewModel>() {
+class SelectLawyerDialog(var mType:Int = 0) : BaseVmDialog<BaseViewModel>() {
     private var mListener: SelectLawyerDialog.OnSelectListener? = null
     private var mAdapter: SelectLawyerAdapter? = null
 

@@ -24,7 +24,7 @@ import com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.adapter.SelectMoreLawyerAd
  * cooperating lawyers (the ll_bottom row), and any other value is a management transfer. The
  * transfer case reuses the responsible-lawyer list and only changes the labels.
  */
-class TransferManageDialog(var mType: Int) : BaseVmDialog<BaseViewModel>() {
+class TransferManageDialog(var mType: Int = 0) : BaseVmDialog<BaseViewModel>() {
 
     private var selectLawyerBeans: List<SelectLawyerBean>? = null
     private var selectMoreLawyerBeans: List<SelectLawyerBean>? = null

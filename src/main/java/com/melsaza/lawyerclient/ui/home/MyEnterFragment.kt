@@ -41,10 +41,10 @@ class MyEnterFragment : BaseVmFragment<BaseViewModel>() {
         }
 
         fragments?.run {
-            // The host must be a BaseActivity, or this cast throws.
+            // The pages are nested fragments, so this fragment's child manager owns them.
             requireView().findViewById<ViewPager>(R.id.viewpager).adapter =
                 SimpleFragmentPagerAdapter(
-                    (context as BaseActivity).supportFragmentManager,
+                    childFragmentManager,
                     fragments = this,
                     titles = titles
                 )

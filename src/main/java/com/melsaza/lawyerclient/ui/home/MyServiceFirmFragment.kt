@@ -35,7 +35,7 @@ class MyServiceFirmFragment : BaseVmFragment<BaseViewModel>() {
         }
         fragments?.let { mfragments ->
             val adapter = SimpleFragmentPagerAdapter(
-                (context as BaseActivity).supportFragmentManager,
+                childFragmentManager,
                 mfragments,
                 titles
             )

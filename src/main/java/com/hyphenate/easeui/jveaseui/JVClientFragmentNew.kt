@@ -492,7 +492,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
                                 activity?.runOnUiThread {
                                     seekBar.progress = currentPosition
                                     seekBar_inner.progress = currentPosition
-                                    music_cur.text = format?.format(currentPosition)
+                                    music_cur.text = formatTime(currentPosition)
                                 }
                             }
                         }
@@ -1299,6 +1299,8 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
     }
 
     var format: SimpleDateFormat? = null
+    private fun formatTime(ms: Int) = String.format("%02d:%02d", ms / 60000, ms / 1000 % 60)
+
     private fun initMediaPlayer(playUrl: String?) {
         // Failures from setDataSource or prepare are only printed to the log.
         try {
@@ -1312,8 +1314,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
                 //获取音频的时长
                 seekBar.max = mediaPlayer.duration
                 seekBar_inner.max = mediaPlayer.duration
-                // format is created in initView, so initView must have run before this point.
-                music_length.text = "" + format!!.format(mediaPlayer.duration)
+                music_length.text = "" + formatTime(mediaPlayer.duration)
                 music_cur.text = "00:00"
             }
         } catch (e: Exception) {

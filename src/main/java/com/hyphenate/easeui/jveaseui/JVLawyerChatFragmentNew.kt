@@ -1040,7 +1040,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                                         view?.findViewById<MyProgressBar>(R.id.seekBar)
                                             ?.setProgress(currentPosition)
                                         view?.findViewById<TextView>(R.id.music_cur)?.text =
-                                            format?.format(currentPosition)
+                                            formatTime(currentPosition)
                                     }
                                 }
                             }
@@ -1140,6 +1140,8 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
     private var isPlay = false
     private var isPrepared = false
     var mController: Controller? = null
+    private fun formatTime(ms: Int) = String.format("%02d:%02d", ms / 60000, ms / 1000 % 60)
+
     private fun initMediaPlayer(playUrl: String) {
         try {
             // The one MediaPlayer instance is given its source here. prepareAsync() buffers in the
@@ -1152,11 +1154,10 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                 requireView().findViewById<MyProgressBar>(R.id.seekBar).setMax(mediaPlayer.duration)
                 requireView().findViewById<MyProgressBar>(R.id.seekBar_inner)
                     .setMax(mediaPlayer.duration)
-                // The duration is in milliseconds and is formatted with the "mm:ss" pattern. For
-                // example, 95,000 ms shows "01:35". Minutes wrap at 60, so 3,723,000 ms shows
-                // "02:03".
+                // The duration is in milliseconds and is shown as minutes:seconds. For
+                // example, 95,000 ms shows "01:35", and 3,723,000 ms shows "62:03".
                 requireView().findViewById<TextView>(R.id.music_length).text =
-                    "" + format!!.format(mediaPlayer.duration)
+                    "" + formatTime(mediaPlayer.duration)
                 requireView().findViewById<TextView>(R.id.music_cur).text = "00:00"
             }
             // The voice clip repeats indefinitely once started. Only the pause button or onDestroy

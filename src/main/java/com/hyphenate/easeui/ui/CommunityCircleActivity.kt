@@ -181,6 +181,8 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
         })
     }
 
+    private fun formatTime(ms: Int) = String.format("%02d:%02d", ms / 60000, ms / 1000 % 60)
+
     /**
      * Failures setting the source or preparing are caught and only logged, and the views keep
      * their previous values.
@@ -195,7 +197,7 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
                 // 准备完成后设置进度条最大值和时长
                 circle_seekBar.max = mediaPlayer!!.duration
                 circle_seekBar_inner.max = mediaPlayer!!.duration
-                circle_music_length.setText("" + format!!.format(mediaPlayer!!.duration))
+                circle_music_length.setText("" + formatTime(mediaPlayer!!.duration))
                 circle_music_cur.setText("00:00")
                 circle_img_cz.isEnabled = true
             }
@@ -294,7 +296,7 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
                                 currentPosition = player.currentPosition
                                 circle_seekBar.setProgress(currentPosition)
                                 circle_seekBar_inner.setProgress(currentPosition)
-                                circle_music_cur.setText(format!!.format(currentPosition))
+                                circle_music_cur.setText(formatTime(currentPosition))
                             }
                         }
                     }, 0, 50)

@@ -127,7 +127,7 @@ public class PlayVoiceActivity extends BaseVmActivity<BaseViewModel> implements 
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     seekBar.setMax(mediaPlayer.getDuration());
-                    musicLength.setText("" + format.format(mediaPlayer.getDuration()));
+                    musicLength.setText("" + formatTime(mediaPlayer.getDuration()));
                     musicCur.setText("00:00");
                     musicName.setText(fileName);
                 }
@@ -135,6 +135,10 @@ public class PlayVoiceActivity extends BaseVmActivity<BaseViewModel> implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String formatTime(int ms) {
+        return String.format("%02d:%02d", ms / 60000, ms / 1000 % 60);
     }
 
     @Override
@@ -184,7 +188,7 @@ public class PlayVoiceActivity extends BaseVmActivity<BaseViewModel> implements 
                         Runnable updateUI = new Runnable() {
                             public void run() {
                                 try {
-                                    musicCur.setText("" + format.format(mediaPlayer.getCurrentPosition()));
+                                    musicCur.setText("" + formatTime(mediaPlayer.getCurrentPosition()));
                                 } catch (Exception e) {
                                 }
                             }

@@ -84,12 +84,14 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
         if (appBarListenerEnable()) {
             //Monitor the scrolling of the recyclerView, and control the hiding and display of the bottom bar based on the direction
             view?.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
-                setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                    if ((activity is BottomBarListener) && scrollY != oldScrollY) {
-                        //Slide up hide Bottom Bar, slide down (slowly roll up) display Bottom Bar
-                        (activity as BottomBarListener).showBottomBar(scrollY < oldScrollY)
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        if ((activity is BottomBarListener) && dy != 0) {
+                            //Slide up hide Bottom Bar, slide down (slowly roll up) display Bottom Bar
+                            (activity as BottomBarListener).showBottomBar(dy < 0)
+                        }
                     }
-                }
+                })
             }
         }
 
@@ -109,13 +111,19 @@ abstract class BaseListViewFragment<T, VM : BaseListViewModel<T>> : BaseVmFragme
     }
 
     private fun setAdapter() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).viewTreeObserver.addOnGlobalLayoutListener(
+        val root = requireView()
+        val recyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        // This runs on every layout pass and is never removed, so isFlag always
+                        if (view !== root) {
+                            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                            return
+                        }
+                        // This runs on every layout pass while the view lives, so isFlag always
                         // reflects the latest layout. The cast requires a LinearLayoutManager,
                         // which layoutManager() guarantees by its return type.
-                        val layoutManager = requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager as LinearLayoutManager
+                        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val visibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                         // isFlag is true only while the last item is not fully visible, i.e. the
                         // list is taller than the screen. With 10 items and the last fully visible

@@ -41,15 +41,17 @@ class DocumentDetailFragment : BaseListViewFragment<MyDocumentBean, MyDocumentVi
 
         // 与外面mBottomBar联动
         if (appBarListenerEnable()) {
-            view?.findViewById<RecyclerView>(com.easemob.livedemo.R.id.recyclerView)?.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                (activity as? BottomBarListener)?.let {
-                    // Equal offsets are ignored; scrolling up (scrollY shrinking) shows the bottom
-                    // bar, and scrolling down hides it.
-                    if (scrollY != oldScrollY) {
-                        it.showBottomBar(scrollY < oldScrollY)
+            view?.findViewById<RecyclerView>(com.easemob.livedemo.R.id.recyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    (activity as? BottomBarListener)?.let {
+                        // No movement is ignored; scrolling up (dy < 0) shows the bottom
+                        // bar, and scrolling down hides it.
+                        if (dy != 0) {
+                            it.showBottomBar(dy < 0)
+                        }
                     }
                 }
-            }
+            })
         }
 
         ImmersionBar.with(this)

@@ -3,6 +3,7 @@ package com.hyphenate.easeui.jveaseui.store.home
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.home.view.ShopBigBannerHeadCardView
 import com.hyphenate.easeui.jveaseui.store.home.view.ShopSortHeadCardView
@@ -134,9 +135,11 @@ class ProducetListAllTypeFragment : BaseVmFragment<StoreHomeListViewModel>() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The bottom bar shows while scrolling up and hides while scrolling down, only when the
         // host activity is a BottomBarListener.
-        recyclerView?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-            if ((activity) is BottomBarListener && scrollY != oldScrollY) (activity as BottomBarListener).showBottomBar(scrollY < oldScrollY)
-        }
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if ((activity) is BottomBarListener && dy != 0) (activity as BottomBarListener).showBottomBar(dy < 0)
+            }
+        })
         setAdapter()
         mViewModel.getBannerList(0)
         mViewModel.getAllzdistricttype()

@@ -3,6 +3,7 @@ package com.hyphenate.easeui.jveaseui.store.home
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.home.view.ShopBigBannerHeadCardView
 import com.hyphenate.easeui.jveaseui.store.home.view.ShopCenterImageView
@@ -203,11 +204,13 @@ class ProducetListAllTypeNFragment : BaseVmFragment<StoreHomeListViewModel>() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         // Scrolling up shows the bottom bar and scrolling down hides it. This applies only when
         // the host activity implements BottomBarListener.
-        recyclerView?.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            if (activity is BottomBarListener && scrollY != oldScrollY) {
-                (activity as BottomBarListener).showBottomBar(scrollY < oldScrollY)
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (activity is BottomBarListener && dy != 0) {
+                    (activity as BottomBarListener).showBottomBar(dy < 0)
+                }
             }
-        }
+        })
         setAdapter()
 
 

@@ -131,11 +131,13 @@ class CompetionOrderFragment  : BaseListViewFragment<Any, CompetitionOrderLawyer
         setAdapter()
 
         if (appBarListenerEnable()) {
-            view?.findViewById<RecyclerView>(com.easemob.livedemo.R.id.recyclerView)?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                if (activity is BottomBarListener && scrollY != oldScrollY) {
-                    (activity as BottomBarListener).showBottomBar(scrollY < oldScrollY)
+            view?.findViewById<RecyclerView>(com.easemob.livedemo.R.id.recyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (activity is BottomBarListener && dy != 0) {
+                        (activity as BottomBarListener).showBottomBar(dy < 0)
+                    }
                 }
-            }
+            })
         }
 
         // The status bar is transparent and content draws under it, so titleLayout is pushed down

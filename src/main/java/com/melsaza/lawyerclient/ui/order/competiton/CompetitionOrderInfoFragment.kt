@@ -203,15 +203,17 @@ class CompetitionOrderInfoFragment :
 
             if (appBarListenerEnable()) {
                 view?.findViewById<RecyclerView>(com.easemob.livedemo.R.id.recyclerView)
-                    ?.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                        (activity as? BottomBarListener)?.run {
-                            // Skips events with no vertical change. Scrolling back toward the top
-                            // shows the bottom bar, and scrolling down hides it.
-                            if (scrollY != oldScrollY) {
-                                showBottomBar(scrollY < oldScrollY)
+                    ?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                            (activity as? BottomBarListener)?.run {
+                                // Skips events with no vertical change. Scrolling back toward the top
+                                // shows the bottom bar, and scrolling down hides it.
+                                if (dy != 0) {
+                                    showBottomBar(dy < 0)
+                                }
                             }
                         }
-                    }
+                    })
             }
             // With a transparent status bar, the title image is pushed down by the status bar
             // height so it is not drawn under it.

@@ -56,18 +56,18 @@ public class MyCaseAdapter extends JVBaseAdapter<MyCaseListBean> {
         }
 
 
-        int price = 0;
+        java.math.BigDecimal price = java.math.BigDecimal.ZERO;
 
-        // Money must be a whole integer string. Null, empty, decimal ("99.5") or out-of-range
-        // values all fall back to 0, which is displayed as "无".
+        // Money that does not parse as a number, null or empty, falls back to 0, which is
+        // displayed as "无".
         try {
-            price = Integer.parseInt(item.getMoney());
+            price = new java.math.BigDecimal(item.getMoney());
         } catch (Exception e) {
         }
 
         helper.setText(R.id.tv_type, item.getCasetype());
         helper.setText(R.id.tv_desc, item.getWeituocontent());
-        helper.setText(com.duke.dfileselector.R.id.tv_price, price == 0 ? "无" : price + "元");
+        helper.setText(com.duke.dfileselector.R.id.tv_price, price.signum() == 0 ? "无" : price.stripTrailingZeros().toPlainString() + "元");
 
         helper.setText(com.easemob.livedemo.R.id.tv_date, "委托时间: " + item.getDatatime());
 

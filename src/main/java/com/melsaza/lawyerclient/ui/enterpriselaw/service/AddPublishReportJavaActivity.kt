@@ -28,6 +28,8 @@ class AddPublishReportJavaActivity : BaseVmActivity<CompanyOtherViewModel>() {
     var questionString: String? = null
     var suggestionString: String? = null
     var title: String? = null
+    private var questionRowCount = 0
+    private var suggestionRowCount = 0
     fun addItem(container: LinearLayout, type: Int) {
         XLog.d("PublishReport", "添加view")
         // attachToRoot is false so the view can be inserted at an explicit position by addView
@@ -36,7 +38,9 @@ class AddPublishReportJavaActivity : BaseVmActivity<CompanyOtherViewModel>() {
         // Read before addView, so it counts only the items already present. With 2 children, the
         // label is "2." and the text goes to list index 1.
         val childCount = container.childCount
-        // the new item's text is stored at index childCount - 1 of the matching list
+        // added items store their text at indexes 1, 2, ... in the order they were added, after
+        // the fixed input's entry 0
+        val index = if (type == 0) ++questionRowCount else ++suggestionRowCount
         view.findViewById<EditText>(com.easemob.livedemo.R.id.et_input).addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -62,19 +66,20 @@ class AddPublishReportJavaActivity : BaseVmActivity<CompanyOtherViewModel>() {
                         // Here type is the Int parameter, which hides the String field of the same
                         // name. 0 writes to questions; any other value writes to suggestions.
                         if (type == 0){
-                            // Overwrite when the slot exists, otherwise insert at it.
-                            // ArrayList.add(index) needs index <= size, so lower slots must
-                            // already be filled.
-                            if (questions?.size!! > childCount - 1){
-                                questions!!.set(childCount-1,s.toString())
+                            // Overwrite when the slot exists, otherwise insert at it, after
+                            // empty entries for earlier items not yet typed into.
+                            if (questions?.size!! > index){
+                                questions!!.set(index,s.toString())
                             }else{
-                                questions?.add(childCount-1,s.toString())
+                                while (questions?.size!! < index) questions?.add("")
+                                questions?.add(index,s.toString())
                             }
                         }else{
-                            if (suggestions?.size!! > childCount - 1){
-                                suggestions!!.set(childCount-1,s.toString())
+                            if (suggestions?.size!! > index){
+                                suggestions!!.set(index,s.toString())
                             }else{
-                                suggestions?.add(childCount-1,s.toString())
+                                while (suggestions?.size!! < index) suggestions?.add("")
+                                suggestions?.add(index,s.toString())
                             }
                         }
                     }

@@ -91,8 +91,12 @@ class EnterpriseJobsTest {
         report.findViewById<View>(R.id.ll_time).performClick()
         textView(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
         report.findViewById<EditText>(R.id.et_input_question).setText("未签书面劳动合同")
+        // a second question, in a row added under the first
+        report.findViewById<View>(R.id.tv_add).performClick()
+        report.findViewById<ViewGroup>(R.id.ll_question).findViewById<EditText>(R.id.et_input).setText("劳动合同未备案")
         report.findViewById<EditText>(R.id.et_input_suggestion).setText("一个月内补签")
         report.findViewById<View>(R.id.tv_commit).performClick()
+        assertEquals("未签书面劳动合同,劳动合同未备案", waitFor { AppSession.serverRows("cgFeedbacks").lastOrNull()?.get("Question")?.asString })
         // the clinic, as the list shows it again, is being rectified
         val screen = Robolectric.buildActivity(PublicServiceActivity::class.java).setup().get()
         val clinics = list(screen, LegalClinicFragment::class.java)

@@ -3,6 +3,7 @@ package com.melsaza.lawyerclient.ui.enterpriselaw.qyqd
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -200,6 +201,12 @@ class CompanyListMainActivity : HasTitleActivity<CompanyOtherViewModel>() {
 
                 override fun getItem(position: Int): CompanyListFragment {
                     return mFragments[position]
+                }
+
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    val fragment = super.instantiateItem(container, position) as CompanyListFragment
+                    mFragments[position] = fragment
+                    return fragment
                 }
             }
         findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(object :

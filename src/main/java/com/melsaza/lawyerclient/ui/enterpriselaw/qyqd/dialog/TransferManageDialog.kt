@@ -151,14 +151,15 @@ class TransferManageDialog(var mType: Int = 0) : BaseVmDialog<BaseViewModel>() {
                 if (selectLawyerBean.select == 1) {
                     requireView().findViewById<TextView>(R.id.tv_change_lawyer).text =
                         selectLawyerBean.name
-                    // Both ids take the same value here. Deselecting resets lawyerid to "0" but
+                    // Type 1 keeps lawyerid for the cooperating ids; other types give both ids the
+                    // same value. Deselecting resets lawyerid to "0" (except type 1) but
                     // leaves fuzeLawyerid and lawyerHxuserid holding the last pick.
-                    lawyerid = "${selectLawyerBean.id}"
+                    if (mType != 1) lawyerid = "${selectLawyerBean.id}"
                     fuzeLawyerid = "${selectLawyerBean.id}"
                     lawyerHxuserid = selectLawyerBean.hxuserid
                 } else {
                     requireView().findViewById<TextView>(R.id.tv_change_lawyer).text = ""
-                    lawyerid = "0"
+                    if (mType != 1) lawyerid = "0"
                 }
             }
         })
@@ -174,10 +175,7 @@ class TransferManageDialog(var mType: Int = 0) : BaseVmDialog<BaseViewModel>() {
                     }
                 } else {
                     if (selectLawyerBean.select == 1) {
-                        if (selectMoreLawyerString?.contains(
-                                selectLawyerBean.name,
-                                false
-                            ) == false
+                        if (selectMoreLawyerString?.split(",")?.contains(selectLawyerBean.name) == false
                         ) {
                             selectMoreLawyerString = TextUtils.concat(
                                 selectMoreLawyerString,
@@ -191,20 +189,13 @@ class TransferManageDialog(var mType: Int = 0) : BaseVmDialog<BaseViewModel>() {
                             ).toString()
                         }
                     } else {
-                        if (selectMoreLawyerString?.contains(
-                                selectLawyerBean.name,
-                                false
-                            ) == true
+                        if (selectMoreLawyerString?.split(",")?.contains(selectLawyerBean.name) == true
                         ) {
-                            // Removes the ",name" form first, then a bare name, then a leading
-                            // comma. From "A,B,C", removing B gives "A,C"; removing A gives ",B,C"
-                            // and then "B,C".
-                            selectMoreLawyerString = selectMoreLawyerString!!.replace(
-                                TextUtils.concat(",", selectLawyerBean.name).toString(),
-                                ""
-                            )
-                            selectMoreLawyerString =
-                                selectMoreLawyerString!!.replace(selectLawyerBean.name, "")
+                            // Removes only the exact name entry, then any leading comma.
+                            // From "A,B,C", removing B gives "A,C"; removing A gives "B,C".
+                            selectMoreLawyerString = selectMoreLawyerString!!.split(",")
+                                .filter { it != selectLawyerBean.name }
+                                .joinToString(",")
 
                             if (selectMoreLawyerString!!.startsWith(",")) {
                                 selectMoreLawyerString = selectMoreLawyerString!!.substring(1)

@@ -39,8 +39,8 @@ class ServiceRecordsFragment: BaseListViewFragment<ServiceRecordBean,ServiceReco
             if (!TextUtils.isEmpty(it.toString())){
                 ActivityHelper.start(BrowseFeedbackActivity::class.java, mapOf(
                     "feedbackid" to it!!,
-                    "companyname" to companyName!!,
-                    "connect" to connect!!
+                    "companyname" to companyName.orEmpty(),
+                    "connect" to connect.orEmpty()
                 ))
             }
         })

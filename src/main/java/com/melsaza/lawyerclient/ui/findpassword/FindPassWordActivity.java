@@ -145,7 +145,7 @@ public class FindPassWordActivity extends BaseVmActivity<FindPswViewModel>
             XToast.showShort(R.string.input_var_code_p);
             return false;
         }
-        if (!TextUtils.isEmpty(mVar) && !mVar.equals(code)) {
+        if (TextUtils.isEmpty(mVar) || !mVar.equals(code)) {
             XToast.showShort(R.string.input_var_code_p_not_right);
             return false;
         }

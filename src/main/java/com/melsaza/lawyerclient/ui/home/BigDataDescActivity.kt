@@ -62,7 +62,7 @@ class BigDataDescActivity : LawyerDescsActivity() {
     override  fun initData() {
         // A missing flag defaults to "0", which BigDataUtil.isBigData then interprets.
         isBigData = intent.getStringExtra(DATA_BIGDATA) ?:"0"
-        rec = intent.getSerializableExtra(DATA_RECOMMENDLAWERBEAN) as RecommendLawerBean
+        rec = intent.getSerializableExtra(DATA_RECOMMENDLAWERBEAN) as? RecommendLawerBean
         bigData.setIsBigData(BigDataUtil.isBigData(isBigData))
         findViewById<Button>(R.id.tv_consult).text = "找律师"
       }

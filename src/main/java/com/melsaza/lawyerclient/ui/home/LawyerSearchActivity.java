@@ -103,8 +103,8 @@ public class LawyerSearchActivity extends BaseVmActivity<ScreeningViewModel> imp
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 XLog.INSTANCE.d("okhttp", String.valueOf(keyCode));
-                // 66 is KeyEvent.KEYCODE_ENTER; any other key falls through to return false.
-                if (keyCode == 66) {
+                // 66 is KeyEvent.KEYCODE_ENTER, handled on key-up only; anything else falls through to return false.
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
                     String str = et_input.getText().toString().trim();
                     // Input that is blank after trimming shows a hint and keeps the screen open.
                     if (TextUtils.isEmpty(str)) {

@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.home
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -18,8 +19,10 @@ import com.melsaza.lawyerclient.ui.home.viewmodel.MyServerFirmViewModel
 
 class MyEnterpriseFragment(type: Int, groupId: String) : BaseVmFragment<MyServerFirmViewModel>() {
 
-    private val type: Int
-    private val groupId: String
+    constructor() : this(TYPE_COUNSELOR, "")
+
+    private var type: Int
+    private var groupId: String
 
     companion object {
         const val TYPE_COUNSELOR = 0//顾问客户
@@ -151,6 +154,20 @@ class MyEnterpriseFragment(type: Int, groupId: String) : BaseVmFragment<MyServer
 
         })
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            type = it.getInt("type", type)
+            groupId = it.getString("groupId", groupId)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", type)
+        outState.putString("groupId", groupId)
     }
 
     override fun viewModelClass(): Class<MyServerFirmViewModel> {

@@ -125,15 +125,20 @@ class MyFileRecordFragment : BaseVmFragment<MyFileViewModel>() {
         }
     }
 
+    override fun onDestroyView() {
+        // An unfinished take is stopped so recording does not continue after the screen is gone.
+        if (isPlay) {
+            isPlay = false
+            waveLineView?.stopAnim()
+            saveVoicePath = voice_recorder?.onStopVoice()
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (chronometer != null) {
             chronometer.stop()
-        }
-        // An unfinished take is stopped so recording does not continue after the screen is gone.
-        if (isPlay) {
-            waveLineView.stopAnim()
-            saveVoicePath = voice_recorder.onStopVoice()
         }
     }
 

@@ -121,7 +121,6 @@ public class PlayVoiceActivity extends BaseVmActivity<BaseViewModel> implements 
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(playUrl);
-            mediaPlayer.prepare();
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -130,10 +129,23 @@ public class PlayVoiceActivity extends BaseVmActivity<BaseViewModel> implements 
                     musicLength.setText("" + formatTime(mediaPlayer.getDuration()));
                     musicCur.setText("00:00");
                     musicName.setText(fileName);
+                    play.setEnabled(true);
                 }
             });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Toast.makeText(PlayVoiceActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return true;
+                }
+            });
+            play.setEnabled(false);
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "播放失败", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

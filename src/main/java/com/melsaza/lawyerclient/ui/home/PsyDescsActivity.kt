@@ -319,7 +319,7 @@ open class PsyDescsActivity :
                 mViewModel.getServiceRecord(mId, mType)
             }
             TYPE_EXPORT->{
-
+                endRefreshing()
             }
         }
     }

@@ -152,7 +152,8 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
             //描述隐藏
             helper.setGone(R.id.tv_desc, false);
             helper.setGone(R.id.tv_desc_vip, true);
-            helper.setTextColor(R.id.tv_city, Color.parseColor("#ffffff"));
+            helper.setBackgroundRes(R.id.ll_commit, R.drawable.selector_commit_bg_color_r40_a180);
+            helper.setTextColor(R.id.tv_city, Color.parseColor("#999999"));
             ProgressBar progressBar = helper.getView(R.id.progressBar);
             progressBar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.layer_list_progress_drawable_green));
         } else if (item.getVip() == 12) {
@@ -168,6 +169,7 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
             helper.setGone(R.id.tv_desc_vip, true);
             //参加按钮
             helper.setBackgroundRes(R.id.ll_commit, R.drawable.icon_group_btn_normal_bg);
+            helper.setTextColor(R.id.tv_city, Color.parseColor("#ffffff"));
             ProgressBar progressBar = helper.getView(R.id.progressBar);
             progressBar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.layer_list_progress_drawable_orange));
         } else {
@@ -194,7 +196,7 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
         }
 
         TextView tv = helper.getView(R.id.tv_price);
-        tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_price, "￥" + NumberFormatUtils.Companion.formatNum(String.valueOf(item.getSingleprice())));
         helper.setText(R.id.tv_desc, "//#@1" + item.getRegimentnum() + "//#@2" + "人已参与");
         //VIP简单的拼团显示
@@ -222,14 +224,14 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
         // Once it has passed, no timer is started here.
         long countTime = item.getEndtime() - System.currentTimeMillis();
 
-        if (countTime >= 0) {
+        CountDownTimer tag = null;
+        // The tag holds the timer last bound to this view. Cancelling it stops an earlier
+        // row's countdown from writing into the recycled view.
+        if ((tag = (CountDownTimer) view.getTag()) != null) {
+            tag.cancel();
+        }
 
-            CountDownTimer tag = null;
-            // The tag holds the timer last bound to this view. Cancelling it stops an earlier
-            // row's countdown from writing into the recycled view.
-            if ((tag = (CountDownTimer) view.getTag()) != null) {
-                tag.cancel();
-            }
+        if (countTime >= 0) {
 
             // Ticks once a second and shows the remaining time as days plus hours:minutes:seconds.
             CountDownTimer timer = new CountDownTimer(countTime, 1000) {

@@ -44,6 +44,7 @@ class MyFileAdapter : JVBaseAdapter<LawyerVoiceBean>(R.layout.item_my_file) {
                 }
             } else {
                 helper.getView<ImageView>(R.id.img_status).setImageResource(R.mipmap.icon_voice_has_upload)
+                helper.getView<ImageView>(R.id.img_status).apply { setOnClickListener(null); isClickable = false }
 
             }
             // An empty groupname shows the unassigned placeholder; otherwise the group name

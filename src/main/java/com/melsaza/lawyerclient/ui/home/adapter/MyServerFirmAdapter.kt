@@ -47,6 +47,10 @@ class MyServerFirmAdapter : JVBaseAdapter<GroupListInfo>(R.layout.item_server_fi
                 helper.setBackgroundRes(R.id.firm_server, R.mipmap.ic_political_legal)
             } else {
                 Log.i("MyServerFirmAdapter", "else")
+                helper.setVisible(R.id.firm_one, false)
+                helper.setVisible(R.id.card_two, false)
+                helper.setVisible(R.id.card_three, false)
+                helper.setBackgroundRes(R.id.firm_server, 0)
             }
 
 

@@ -43,6 +43,7 @@ class GroupKnowDialog: BaseVmDialog<BaseViewModel>(){
         requireView().findViewById<TextView>(R.id.tv_read).setOnClickListener {
             dismiss()
         }
+        requireView().findViewById<TextView>(R.id.tv_read).isClickable = requireView().findViewById<ImageView>(R.id.iv_select).isSelected
     }
     override fun dismiss() {
         super.dismiss()

@@ -290,8 +290,7 @@ class ScreeningCaseDialog(val home: Boolean, var type: Int) :
             this.type = type
             this.mAPISearchBean.istype = type
             // City and province are read before resetBean replaces the bean, then copied onto the
-            // new one. By then the reset has already rebound the views and posted the bean without
-            // them.
+            // new one. The views are then rebound and the bean posted again with them.
             val city = this.mAPISearchBean.city
             val province = this.mAPISearchBean.province
             // isInstall is set only in viewModelClass(). Before that, changeType updates only the
@@ -303,6 +302,10 @@ class ScreeningCaseDialog(val home: Boolean, var type: Int) :
                 }
                 if (province != null) {
                     this@ScreeningCaseDialog.mAPISearchBean.province = province
+                }
+                if (city != null || province != null) {
+                    bindData(this@ScreeningCaseDialog.mAPISearchBean)
+                    Bus.post(if (home) "HomeFilterSearch" else "FilterSearch", this@ScreeningCaseDialog.mAPISearchBean)
                 }
             }
         }
@@ -329,6 +332,9 @@ class ScreeningCaseDialog(val home: Boolean, var type: Int) :
         mTitles = null
         mProvinceSelect = null
         selectTypeAreaDialog?.reset()
+        selectText(sort, false)
+        sort = requireView().findViewById(R.id.tv_zhpx)
+        selectText(sort, true)
         bindData(mAPISearchBean)
         if (home) {
             Bus.post("HomeFilterSearch", mAPISearchBean)

@@ -262,6 +262,14 @@ public class LoginJavaActivity extends BaseVmActivity<LoginViewModel> implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login:

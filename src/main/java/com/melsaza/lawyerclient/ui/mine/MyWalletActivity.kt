@@ -38,10 +38,12 @@ class MyWalletActivity : BaseVmActivity<IncomeViewModel>() {
         findViewById<TextView>(R.id.tv_withdrawal_more).setOnClickListener {
             ActivityHelper.start(IncomeAndWithdrawalActivity::class.java, mapOf(IncomeAndWithdrawalActivity.INDEX to 1))
         }
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_income, IncomePartFragment.newInstance(IncomePartFragment.TYPE_PART))
-            .add(R.id.fl_withdrawal, WithdrawalPartFragment.newInstance(WithdrawalPartFragment.TYPE_PART))
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_income) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_income, IncomePartFragment.newInstance(IncomePartFragment.TYPE_PART))
+                .add(R.id.fl_withdrawal, WithdrawalPartFragment.newInstance(WithdrawalPartFragment.TYPE_PART))
+                .commit()
+        }
     }
 
     override fun observe() {

@@ -63,8 +63,11 @@ class WithdrawalMoneyFragment : BaseVmFragment<MoneyViewModel>() {
             }
             // With no balance argument, nothing is submitted and no toast is shown.
             money?.let{
-                val moneyDouble =money.toDouble()
-                val inputDouble=inputMoney.toDouble()
+                val moneyDouble =money.toDoubleOrNull() ?: return@setOnClickListener
+                val inputDouble=inputMoney.toDoubleOrNull() ?: run {
+                    showToast("请输入正确的金额")
+                    return@setOnClickListener
+                }
                 // Checks run in order: above the balance, then zero or below, then the third
                 // condition.
                 if(inputDouble>money.toDouble()){

@@ -57,6 +57,7 @@ class MyGroupAdapter : JVBaseAdapter<LawyerZGroupBean>(R.layout.item_legal_spell
                     mContext.resources.getDrawable(R.drawable.layer_list_progress_drawable_orange)
             }else if(item.vip == 23){
                 helper.setText(R.id.tv_group_price,"//S%30VIP尊享法务")
+                helper.setTextColor(R.id.tv_city, Color.parseColor("#ffffff"))
                 helper.setTextColor(R.id.tv_group_price, Color.parseColor("#F4EBCC"))
                 helper.setVisible(R.id.tv_price, false)
                 helper.setBackgroundRes(R.id.container, R.mipmap.icon_group_card_bg)
@@ -69,6 +70,7 @@ class MyGroupAdapter : JVBaseAdapter<LawyerZGroupBean>(R.layout.item_legal_spell
             }
             else if(item.vip == 24){
                 helper.setText(R.id.tv_group_price,"//S%30企业VIP法律顾问")
+                helper.setTextColor(R.id.tv_city, Color.parseColor("#ffffff"))
                 helper.setTextColor(R.id.tv_group_price, Color.parseColor("#F4EBCC"))
                 helper.setVisible(R.id.tv_price, false)
                 helper.setBackgroundRes(R.id.container, R.mipmap.icon_group_card_bg)
@@ -93,6 +95,7 @@ class MyGroupAdapter : JVBaseAdapter<LawyerZGroupBean>(R.layout.item_legal_spell
                     mContext.resources.getDrawable(R.drawable.layer_list_progress_drawable_green)
             } else if (item.vip == 12) {
                 helper.setText(R.id.tv_group_price,"//S%30vip直通")
+                helper.setTextColor(R.id.tv_city, Color.parseColor("#ffffff"))
                 helper.setTextColor(R.id.tv_group_price, Color.parseColor("#F4EBCC"))
                 helper.setVisible(R.id.tv_price, false)
                 helper.setBackgroundRes(R.id.container, R.mipmap.icon_group_card_normal_bg)

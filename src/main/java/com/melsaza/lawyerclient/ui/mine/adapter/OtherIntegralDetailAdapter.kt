@@ -15,13 +15,13 @@ class OtherIntegralDetailAdapter :
             val recyview = helper.getView<RecyclerView>(R.id.recyview)
             // Each bind gives the nested list a new vertical LinearLayoutManager.
             recyview.layoutManager = LinearLayoutManager(mContext)
-            // The child adapter is created and filled only when the nested RecyclerView has no
-            // adapter yet.
+            // The child adapter is created only when the nested RecyclerView has no
+            // adapter yet, and is filled with the item's list on every bind.
             if (recyview.adapter == null) {
                 val adapter = OtherIntegralChildAdapter()
                 recyview.adapter = adapter
-                adapter.setNewData(item.list)
             }
+            (recyview.adapter as OtherIntegralChildAdapter).setNewData(item.list)
         }
     }
 }

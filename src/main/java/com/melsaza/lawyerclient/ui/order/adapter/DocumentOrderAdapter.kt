@@ -91,6 +91,7 @@ class DocumentOrderAdapter(private val doOperation: (tag: Int, item: IndexHalBea
                     tvState.text = mContext.getString(R.string.order_dead)
                     helper.setVisible(R.id.downTime, false)
                     tvState.setTextColor(mContext.getColor(R.color.orange_ff6))
+                    chatGroup.visibility = View.GONE
                 }
                 //订单成功
                 ORDER_SUCCESS -> {

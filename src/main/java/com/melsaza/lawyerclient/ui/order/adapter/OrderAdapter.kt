@@ -128,14 +128,15 @@ class OrderAdapter(private val doOperation: (Int, IndexHalBean) -> Unit) :
         } else {
             val willRob = item.status != ORDER_SUCCESS
             helper.setVisible(R.id.downTime, willRob)
-            // Remaining time is recomputed here and ticks every second; the "mm:ss" pattern has no
-            // hour field.
+            // Remaining time is recomputed here and ticks every second; it is shown as hours,
+            // minutes and seconds.
             view.tag = object : CountDownTimer(item.endTime - System.currentTimeMillis(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     helper.setText(
                         R.id.tv_down_time, TextUtils.concat(
-                            "倒计时  ", millisUntilFinished.toDateTime(
-                                "mm:ss"
+                            "倒计时  ", String.format(
+                                "%02d:%02d:%02d", millisUntilFinished / 3600000,
+                                millisUntilFinished / 60000 % 60, millisUntilFinished / 1000 % 60
                             )
                         )
                     )

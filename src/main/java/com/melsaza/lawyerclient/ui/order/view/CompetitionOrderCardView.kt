@@ -79,6 +79,10 @@ class CompetitionOrderCardView(
             // state with the earlier quote filled in.
             findViewById<TextView>(R.id.bottomText).let { tv ->
                 if (bean.lawyerStatus == 0 || bean.lawyerStatus == 3) {
+                    inputCostText?.setText("")
+                    analysisText?.setText("")
+                    inputCostText?.isEnabled = true
+                    analysisText?.isEnabled = true
                     tv.setTextColor(
                         ContextCompat.getColor(
                             LibraryComponent.getInstance(),
@@ -89,9 +93,9 @@ class CompetitionOrderCardView(
                     tv.setBackgroundResource(R.drawable.selector_commit_bg_color_r5)
                     tv.setOnClickListener {
                         val cost = inputCostText?.text.toString()
-                        // The quote is checked before the note. The first empty field shows its
-                        // message and stops the submit.
-                        if (TextUtils.isEmpty(cost)) {
+                        // The quote is checked before the note. The first empty or invalid field
+                        // shows its message and stops the submit.
+                        if (cost.toDoubleOrNull() == null) {
                             showToast("请输入预估报价")
                             return@setOnClickListener
                         }

@@ -79,6 +79,21 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
+    private fun zhaobiaoValue(zhaobiaoInfo: String?, key: String): String =
+            JSON.parseObject(zhaobiaoInfo)?.get(key)?.toString() ?: ""
+
     private fun getOptionData() {
         //选项1
         val options1Items: MutableList<ProvinceBean> = ArrayList()
@@ -346,13 +361,12 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
                 val headImage = findViewById<ImageView>(R.id.headImage)
                 // This and the following fields use the bean value when it is non-empty and
                 // otherwise read the same key from the zhaobiaoInfo JSON. A missing key or empty
-                // JSON throws inside this try block, and every later assignment in the block is
-                // then skipped.
-                headImage.loadImage(null, null, if(TextUtils.isEmpty(mEnquiryServiceBean.headimage)) JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("headimage").toString() else enquiryServiceBean!!.headimage, ImageOptions().apply { isCircleCrop = true })
+                // JSON gives an empty value.
+                headImage.loadImage(null, null, if(TextUtils.isEmpty(mEnquiryServiceBean.headimage)) zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "headimage") else enquiryServiceBean!!.headimage, ImageOptions().apply { isCircleCrop = true })
                 val name = findViewById<TextView>(R.id.name)
-                name.text = if(TextUtils.isEmpty(mEnquiryServiceBean.zcustomername)) JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("zcustomername").toString() else enquiryServiceBean!!.zcustomername
+                name.text = if(TextUtils.isEmpty(mEnquiryServiceBean.zcustomername)) zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "zcustomername") else enquiryServiceBean!!.zcustomername
                 val content = findViewById<QMUIRoundTextView>(R.id.questiontypeText)
-                content.text = if(TextUtils.isEmpty(mEnquiryServiceBean.questiontype)) JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("questiontype").toString() else enquiryServiceBean!!.questiontype
+                content.text = if(TextUtils.isEmpty(mEnquiryServiceBean.questiontype)) zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "questiontype") else enquiryServiceBean!!.questiontype
                 if (!TextUtils.isEmpty(mEnquiryServiceBean.servicetype)){
                     // A servicetype of "1" replaces the question-type label with the company name.
                     if (mEnquiryServiceBean.servicetype == "1"){
@@ -360,11 +374,11 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
                     }
                 }
                 val question = findViewById<TextView>(R.id.competitonOrderContent)
-                question.text = if(TextUtils.isEmpty(mEnquiryServiceBean.question)) JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("question").toString() else enquiryServiceBean!!.question
+                question.text = if(TextUtils.isEmpty(mEnquiryServiceBean.question)) zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "question") else enquiryServiceBean!!.question
                 val time = findViewById<TextView>(R.id.time)
                 // A createtime of 0 counts as absent, so the value comes from the JSON. For
                 // example, 0 on the bean with 1600000000000 in the JSON formats the JSON value.
-                time.text = if(mEnquiryServiceBean.createtime == 0L) (JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("createtime").toString().toLong()).toDateTime("yyyy-MM-dd HH:mm") else (enquiryServiceBean!!.createtime).toDateTime("yyyy-MM-dd HH:mm")
+                time.text = if(mEnquiryServiceBean.createtime == 0L) zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "createtime").toLongOrNull()?.toDateTime("yyyy-MM-dd HH:mm") ?: "" else (enquiryServiceBean!!.createtime).toDateTime("yyyy-MM-dd HH:mm")
                 // The field is cleared only when both bounds are empty. If just one is set, the
                 // result is half a range, for example "5000-".
                 if (TextUtils.isEmpty(mEnquiryServiceBean.zenquiryprice) && TextUtils.isEmpty(mEnquiryServiceBean.zenquirypricemax)){
@@ -373,13 +387,13 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
                     findViewById<EditText>(R.id.inputCost).setText("${mEnquiryServiceBean.zenquiryprice}-${mEnquiryServiceBean.zenquirypricemax}")
                 }
                 findViewById<EditText>(R.id.analysis).setText(mEnquiryServiceBean.zenquiryremark)
-                // "0.0" means no heart price, and the result is "无". A price read from the JSON
-                // gets "元" appended, but a non-zero bean value is shown without it.
-                findViewById<TextView>(R.id.psy_price).text = TextUtils.concat(if(!TextUtils.isEmpty(mEnquiryServiceBean.heartprice) || JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("heartprice") .toString()!= "0.0") if(TextUtils.isEmpty(mEnquiryServiceBean.heartprice)) JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("heartprice") .toString() + "元" else if (mEnquiryServiceBean.heartprice!="0.0") mEnquiryServiceBean.heartprice else "无"  else "无")
-                findViewById<TextView>(R.id.tv_area).text = if(!TextUtils.isEmpty(mEnquiryServiceBean.province)) TextUtils.concat(mEnquiryServiceBean.province,mEnquiryServiceBean.city,mEnquiryServiceBean.area) else TextUtils.concat(JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("province").toString(),JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("city").toString())
-                // "无" appears only when the bean price is empty and the JSON price is "0.0". In
-                // every other case a value is shown with "元", with the bean value taking priority.
-                findViewById<TextView>(R.id.tv_bde).text = TextUtils.concat(if(TextUtils.isEmpty(mEnquiryServiceBean.price) && JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("price") .toString() == "0.0") "无" else if (!TextUtils.isEmpty(mEnquiryServiceBean.price)) mEnquiryServiceBean.price+"元" else JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("price").toString() + "元")
+                // "0.0" or no value means no heart price, and the result is "无". Any other price
+                // gets "元" appended.
+                findViewById<TextView>(R.id.psy_price).text = TextUtils.concat(if(!TextUtils.isEmpty(mEnquiryServiceBean.heartprice) || zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "heartprice").ifEmpty { "0.0" } != "0.0") if(TextUtils.isEmpty(mEnquiryServiceBean.heartprice)) zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "heartprice") + "元" else if (mEnquiryServiceBean.heartprice!="0.0") mEnquiryServiceBean.heartprice + "元" else "无"  else "无")
+                findViewById<TextView>(R.id.tv_area).text = if(!TextUtils.isEmpty(mEnquiryServiceBean.province)) TextUtils.concat(mEnquiryServiceBean.province,mEnquiryServiceBean.city,mEnquiryServiceBean.area) else TextUtils.concat(zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "province"),zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "city"))
+                // "无" appears only when the bean price is empty and the JSON price is "0.0" or
+                // missing. In every other case a value is shown with "元", with the bean value taking priority.
+                findViewById<TextView>(R.id.tv_bde).text = TextUtils.concat(if(TextUtils.isEmpty(mEnquiryServiceBean.price) && zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "price").ifEmpty { "0.0" } == "0.0") "无" else if (!TextUtils.isEmpty(mEnquiryServiceBean.price)) mEnquiryServiceBean.price+"元" else zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "price") + "元")
                 //客服账号可直接通过并发到群里
                 if (UserInfoStore.lawyerName == "示例客服"){
                     val bottomText2 = findViewById<TextView>(R.id.bottomText2)
@@ -444,16 +458,16 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
                     }
                 }
             }
-            // fastjson returns null for empty text, so an enquiry with no zhaobiaoInfo shows "无"
+            // An enquiry with no zhaobiaoInfo and no expected province on the bean shows "无"
             // for the expected lawyer area.
-            if (JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo) != null) {
+            if (JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo) != null || !TextUtils.isEmpty(mEnquiryServiceBean.expectprovince)) {
                 if(TextUtils.isEmpty(mEnquiryServiceBean.expectprovince) && TextUtils.isEmpty(mEnquiryServiceBean.expectcity)){
                     findViewById<TextView>(R.id.tvExceptedLawyerArea).text = "无"
                 }else{
                     // The area from the bean is used when expectprovince is non-empty. Otherwise
                     // province and city both come from the JSON.
                     findViewById<TextView>(R.id.tvExceptedLawyerArea).text = TextUtils.concat(if (!TextUtils.isEmpty(mEnquiryServiceBean.expectprovince))(TextUtils.concat(mEnquiryServiceBean.expectprovince, mEnquiryServiceBean.expectcity))
-                    else (TextUtils.concat(JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("expectprovince").toString(), JSON.parseObject(mEnquiryServiceBean.zhaobiaoInfo).get("expectcity").toString())))}
+                    else (TextUtils.concat(zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "expectprovince"), zhaobiaoValue(mEnquiryServiceBean.zhaobiaoInfo, "expectcity"))))}
             } else {
                 findViewById<TextView>(R.id.tvExceptedLawyerArea).text = "无"
             }
@@ -555,9 +569,9 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLawyerEmptyMainThread(lawyerZhaobiaoBiddingEvent: LawyerZhaobiaoBiddingEvent){
-        // This line runs before the try block, so the cost field must already hold "min-max" when
-        // the event arrives. Text with no "-" makes index 1 throw out of this subscriber.
-        lawyerZhaobiaoBiddingEvent.beanEvent.put("zenquirypricemax",inputCostText?.text.toString().split("-")[1])
+        // This line runs before the try block and reads the max from the cost field. Text with
+        // no "-" gives an empty max.
+        lawyerZhaobiaoBiddingEvent.beanEvent.put("zenquirypricemax",inputCostText?.text.toString().split("-").getOrElse(1) { "" })
         try {
             // The shared zhaoBiaoInfo field is overwritten on each event. The bean fields need
             // bindData to have run first, or the first !! throws and every later field is skipped.

@@ -71,11 +71,13 @@ open class OrderViewModel : BaseListViewModel<IndexHalBean>() {
      * 根据订单参数抢单
      */
     fun robOrder(item: IndexHalBean){
-        // Only ApiException messages reach showToast. Other failures show nothing, and robResult
+        // Failure messages reach showToast, and robResult
         // is not posted.
         launch({ e ->
             if(e is ApiException){
                 showToast.postValue(e.message)
+            } else {
+                showToast.postValue(e.message ?: e.toString())
             }
         }){
             val robRes = orderRepository.robOrder(item)

@@ -84,7 +84,8 @@ class EditPicActivity : BaseVmActivity<PersonalDataViewModel>() {
         mAdapter?.setNewData(mImageUrls)
         mAdapter?.setImageItemClickListener(object : ImagePersonalAdapter.ImageItemClickListener {
             override fun lookImage(data: List<ImageUrl>, layoutPosition: Int, position: Int) {
-                PhotoPickerUtils.startCheckBigImg(this@EditPicActivity, position, mData)
+                PhotoPickerUtils.startCheckBigImg(this@EditPicActivity, position,
+                        ArrayList(data.filter { it.type == 1 }.mapNotNull { it.imageUrl }))
 
             }
 
@@ -96,10 +97,7 @@ class EditPicActivity : BaseVmActivity<PersonalDataViewModel>() {
                 requestPermission(mutableListOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA)) {
                     PhotoPickerUtils.selectMultiple(this@EditPicActivity, mData
                             ?: arrayListOf(), 3)
-                    // The grid is reset to just the add tile right after the picker is launched;
-                    // the result handler rebuilds it.
-                    mImageUrls?.clear()
-                    mImageUrls?.add(ImageUrl())
+                    // The result handler resets and rebuilds the grid once photos are returned.
                     ShareUtil.putBoolean("isShowFileSnackBar", true, this@EditPicActivity)
                 }
             }
@@ -178,6 +176,8 @@ class EditPicActivity : BaseVmActivity<PersonalDataViewModel>() {
                 //获取返回的图片列表
                 mData = data?.getStringArrayListExtra("SELECTED_PHOTOS")
                 mData?.let {
+                    mImageUrls?.clear()
+                    mImageUrls?.add(ImageUrl())
                     if (it.size < 4) {
                         it.forEach {
                             val count = mImageUrls!!.size

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.annotation.IdRes
 import androidx.lifecycle.Observer
@@ -80,8 +81,9 @@ class AdminStaffCertificationActivity : BaseVmActivity<RegisterAdminStaffViewMod
                 )
 
             } else {
-                // A failed submission also closes the whole registration flow, the same way
-                // dismissing the success dialog does.
+                // A failed submission shows a message and closes the whole registration flow, the
+                // same way dismissing the success dialog does.
+                Toast.makeText(this, "申请提交失败", Toast.LENGTH_SHORT).show()
                 finished()
             }
         })

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -75,10 +76,11 @@ class Experts2CertificationActivity : BaseVmActivity<RegisterExpertViewModel>() 
         //申请提交结果监听
         mViewModel.mRegisterState.observe(this){
             // On success, the dialog's callback ends the flow once it is acknowledged. On failure,
-            // the flow ends at once without a message.
+            // a message is shown and the flow ends.
             if(it){
                 mSendResumeDialog.show(supportFragmentManager,DialogMessage("申请提交成功","感谢您的支持，审核消息将通过手机\n短信通知您！","我知道了"))
             }else{
+                Toast.makeText(this, "申请提交失败", Toast.LENGTH_SHORT).show()
                 finished()
             }
         }

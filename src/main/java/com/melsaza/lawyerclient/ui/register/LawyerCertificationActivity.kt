@@ -131,6 +131,7 @@ class LawyerCertificationActivity : BaseVmActivity<RegisterViewModel>() {
 		// component1() takes the first URL of the upload result as the head photo.
 		mViewModel.imgInfoN.observe(this) {
 			val listdata = it
+			dismissProgressDialog()
 			mViewModel.adminUser.photoPath = listdata.component1()
 		}
 

@@ -121,6 +121,10 @@ class RegsLawyerFragment : BaseVmFragment<RegisterViewModel>(){
                 context?.showToast("请输入验证码")
                 return@setOnClickListener
             }
+            if (verCode != mViewModel.adminUser.verifyCode) {
+                context?.showToast("验证码错误")
+                return@setOnClickListener
+            }
             if (!mViewModel.checkInput(this.context)) return@setOnClickListener
 
             ActivityHelper.start(LawyerCertificationActivity::class.java, mapOf("user_info" to mViewModel.adminUser))

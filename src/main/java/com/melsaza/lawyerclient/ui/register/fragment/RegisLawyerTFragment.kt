@@ -44,7 +44,7 @@ class RegisLawyerTFragment : BaseVmFragment<RegisterViewModel>() {
         mRegUser = (activity as LawyerCertificationActivity).getRegisterUser()
         isHonorImags = (activity as LawyerCertificationActivity).getIsHonorImags()
         view!!.findViewById<TextView>(R.id.tv_next_step).setOnClickListener {
-            if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_jj).text.toString())) {
+            if (TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.et_jj).text.toString().trim())) {
                 XToast.showShort("请详细描述您的个人简历")
                 return@setOnClickListener
             }
@@ -101,10 +101,6 @@ class RegisLawyerTFragment : BaseVmFragment<RegisterViewModel>() {
                     // The picker is opened with the current paths preselected and a limit of
                     // IMAGE_COUNT.
                     PhotoPickerUtils.selectMultiple(activity, mData ?: ArrayList(), IMAGE_COUNT)
-                    // The list is reset to a single default entry so the picker result rebuilds it
-                    // instead of appending to it.
-                    mImageUrls?.clear();
-                    mImageUrls?.add(ImageUrl())
                     activity?.let { ShareUtil.putBoolean("isShowFileSnackBar", true, it) }
                 }
             }
@@ -136,35 +132,19 @@ class RegisLawyerTFragment : BaseVmFragment<RegisterViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 233) {
-            mData = data?.getStringArrayListExtra("SELECTED_PHOTOS")
-            // With 2 paths, [default] becomes [p1, p2, default]. With 4 or more, the list holds
-            // only photos and no default entry.
-            mData?.let { pics ->
-                if (pics.size < IMAGE_COUNT) {
-                    pics.forEach {
-                        // The size guard keeps the list at IMAGE_COUNT entries or fewer. With 3
-                        // paths it ends as [p1, p2, p3, default].
-                        if (mImageUrls?.size!! < IMAGE_COUNT) {
-                            mImageUrls?.add(mImageUrls?.size!! - 1, ImageUrl(it, 1))
-                        }
-                    }
-                } else {
-                    mImageUrls?.clear();
-                    pics.forEach {
-                        mImageUrls?.add(ImageUrl(it, type = 1))
-                    }
-                }
-                mAdapter?.notifyDataSetChanged()
-            }
+            data?.getStringArrayListExtra("SELECTED_PHOTOS")?.let { bindpicData(it) }
         }
     }
 
 
     /**
-     * This applies the same layout rules as onActivityResult to paths supplied by the caller.
+     * Rebuilds the list from the picked paths: with 2 paths it is [p1, p2, default]; with 4 it
+     * holds only photos. A cancelled picker leaves the list as it was.
      */
     fun bindpicData(pics: ArrayList<String>) {
         mData = pics
+        mImageUrls?.clear()
+        mImageUrls?.add(ImageUrl())
         pics?.let {
             if ((mData?.size ?: 0) < IMAGE_COUNT) {
                 mData?.forEach {

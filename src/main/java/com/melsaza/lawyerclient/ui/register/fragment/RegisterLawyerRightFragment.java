@@ -212,6 +212,10 @@ public class RegisterLawyerRightFragment extends Fragment implements View.OnClic
                 if (TextUtils.isEmpty(mPhone)) {
                     XToast.showShort("请填写手机号");
                     return;
+                } else if (mPhone.length() < 7 || !Character.isDigit(mPhone.charAt(0))
+                        || !Character.isDigit(mPhone.charAt(3)) || !Character.isDigit(mPhone.charAt(6))) {
+                    XToast.showShort("请填写正确的手机号");
+                    return;
                 } else {
                     countDownTimer.start();
                 }

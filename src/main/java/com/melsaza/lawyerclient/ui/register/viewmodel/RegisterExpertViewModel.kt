@@ -89,6 +89,11 @@ class RegisterExpertViewModel: BaseViewModel() {
             return false
         }
 
+        if(!checkVer()){
+            ctx?.showToast("验证码错误")
+            return false
+        }
+
         if(TextUtils.isEmpty(adminUser.password)){
             ctx?.showToast("请输入密码")
             return false

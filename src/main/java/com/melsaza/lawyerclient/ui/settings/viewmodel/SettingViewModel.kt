@@ -19,11 +19,12 @@ class SettingViewModel: BaseViewModel() {
 
     fun updatePsw(userId: String, psw: String){
         launch({
-            // updateResult is posted only from this error handler, as true when the ApiException
-            // code is 1. The success block posts nothing.
-            updateResult.postValue((it as ApiException).code == 1)
+            // updateResult is posted from this error handler, as true when the ApiException
+            // code is 1. The success block posts true.
+            updateResult.postValue((it as? ApiException)?.code == 1)
         },isLoading = false){
             updataPswRepository.updatePsw(userId,psw)
+            updateResult.postValue(true)
 
         }
     }

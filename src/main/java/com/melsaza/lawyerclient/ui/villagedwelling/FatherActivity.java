@@ -88,6 +88,8 @@ public abstract class FatherActivity<P extends BasePresenter> extends BaseOldAct
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -165,14 +165,15 @@ class WriteReportFragment : BaseVmFragment<VillageSignViewModel>() {
         if (dataList.isNullOrEmpty()) return
         val strList = ArrayList<String>()
         dataList.forEach {
-            if (it == null) return
+            if (it == null) return@forEach
             strList.add(it.name)
         }
 
-        // options1 is an index into strList, which was filled in the same order as dataList.
+        // options1 is an index into strList, which holds the non-null entries of dataList in order.
         val pvOptions: OptionsPickerView<String> = OptionsPickerBuilder(activity) { options1, _, _, _ ->
-            tv_village.text = dataList[options1]!!.name
-            village = dataList[options1]
+            val selected = dataList.filterNotNull()[options1]
+            tv_village.text = selected.name
+            village = selected
         }.setTitleText("选择村社区")
             .setCancelColor(activity?.getColor(R.color.gray_99) ?: Color.GRAY)
             .setSubmitColor(activity?.getColor(R.color.green_6f) ?: Color.BLACK)

@@ -135,7 +135,11 @@ public class ExamTopicAdapter extends BaseAdapter<AnswerList> {
                     answerList.isSelect = true;
                     answerList.Answer = content;
                 }
-                et_content.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = et_content.getTag(R.id.et_content);
+                if (oldWatcher instanceof TextWatcher) {
+                    et_content.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +162,9 @@ public class ExamTopicAdapter extends BaseAdapter<AnswerList> {
                             answerList.isSelect = false;
                         }
                     }
-                });
+                };
+                et_content.addTextChangedListener(watcher);
+                et_content.setTag(R.id.et_content, watcher);
                 break;
             }
         }

@@ -124,8 +124,8 @@ public class ExaminationFragment extends BaseOldFragment<HomePresenter>{
         if (sb.toString().length()>0){
             multipleAnswer=sb.deleteCharAt(sb.length()-1).toString();
         }
-        // Multi-choice questions send the joined string. Every other type sends the single answer.
-        mPresenter.addExaminationService(((ExaminationActivity) mActivity).getExamId(),examination.Id,examination.SubjectType,examination.SubjectType.equals("多选题")?multipleAnswer:singleAnswer);
+        // Single-choice and subjective questions send the single answer. Every other type sends the joined string.
+        mPresenter.addExaminationService(((ExaminationActivity) mActivity).getExamId(),examination.Id,examination.SubjectType,(examination.SubjectType.equals("单选题")||examination.SubjectType.equals("主观题"))?singleAnswer:multipleAnswer);
         // The submission is not awaited. The page finishes or advances right after the call.
         if ( ((TextView) v).getText().equals("完成")){
            mActivity.finish();

@@ -95,6 +95,7 @@ class ExamsActivity: HasTitleActivity<BaseViewModel>() {
                         false
                     mCommBeans[position].isSelect = true
                 }
+                mIndex = position
                 chaneTab()
             }
 

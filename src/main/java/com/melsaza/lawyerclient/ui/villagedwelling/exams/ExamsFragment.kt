@@ -62,8 +62,10 @@ class ExamsFragment: BaseListViewFragment<Exams,ExamsModel>() {
         super.observe()
         
         mViewModel.checkExamIsTrueLiveData.observe(this) { bean ->
+            val exam = exams ?: return@observe
+            exams = null
             if (bean) {
-                ActivityHelper.start(ExaminationActivity::class.java, mutableMapOf(key_object to exams!!))
+                ActivityHelper.start(ExaminationActivity::class.java, mutableMapOf(key_object to exam))
             } else {
                 showToast("该试卷已经完成考试")
             }

@@ -113,9 +113,11 @@ public class LawyerApplyFragment extends BaseOldFragment<HomePresenter> {
             case TYPE_WEI_APPLY:
                 List<CounselorWork> list = (List<CounselorWork>) o;
                 // The first work is preselected for display, and an empty list leaves nothing
-                // selected. mWork is set only through the adapter's selection callback.
+                // selected. mWork follows the preselected work until the adapter reports another.
+                mWork = null;
                 if (list != null && list.size() > 0) {
                     ((CounselorWork) list.get(0)).isSelect = true;
+                    mWork = list.get(0);
                 }
                 setAdapterData(list, mWeiAdapter);
                 break;

@@ -51,7 +51,7 @@ class VillageSignViewModel:BaseListViewModel<SignBean>() {
                 val address = bdLocation?.address?.address ?: ""
                 val longitude = bdLocation?.longitude?.toString() ?: ""
                 val latitude = bdLocation?.latitude?.toString() ?: ""
-                mRes.sign(address,longitude,latitude, uploadFileResult.imageUrl,villageId,content,communityName)
+                signRes.postValue(mRes.sign(address,longitude,latitude, uploadFileResult.imageUrl,villageId,content,communityName))
 
             },
             error = { e ->

@@ -47,10 +47,10 @@ class VillageDynamicFragment :BaseListViewFragment<VillageDynamic, VillageDynami
             introduceCard?.setVisibility(if (it.isEmpty()) View.GONE else View.VISIBLE)
         })
 
-        // The first item's Content fills the introduce card, so this expects a non-empty list. The
+        // The first item's Content fills the introduce card when the list is non-empty. The
         // whole list fills the adapter.
         mViewModel.villageDynamicLiveData.observe(this, Observer {
-            introduceCard?.bindData(it[0].Content)
+            if (it.isNotEmpty()) introduceCard?.bindData(it[0].Content)
             mAdapter?.setNewData(it)
         })
 

@@ -32,10 +32,10 @@ class VillageDynamicNewFragment(val vcId: String) :
         super.observe()
         XLog.e("tag", "observe()")
 
-        // The first item's Content fills the introduce card, so this expects a non-empty list. The
+        // The first item's Content, when there is one, fills the introduce card. The
         // whole list fills the adapter.
         mViewModel.villageDynamicLiveData.observe(this, Observer {
-                introduceCard?.bindData(it[0].Content)
+                if (it.isNotEmpty()) introduceCard?.bindData(it[0].Content)
                 mAdapter?.setNewData(it)
         })
 

@@ -44,15 +44,16 @@ public class PermissionsUtils {
         for (int i = 0; i < permissions.length; i++) {
             if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, permissions, requestCode);
+                return;
             } else {
                 if (ContextCompat.checkSelfPermission(context, permissions[i]) == PackageManager.PERMISSION_DENIED) {
                     if (onPermissionListener != null) {
                         onPermissionListener.onRequestPermissionFailure(requestCode);
                     }
                 } else if (onPermissionListener != null) {
-                    // When a permission is already granted, success is reported only for index 0,
-                    // so it fires at most once per call from this branch.
-                    if (i == 0) {
+                    // When a permission is already granted, success is reported only for the last index,
+                    // reached once all are granted, so it fires at most once per call from this branch.
+                    if (i == permissions.length - 1) {
                         onPermissionListener.onRequestPermissionSuccess(requestCode);
                     }
                 }

@@ -115,7 +115,7 @@ class LawyerDescCenterCard(context: Context) : JVBaseCard<LawyerDetail>(context)
             ll_lawInfo.visibility = View.VISIBLE
             var isExsitText = false
             var isExsitImg = false
-            if (TextUtils.isEmpty(t.rlawfirm.introduction)) {
+            if (TextUtils.isEmpty(t.rlawfirm?.introduction)) {
                 ll_lawyInfo_title.visibility = View.GONE
                 tv_lawinfo.visibility = View.GONE
                 view_bottom.visibility = View.GONE

@@ -43,6 +43,8 @@ class LawyerDescHeadBackCard(context: Context) : JVBaseCard<LawyerDetail>(contex
         if (!TextUtils.isEmpty(lawyer.politicaloutlook) && lawyer.politicaloutlook == "中共党员") {
             img_dangy.visibility = View.VISIBLE;
 
+        } else {
+            img_dangy.visibility = View.GONE
         }
 
         // Inside NotariesDescsActivity the stored value is shown as it is; elsewhere it is read as

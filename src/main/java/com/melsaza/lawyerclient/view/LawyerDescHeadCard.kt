@@ -40,6 +40,8 @@ class LawyerDescHeadCard(context: Context) : JVBaseCard<LawyerInfo>(context) {
         if (!TextUtils.isEmpty(t.politicaloutlook) && t.politicaloutlook == "中共党员") {
             img_dangy.visibility = View.VISIBLE;
 
+        } else {
+            img_dangy.visibility = View.GONE
         }
 
         // Notary pages show the stored value directly instead of computing years from a date.

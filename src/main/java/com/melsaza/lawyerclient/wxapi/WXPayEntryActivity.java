@@ -30,6 +30,8 @@ public class WXPayEntryActivity extends ComponentActivity implements IWXAPIEvent
 
     private PayViewModel payViewModel;
 
+    private boolean mActivityPayPending;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,6 +43,9 @@ public class WXPayEntryActivity extends ComponentActivity implements IWXAPIEvent
             @Override
             public void onChanged(Boolean aBoolean) {
                 LiveEventBus.get("wx_pay_result", Integer.class).post(mResp.errCode);
+                if (mActivityPayPending) {
+                    LiveEventBus.get("wx_pay_activity_result", Integer.class).post(mResp.errCode);
+                }
                 finish();
             }
         });
@@ -88,6 +93,7 @@ public class WXPayEntryActivity extends ComponentActivity implements IWXAPIEvent
             // activity payment, "wx_pay_activity_result" gets the errCode right away.
             if (UserInfoStore.INSTANCE.getMPayActivity() != null) {
                 PayBean mPayActivity = UserInfoStore.INSTANCE.getMPayActivity();
+                mActivityPayPending = true;
                 payViewModel.notifyServicePayResult(Objects.requireNonNull(mPayActivity));
             } else {
                 LiveEventBus.get("wx_pay_activity_result", Integer.class).post(mResp.errCode);

@@ -467,6 +467,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         viewAiItemClick()
 
         img_cz.setOnClickListener {
+            if (!isPrepared) return@setOnClickListener
             if (!isPlay) {
                 isPlay = true
                 img_cz.setImageResource(R.drawable.icon_group_stop)
@@ -1301,22 +1302,25 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
     var format: SimpleDateFormat? = null
     private fun formatTime(ms: Int) = String.format("%02d:%02d", ms / 60000, ms / 1000 % 60)
 
+    private var isPrepared = false
+
     private fun initMediaPlayer(playUrl: String?) {
-        // Failures from setDataSource or prepare are only printed to the log.
+        // Failures from setDataSource or prepare are only printed to the log. The stream is
+        // prepared in the background; play waits until it is ready.
         try {
             mediaPlayer.setDataSource(playUrl)
-            //同步准备
-            mediaPlayer.prepare()
             //设置循环播放
             mediaPlayer.isLooping = true
             //添加准备播放监听
             mediaPlayer.setOnPreparedListener { mp ->
+                isPrepared = true
                 //获取音频的时长
                 seekBar.max = mediaPlayer.duration
                 seekBar_inner.max = mediaPlayer.duration
                 music_length.text = "" + formatTime(mediaPlayer.duration)
                 music_cur.text = "00:00"
             }
+            mediaPlayer.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -84,9 +84,8 @@ class VoicePlayFragment:BaseVmFragment<BaseViewModel>() {
     private fun initMediaPlayer(playUrl:String) {
         try {
             // Any failure while setting the source or preparing is only printed, so the labels
-            // keep their layout defaults.
+            // keep their layout defaults. Play is enabled once the stream is prepared.
             mediaPlayer.setDataSource(playUrl) // 设置数据源
-            mediaPlayer.prepare() // 准备播放
             // Looping restarts playback at the end instead of completing.
             mediaPlayer.isLooping = true
             mediaPlayer.setOnPreparedListener { mp ->
@@ -94,7 +93,10 @@ class VoicePlayFragment:BaseVmFragment<BaseViewModel>() {
                 seekBar_inner.max = mediaPlayer!!.duration
                 music_length.text = ""+formatTime(mediaPlayer!!.duration)
                 music_cur.text = "00:00"
+                img_play.isEnabled = true
             }
+            img_play.isEnabled = false
+            mediaPlayer.prepareAsync() // 准备播放
         } catch (e: Exception) {
             img_play.isEnabled = false
             e.printStackTrace()

@@ -96,7 +96,11 @@ class PsyDescHeadBackCard(context: Context) : JVBaseCard<LawyerDetail>(context) 
         if (!TextUtils.isEmpty(lawyerInfo.politicaloutlook)) {
             if (lawyerInfo.politicaloutlook == "中共党员") {
                 findViewById<ImageView>(R.id.img_dangy).visibility = View.VISIBLE
+            } else {
+                findViewById<ImageView>(R.id.img_dangy).visibility = View.GONE
             }
+        } else {
+            findViewById<ImageView>(R.id.img_dangy).visibility = View.GONE
         }
 
         // On NotariesDescsActivity, practicebegintime is shown as is, not converted from a date.

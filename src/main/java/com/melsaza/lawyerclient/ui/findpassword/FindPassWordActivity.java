@@ -111,7 +111,7 @@ public class FindPassWordActivity extends BaseVmActivity<FindPswViewModel>
             XToast.showShort(R.string.input_phone);
             return false;
         }
-        if (mPhone.length() != 11) {
+        if (mPhone.length() != 11 || !TextUtils.isDigitsOnly(mPhone)) {
             XToast.showShort(getString(R.string.input_right_phone));
             return false;
         }

@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.fragment
 
+import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -13,9 +14,24 @@ import com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.viewmodel.CompanyViewModel
 
 /**
  * type picks the adapter layout and, when 0, adds the usertype filter to every request. It is
- * fixed for the fragment's lifetime.
+ * fixed for the fragment's lifetime, and kept in the saved state when the screen is recreated.
  */
-class CompanyListFragment(val type:Int) : BaseListViewFragment<EnterpriseCompanyBean, CompanyViewModel>() {
+class CompanyListFragment(type:Int) : BaseListViewFragment<EnterpriseCompanyBean, CompanyViewModel>() {
+    constructor() : this(0)
+
+    var type: Int = type
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { type = it.getInt("type", type) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", type)
+    }
+
     override fun layoutRes(): Int = R.layout.fragmen_enterprise_company
 
     override fun viewModelClass(): Class<CompanyViewModel> = CompanyViewModel::class.java

@@ -71,7 +71,7 @@ class WalletJobsTest {
         assertEquals("4000", waitFor { form.findViewById<TextView>(R.id.tv_left).text.toString().takeIf { it.isNotEmpty() } })
         form.findViewById<EditText>(R.id.et_account).setText("zhangming@alipay.example")
         form.findViewById<EditText>(R.id.et_name).setText("张明")
-        for ((amount, refusal) in listOf("500" to "提现额度大于当前资产！", "0" to "最低提现额度需大于0！")) {
+        for ((amount, refusal) in listOf("500" to "提现额度大于当前资产！", "0" to "最低提现额度需大于0！", "." to "请输入正确的金额")) {
             form.findViewById<EditText>(R.id.et_input).setText(amount)
             form.findViewById<View>(R.id.tvCommit).performClick()
             assertEquals(refusal, ShadowToast.getTextOfLatestToast())

@@ -84,7 +84,7 @@ class JLApplication : DemoApplication() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLawyerShowBiddingDetailMainThread(event: ShowBiddingDetailEvent) {
         // The detail page opens only when params carries a non-empty groupid.
-        if (!TextUtils.isEmpty(event.toJson.params["groupid"] as String?)) {
+        if (!TextUtils.isEmpty(event.toJson.params["groupid"])) {
             // The whole params map is passed on as JSON under the "bean" key.
             val content = Gson().toJson(event.toJson.params)
             ActivityHelper.start(CompetitionOrderInfoActivity::class.java, mapOf("bean" to content))

@@ -312,6 +312,6 @@ class AskPriceDialog : BaseVmDialog<AskPriceModel>() {
     private fun numberToStr(str: String): String {
         // Throws `NumberFormatException` for empty or non-numeric input. Trailing zeros are
         // removed and plain notation is kept, so "3.00" becomes "3" and "0.50" becomes "0.5".
-        return (BigDecimal(str).stripTrailingZeros()?.toPlainString() ?: "") as String
+        return BigDecimal(str).stripTrailingZeros()?.toPlainString() ?: ""
     }
 }

@@ -81,7 +81,7 @@ class AskRepository : BasePlatRepository() {
 
     //添加法律申请客服
     suspend fun addLawyerApplyKf() = mGson.fromJson<MutableList<LawyerInfo>>(
-        BaseRetrofitClient.baseCGService.addLawyerApplyKf() as String,
+        BaseRetrofitClient.baseCGService.addLawyerApplyKf(),
         object : TypeToken<MutableList<LawyerInfo>>() {}.type
     )
 

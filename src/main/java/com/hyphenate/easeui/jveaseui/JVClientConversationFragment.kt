@@ -21,7 +21,6 @@ import com.hyphenate.chat.EMConversation
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.bean.EMMessageBean
 import com.hyphenate.easeui.jveaseui.view.ServiceCountDown
-import com.hyphenate.easeui.jveaseui.viewmodel.JVMessageViewModel
 import com.hyphenate.easeui.ui.CommunityCircleActivity
 import com.hyphenate.easeui.utils.LauchWay
 import com.hyphenate.util.NetUtils
@@ -233,7 +232,7 @@ class JVClientConversationFragment : JVBaseConversationFragment() {
         requireView().findViewById<LinearLayout>(R.id.close)?.setOnClickListener {
             showTopView(false)
         }
-        (mViewModel as JVMessageViewModel).userIsInGroup.observe(this, Observer {
+        mViewModel.userIsInGroup.observe(this, Observer {
             it ?: return@Observer
             val asJsonObject = it.get("data").asJsonObject
             // The circle page opens only when isIn is 1. It uses the groupId of the most recently

@@ -1,7 +1,6 @@
 package com.hyphenate.easeui.ui
 
 import android.Manifest
-import android.app.Activity
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
@@ -56,7 +55,7 @@ class AddLawyerSearchFragment(val type: String, val model: Int, val groupId: Str
         // stored.
         if (isShow!!.not()) {
             SnackBarUtil.show(
-                activity as Activity?,
+                activity,
                 activity?.findViewById(android.R.id.content),
                 "获取位置权限说明：",
                 "为了获取当地律师信息，我们需要获取您的位置信息。"

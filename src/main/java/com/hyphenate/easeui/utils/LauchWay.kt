@@ -1,6 +1,5 @@
 package com.hyphenate.easeui.utils
 
-import android.app.Activity
 import android.content.Intent
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
@@ -354,9 +353,9 @@ import com.melsaza.basecomponent.ext.showToast
                 isVideo: Boolean,
                 chatInfo: ChatInfo? = null
         ) {
-            // last() throws if no activity is tracked, and the cast throws if the newest entry is
-            // not an Activity. The call screen is started from whichever activity is on top.
-            val activity = ActivityHelper.activities.last() as Activity
+            // last() throws if no activity is tracked. The call screen is started from whichever
+            // activity is on top.
+            val activity = ActivityHelper.activities.last()
             val intent = Intent(activity, if (isVideo) CallVideoActivity::class.java else CallAudioActivity::class.java)
             mutableMapOf(
                     "roomId" to groupId,
@@ -383,7 +382,7 @@ import com.melsaza.basecomponent.ext.showToast
         ) {
             // This is the same top-activity lookup as the creator overload, and it throws the same
             // way when the list is empty.
-            val activity = ActivityHelper.activities.last() as Activity
+            val activity = ActivityHelper.activities.last()
             val intent = Intent(activity, if (isVideo) CallVideoActivity::class.java else CallAudioActivity::class.java)
             mutableMapOf(
                     "roomId" to conferenceId,

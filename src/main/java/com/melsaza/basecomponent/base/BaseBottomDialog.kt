@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melsaza.basecomponent.R
 import com.melsaza.basecomponent.util.PermissionUtils
+import com.melsaza.basecomponent.bus.USER_LOGIN_STATE_CHANGED
 
 /**
  * BottomSheetDialog
@@ -74,8 +75,8 @@ abstract class BaseBottomDialog<VM : BaseViewModel> : BottomSheetDialogFragment(
                 bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
             // The sheet opens fully expanded at getHeight(), which defaults to WRAP_CONTENT.
             layoutParams.height = getHeight()
-            BottomSheetBehavior.from(bottomSheet as View).setPeekHeight(getHeight())
-            BottomSheetBehavior.from(bottomSheet as View).state = BottomSheetBehavior.STATE_EXPANDED
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(getHeight())
+            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
         dialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // Dragging down to the collapsed state dismisses the sheet instead of leaving it
@@ -122,7 +123,7 @@ abstract class BaseBottomDialog<VM : BaseViewModel> : BottomSheetDialogFragment(
     open fun observe() {
         // Any loginStatusInvalid emission posts false on "user_login_state_changed".
         mViewModel.loginStatusInvalid.observe(viewLifecycleOwner) {
-            LiveEventBus.get("user_login_state_changed", Boolean::class.javaObjectType).post(false)
+            LiveEventBus.get(USER_LOGIN_STATE_CHANGED, Boolean::class.javaObjectType).post(false)
         }
     }
 }

@@ -164,8 +164,8 @@ open class PayViewModel : BaseViewModel() {
             val json = payRepository.goPayStore(orderNumber, ids)
             // The map lookup gives null when "orderinfo" is missing, so null is both stored and
             // posted.
-            UserInfoStore.mPayBean = json["orderinfo"] as PayBean?
-            payBean.postValue(json["orderinfo"] as PayBean?)
+            UserInfoStore.mPayBean = json["orderinfo"]
+            payBean.postValue(json["orderinfo"])
         }
     }
 

@@ -74,7 +74,7 @@ class LawyerDescHeadCard(context: Context) : JVBaseCard<LawyerInfo>(context) {
                 param.setMargins(0, 0, view.context.resources.getDimension(R.dimen.dp_12).toInt(), 0)
                 view.layoutParams = param
                 if (view is TextView) {
-                    (view as TextView).text = data
+                    view.text = data
                 }
                 tags_container.addView(view)
             }

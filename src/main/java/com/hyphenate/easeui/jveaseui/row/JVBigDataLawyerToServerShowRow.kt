@@ -27,9 +27,9 @@ class JVBigDataLawyerToServerShowRow(
     override fun onSetUpView() {
         val body = message.body
         if (body is EMCustomMessageBody) {
-            // The `as String?` cast turns an absent key into null instead of throwing.
-            type = body.params["serviceid"] as String?
-            type2 = body.params["lawyerid"] as String?
+            // An absent key gives null.
+            type = body.params["serviceid"]
+            type2 = body.params["lawyerid"]
         }
     }
 

@@ -24,8 +24,8 @@ class JVBookDetailShowRow(
     override fun onSetUpView() {
         val body = message.body
         if (body is EMCustomMessageBody) {
-            type = body.params["serviceid"] as String?
-            type2 = body.params["lawyerid"] as String?
+            type = body.params["serviceid"]
+            type2 = body.params["lawyerid"]
             this.findViewById<TextView>(R.id.tv_click).setOnClickListener {
                 // The callback fires only when both serviceid and lawyerid were present, and it
                 // receives them in that order after the message.

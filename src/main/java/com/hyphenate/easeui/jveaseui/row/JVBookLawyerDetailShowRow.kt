@@ -41,10 +41,9 @@ class JVBookLawyerDetailShowRow(
     override fun onSetUpView() {
         message.body.let {
             if (it is EMCustomMessageBody) {
-                // Nullable casts, so a missing key gives null. A value that is not a String throws
-                // ClassCastException.
-                type = it.params["serviceid"] as String?
-                type2 = it.params["lawyerid"] as String?
+                // A missing key gives null.
+                type = it.params["serviceid"]
+                type2 = it.params["lawyerid"]
             }
         }
 

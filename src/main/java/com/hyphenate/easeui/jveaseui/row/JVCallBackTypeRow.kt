@@ -36,7 +36,7 @@ class JVCallBackTypeRow(
             if (it is EMCustomMessageBody) {
                 // Looked up on each setup, so tv_name must exist in jv_row_ease_chat_pay.
                 val view = findViewById<TextView>(R.id.tv_name)
-                val type = it.params["state"] as String?
+                val type = it.params["state"]
                 type?.toInt()
                 view.text = "稍安勿躁，已提醒律师回拨~"
             }

@@ -39,8 +39,8 @@ class JVCallSingleRow (
             if (it is EMCustomMessageBody) {
                 try {
                     // A null type2 compares false rather than throwing.
-                    val type2 = it.params["Chat_CallType"] as String?
-                    val name = it.params["Chat_CallFromName"] as String?
+                    val type2 = it.params["Chat_CallType"]
+                    val name = it.params["Chat_CallFromName"]
 
                     callName?.text =
                         TextUtils.concat(name, "发起", if (type2.equals("1")) "语音通话" else "视频通话")

@@ -256,7 +256,7 @@ class JVInviteDealRowRecall(
         // does nothing.
         if (!TextUtils.isEmpty(deposit)) {
             var code =
-                when ((mess as EMCustomMessageBody).params["casemodel"] as String?) {
+                when ((mess as EMCustomMessageBody).params["casemodel"]) {
                     "法律顾问" -> "法律顾问"
                     "文书撰写" -> "文书撰写"
                     "案件委托" -> "案件委托"
@@ -268,7 +268,7 @@ class JVInviteDealRowRecall(
                     var moveToLawyerPopUp: ContributePopWindow =
                         ContributePopWindow(
                             context,
-                            (mess as EMCustomMessageBody).params,
+                            mess.params,
                             business_card!!,
                             code
                         )

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -44,7 +43,7 @@ class JVLawyerZhaobiaoBiddingRowRight : EaseChatRow, View.OnClickListener {
     constructor(context: Context?, message: EMMessage?, position: Int, adapter: BaseAdapter?) : super(context,message, position, adapter)
 
     override fun onInflateView() {
-        inflater.inflate(R.layout.jv_invite_deal_no_buttom_tag_right, this as ViewGroup)
+        inflater.inflate(R.layout.jv_invite_deal_no_buttom_tag_right, this)
 
     }
 

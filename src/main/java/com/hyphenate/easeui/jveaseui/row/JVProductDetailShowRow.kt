@@ -31,12 +31,11 @@ class JVProductDetailShowRow(context: Context?, message: EMMessage?, position: I
         var body = message.body
         // A body that is not custom leaves the inflated views unfilled.
         if(body is EMCustomMessageBody){
-            // Each param is cast to String?, so a missing key gives null and a non-string value
-            // throws.
-            var goodImg: String? = body.params.get("goodImg") as String?
-            var goodTitle: String? = body.params.get("goodTitle") as String?
-            var goodPrice   = body.params.get("goodPrice")  as String?
-            var goodLb      = body.params.get("goodLb")   as String?
+            // A missing key gives null.
+            var goodImg: String? = body.params.get("goodImg")
+            var goodTitle: String? = body.params.get("goodTitle")
+            var goodPrice   = body.params.get("goodPrice")
+            var goodLb      = body.params.get("goodLb")
             var ivphoto = findViewById<ImageView>(R.id.iv_photo)
             ivphoto.loadImage(null,null,goodImg)
             findViewById<TextView>(R.id.tv_name).setText(goodTitle)

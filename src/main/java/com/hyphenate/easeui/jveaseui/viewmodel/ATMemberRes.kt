@@ -5,7 +5,6 @@ import com.hyphenate.easeui.jveaseui.bean.SearchBean
 import com.melsaza.basecomponent.api.BaseRetrofitClient
 import com.melsaza.basecomponent.base.BaseRepository
 import com.melsaza.basecomponent.bean.Member
-import com.melsaza.basecomponent.bean.PaginationBean
 
 /**
  * Builds JSON request bodies for member lookups and group membership changes, and unwraps the API
@@ -29,7 +28,7 @@ class ATMemberRes : BaseRepository() {
         val mGsonFormat = getRequestBody(mGsonStr)
         // The add at index 0 below relies on this list being mutable.
         val listBean =
-            ((BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData() as PaginationBean<Member>).list
+            (BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData().list
         // The "所有人" entry with id -1 is added before filtering and survives it, because its
         // nickname and imgurl are non-empty. It is prepended on every page requested, not only the
         // first.
@@ -59,7 +58,7 @@ class ATMemberRes : BaseRepository() {
         )
         val mGsonFormat = getRequestBody(mGsonStr)
         val listBean =
-            ((BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData() as PaginationBean<Member>).list
+            (BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData().list
         return listBean.filter { !TextUtils.isEmpty(it.nickname) && !TextUtils.isEmpty(it.imgurl) }
             .toMutableList() //过滤名字或头像为空的用户
     }
@@ -78,7 +77,7 @@ class ATMemberRes : BaseRepository() {
         )
         val mGsonFormat = getRequestBody(mGsonStr)
         val listBean =
-            ((BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData() as PaginationBean<Member>).list
+            (BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData().list
         // Prepended on every call, whatever index is. This list is not filtered for empty names or
         // avatars.
         listBean.add(0, Member(-1, "所有人", "123", "1", -2, "", "", ""))
@@ -99,7 +98,7 @@ class ATMemberRes : BaseRepository() {
         )
         val mGsonFormat = getRequestBody(mGsonStr)
         val listBean =
-            ((BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData() as PaginationBean<Member>).list
+            (BaseRetrofitClient.baseApiService.getMember(mGsonFormat)).apiData().list
         // Unlike the paged getGroupMember, this result keeps members whose nickname or imgurl is
         // empty.
         return listBean

@@ -5,7 +5,6 @@ import com.hyphenate.easeui.jveaseui.bean.SearchBean
 import com.melsaza.basecomponent.api.BaseRetrofitClient
 import com.melsaza.basecomponent.base.BaseRepository
 import com.melsaza.basecomponent.bean.Member2
-import com.melsaza.basecomponent.bean.PaginationBean
 import okhttp3.RequestBody
 
 class ATMemberRes2 : BaseRepository() {
@@ -31,9 +30,8 @@ class ATMemberRes2 : BaseRepository() {
             )
         )
         val objectApiResult = service.getMember2(body)
-        // Only the raw type is checked at runtime, not Member2. A null payload makes this cast
-        // throw.
-        val pagination = objectApiResult.apiData() as PaginationBean<Member2>
+        // A null payload makes apiData() throw.
+        val pagination = objectApiResult.apiData()
         val list = pagination.list
 
         if (isMemberAll) {
@@ -72,7 +70,7 @@ class ATMemberRes2 : BaseRepository() {
             )
         )
         val objectApiResult = service.getMember2(body)
-        val pagination = objectApiResult.apiData() as PaginationBean<Member2>
+        val pagination = objectApiResult.apiData()
         val list = pagination.list
 
         // 过滤群成员中的非法账号
@@ -96,7 +94,7 @@ class ATMemberRes2 : BaseRepository() {
         )
         // Page size is fixed at 20 in this overload.
         val objectApiResult = service.getMember2(body)
-        val pagination = objectApiResult.apiData() as PaginationBean<Member2>
+        val pagination = objectApiResult.apiData()
         val list = pagination.list
 
         // Added on every call, whatever the index, and nothing here is filtered. So each page
@@ -121,7 +119,7 @@ class ATMemberRes2 : BaseRepository() {
             )
         )
         val objectApiResult = service.getMember2(body)
-        val pagination = objectApiResult.apiData() as PaginationBean<Member2>
+        val pagination = objectApiResult.apiData()
         val list = pagination.list
 
         // Unlike the paged overload, invalid accounts are returned unfiltered.

@@ -10,7 +10,6 @@ import com.melsaza.basecomponent.bean.AppintedLayerInfo
 import com.melsaza.basecomponent.bean.CaseFileByidInfo
 import com.melsaza.basecomponent.bean.InviteTender
 import com.melsaza.basecomponent.bean.LawyerDetail
-import com.melsaza.basecomponent.bean.PaginationBean
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.http.api.ApiResult
 import com.pay.PayBean
@@ -91,9 +90,9 @@ class CompetitiveRes : BaseRepository() {
         map["indexPage"] = indexPage
 
         // The page is requested with 10 rows, but entries with an empty hxuserid or one ending in
-        // "k" are dropped after the cast, so a full page can come back shorter than 10 and even
+        // "k" are dropped, so a full page can come back shorter than 10 and even
         // empty. A short result does not mean this was the last page.
-        return (BaseRetrofitClient.baseApiService.getRLawyerList( getRequestBody(mGson.toJson(map))).apiData() as PaginationBean<AppintedLayerInfo>).list.filter {
+        return BaseRetrofitClient.baseApiService.getRLawyerList( getRequestBody(mGson.toJson(map))).apiData().list.filter {
             !TextUtils.isEmpty(it.hxuserid)&&!it.hxuserid.endsWith("k") }.toMutableList()
     }
     //提交电子招标邀约

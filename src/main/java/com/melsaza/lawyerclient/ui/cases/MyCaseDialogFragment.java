@@ -46,7 +46,7 @@ public class MyCaseDialogFragment extends BaseListViewFragment<MyCaseListBean, C
         // Clicks go through the adapter listener, so onItemClick below stays empty. position
         // indexes the adapter's current data.
         getMAdapter().setOnItemClickListener((adapter, view, position) -> {
-            MyCaseListBean item = (MyCaseListBean) getMAdapter().getData().get(position);
+            MyCaseListBean item = getMAdapter().getData().get(position);
             mViewModel.getCase(String.valueOf(item.getId()));
         });
     }

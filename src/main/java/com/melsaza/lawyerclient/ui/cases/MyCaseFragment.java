@@ -36,7 +36,7 @@ public class MyCaseFragment extends BaseListViewFragment<MyCaseListBean, CaseLis
         setEmptyText(getString(R.string.no_case));
 
         getMAdapter().setOnItemClickListener((adapter, view, position) -> {
-            MyCaseListBean item = (MyCaseListBean) getMAdapter().getData().get(position);
+            MyCaseListBean item = getMAdapter().getData().get(position);
             // A fresh map is built per tap, so no extras from an earlier item carry over.
             intentMap = new HashMap<>();
             intentMap.put("id", "" + item.getId());

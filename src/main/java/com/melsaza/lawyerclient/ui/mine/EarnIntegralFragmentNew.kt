@@ -1,6 +1,5 @@
 package com.melsaza.lawyerclient.ui.mine
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.melsaza.basecomponent.LibraryComponent
 import com.melsaza.basecomponent.base.BaseListViewFragment
@@ -35,7 +34,7 @@ class EarnIntegralFragmentNew :
     override fun observe() {
         super.observe()
         // The cast holds because getAdapter always returns an EarnIntegralAdapter.
-        mViewModel.earnIntegralRule.observe(this as LifecycleOwner, Observer {
+        mViewModel.earnIntegralRule.observe(this, Observer {
             (mAdapter as EarnIntegralAdapter).setEarnIntegralBean(it)
 
         })

@@ -54,7 +54,7 @@ class RegsLawyerFragment : BaseVmFragment<RegisterViewModel>(){
         }
 
         val sexPicker = OptionsPickerBuilder(activity) { options1, _, _, _ ->
-            mViewModel.adminUser.sex = mViewModel.sexData[options1] as String
+            mViewModel.adminUser.sex = mViewModel.sexData[options1]
             requireView().findViewById<TextView>(R.id.tv_sex).setText("${mViewModel.sexData[options1]}")
         }
             .setTitleText("选择性别")
@@ -73,7 +73,7 @@ class RegsLawyerFragment : BaseVmFragment<RegisterViewModel>(){
         }
 
         val facePicker = OptionsPickerBuilder(activity) { options1, _, _, _ ->
-            mViewModel.adminUser.mianmao = mViewModel.faceData[options1] as String
+            mViewModel.adminUser.mianmao = mViewModel.faceData[options1]
             requireView().findViewById<TextView>(R.id.tv_face).text = mViewModel.adminUser.mianmao
         }
             .setTitleText("政治面貌")

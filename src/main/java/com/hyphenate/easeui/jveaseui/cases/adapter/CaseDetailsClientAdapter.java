@@ -115,7 +115,7 @@ public class CaseDetailsClientAdapter extends JVBaseAdapter<CaseDetailViewpagerB
             }
             mAdapter.setNewData(list);
         } else {
-            ((View) helper.getView(R.id.rc_img)).setVisibility(View.GONE);
+            helper.getView(R.id.rc_img).setVisibility(View.GONE);
         }
     }
 }

@@ -8,7 +8,6 @@ import com.melsaza.basecomponent.bean.CaseDetailClientBean
 import com.melsaza.basecomponent.bean.ZcaseDetailInfo
 import com.melsaza.basecomponent.util.XLog
 import com.melsaza.http.api.ApiException
-import org.json.JSONObject
 
 // 委托人的案件详情
 class CaseDetailClientViewModel : PayViewModel() {
@@ -35,7 +34,7 @@ class CaseDetailClientViewModel : PayViewModel() {
         launch(onError = {
             getCaseDetail.value = null
         }) {
-            val data = caseRepository.getCase(caseid).apiData() as CaseDetailClientBean?
+            val data = caseRepository.getCase(caseid).apiData()
             this.getCaseDetail.value = data
         }
     }
@@ -119,7 +118,7 @@ class CaseDetailClientViewModel : PayViewModel() {
         launch(onError = {
             this.caseConfirm.value = false
         }) {
-            val data = caseRepository.caseConfirm(caseid, status) as JSONObject?
+            caseRepository.caseConfirm(caseid, status)
             this.caseConfirm.value = true
         }
     }

@@ -2,7 +2,6 @@ package com.hyphenate.easeui.jveaseui.store.address
 
 import android.app.Activity
 import android.content.Intent
-import android.view.ViewGroup
 
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.address.adapter.AddressAdapter
@@ -59,7 +58,7 @@ class AddressFragment : BaseListViewFragment<ShoppingAddress, AddressListViewMod
 
     override fun initView() {
         super.initView()
-        mAdapter?.setEmptyView(R.layout.empty_address,mRecyclerView as ViewGroup)
+        mAdapter?.setEmptyView(R.layout.empty_address,mRecyclerView)
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             data = adapter.getItem(position) as ShoppingAddress
             when (view.id) {

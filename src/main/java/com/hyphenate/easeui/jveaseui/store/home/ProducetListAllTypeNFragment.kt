@@ -104,7 +104,7 @@ class ProducetListAllTypeNFragment : BaseVmFragment<StoreHomeListViewModel>() {
                                     if (allTypeProductListBean.productListBeans.contains(bean)) {
                                         continue
                                     }
-                                    (allTypeProductListBean.productListBeans as MutableList<ProductListBean>).add(bean)
+                                    allTypeProductListBean.productListBeans.add(bean)
                                 }
                             }
                         } else {

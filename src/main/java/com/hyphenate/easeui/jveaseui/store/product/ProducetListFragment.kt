@@ -46,13 +46,13 @@ class ProducetListFragment (private val mActivity: ProductClassifyActivity) : Ba
 
    override  fun observe() {
         super.observe()
-        (mViewModel as ProductListViewModel).bannerMutableList.observe(this@ProducetListFragment) {
+        mViewModel.bannerMutableList.observe(this@ProducetListFragment) {
             it?.let { it1 ->
                 shopBannerHeader?.bindData(it1)
             }
 
         }
-       (mViewModel as ProductListViewModel).loadError.observe(this@ProducetListFragment){
+       mViewModel.loadError.observe(this@ProducetListFragment){
            XLog.d("okhttp","it:${it}")
            // The load error value decides whether the banner header is shown.
            shopBannerHeader?.IsShow(it)

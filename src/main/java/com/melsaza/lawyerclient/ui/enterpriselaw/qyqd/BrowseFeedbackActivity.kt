@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.basecomponent.ext.showToast
 import com.melsaza.lawyerclient.R
-import com.melsaza.lawyerclient.bean.enterpriselaw.FeedBackBean
 import com.melsaza.lawyerclient.ui.enterpriselaw.qyqd.viewmodel.CompanyOtherViewModel
 
 /**
@@ -32,7 +31,7 @@ class BrowseFeedbackActivity: BaseVmActivity<CompanyOtherViewModel>() {
         mViewModel.mGetFeedback.observe(this, Observer {
             if (!it.isNullOrEmpty()){
                 // Only the first element is shown, and any further records are ignored.
-                val entity = it[0] as FeedBackBean
+                val entity = it[0]
                 findViewById<TextView>(R.id.completionTimeText).text =
                     entity.createtime
                 if (TextUtils.isEmpty(entity.question)){

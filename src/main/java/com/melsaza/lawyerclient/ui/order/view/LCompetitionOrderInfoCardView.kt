@@ -328,7 +328,7 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
         // Any edit to either list must keep both the same length and in the same order.
         val pvOptions = OptionsPickerBuilder(context) { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
-            val tx = ((options1Items[options1] as ProvinceBean).pickerViewText + "-"
+            val tx = (options1Items[options1].pickerViewText + "-"
                     + (options2Items[options1] as ArrayList<*>)[option2] as String)
             findViewById<EditText>(R.id.inputCost).setText(tx)
 

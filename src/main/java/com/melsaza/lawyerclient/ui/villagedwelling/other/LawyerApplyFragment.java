@@ -116,7 +116,7 @@ public class LawyerApplyFragment extends BaseOldFragment<HomePresenter> {
                 // selected. mWork follows the preselected work until the adapter reports another.
                 mWork = null;
                 if (list != null && list.size() > 0) {
-                    ((CounselorWork) list.get(0)).isSelect = true;
+                    list.get(0).isSelect = true;
                     mWork = list.get(0);
                 }
                 setAdapterData(list, mWeiAdapter);

@@ -1,6 +1,5 @@
 package com.hyphenate.easeui.jveaseui.store.address.viewmodel
 
-import android.content.Context
 import com.google.gson.Gson
 import com.hyphenate.easeui.jveaseui.bean.APIPaginationBeanStore
 import com.melsaza.basecomponent.LibraryComponent
@@ -100,14 +99,13 @@ class AddressRepostory : BaseRepository() {
 
     //获取律师信息
     suspend fun getLawyerById(userId: String,deviceId:String): Lawyer {
-        // This uses a new Gson() instead of mGson, and the key is a capitalised "Id". The cast
-        // throws if LibraryComponent.getInstance() is not a Context.
+        // This uses a new Gson() instead of mGson, and the key is a capitalised "Id".
         return BaseRetrofitClient.baseApiService.getLawerById(
             getRequestBody(
                 Gson().toJson(
                     mapOf(
                         "Id" to userId,
-                        "version" to QMUIPackageHelper.getAppVersionCode(LibraryComponent.getInstance() as Context),
+                        "version" to QMUIPackageHelper.getAppVersionCode(LibraryComponent.getInstance()),
                         "device" to "android",
                         "serialnum" to deviceId
                     )

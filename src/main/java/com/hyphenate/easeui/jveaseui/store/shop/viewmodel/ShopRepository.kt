@@ -44,8 +44,8 @@ class ShopRepository : BasePlatRepository() {
     suspend fun getPatenttransfer(apiPaginationBean: APIProductBean): List<ShopTransferBean> {
         val params: String = mGson.toJson(apiPaginationBean)
         // Only the list goes back to callers; the paging data in PaginationBean is dropped.
-        return (BaseRetrofitClient.baseApiService.getPatenttransfer(getRequestBody(params))
-            .apiData() as PaginationBean<ShopTransferBean>).list
+        return BaseRetrofitClient.baseApiService.getPatenttransfer(getRequestBody(params))
+            .apiData().list
     }
 
     /**

@@ -72,8 +72,7 @@ public class DocumentWordAty extends AppCompatActivity implements TbsReaderView.
     }
 
     private File getLocalFile() {
-        File localFile = new File(mFileUrl);
-        return localFile;
+        return new File(mFileUrl);
     }
 
     /**

@@ -66,7 +66,7 @@ class SetManagerFragment (private val group_id:String?) : BaseListViewFragment2<
             try {
                     // Matches by userid, so bean is the entry held in addGroupArrgerList and edits
                     // to it are sent on confirm.
-                    for ((index, bean) in addGroupArrgerList.withIndex()) {
+                    for (bean in addGroupArrgerList) {
                         if (bean.userid == tempBean.userid) {
                             // An entry with utype 1 toggles admintype between 0 and 1. An entry
                             // with utype 0 is removed from the list.
@@ -81,7 +81,7 @@ class SetManagerFragment (private val group_id:String?) : BaseListViewFragment2<
                                     // The whole current list is sent each time, not only the
                                     // changed member, so listNew is rebuilt from scratch.
                                     listNew.clear()
-                                    for ((index, bean) in addGroupArrgerList.withIndex()) {
+                                    for (bean in addGroupArrgerList) {
                                         var bean1 = AddGroupArrgerBean.ZgroupbuyarrangeListBean()
                                         bean1.userid = bean.userid
                                         bean1.userhxid = bean.hxid
@@ -105,7 +105,7 @@ class SetManagerFragment (private val group_id:String?) : BaseListViewFragment2<
                                     bean.admintype = 0
                                     mAdapter?.setNewData(addGroupArrgerList)
                                     listNew.clear()
-                                    for ((index, bean) in addGroupArrgerList.withIndex()) {
+                                    for (bean in addGroupArrgerList) {
                                         var bean1 = AddGroupArrgerBean.ZgroupbuyarrangeListBean()
                                         bean1.userid = bean.userid
                                         bean1.userhxid = bean.hxid

@@ -15,8 +15,7 @@ class LawyerListAdapter : JVBaseAdapter<LawyerHeadInfo>(R.layout.item_lawyer_hea
      * Returns the parent's holder unchanged.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = super.onCreateViewHolder(parent, viewType)
-        return holder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun convert(helper: BaseViewHolder, item: LawyerHeadInfo?) {

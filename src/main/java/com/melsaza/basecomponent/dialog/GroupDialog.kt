@@ -47,7 +47,6 @@ class GroupDialog(val companyname:String = "",val groupHxId:String = "") : BaseV
             companyInfoList.clear()
             lawyerData.clear()
             companyInfoList.add(it)
-            val s = companyInfoList.size
             for (item in companyInfoList) {
                 for (item in item.data.lawyers) {
                     // Only lawyers whose ismain is the string "1" are shown. Each entry is created

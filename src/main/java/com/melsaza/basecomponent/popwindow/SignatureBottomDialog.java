@@ -130,10 +130,9 @@ public class SignatureBottomDialog extends BasePopWindow {
                 permissionList.add(WRITE_EXTERNAL_STORAGE);
 
                 //第一次点击时
-                Context contexts = context;
                 // The tip shows on every save tap until permission is granted once. The flag is
                 // only written in the granted branch.
-                if (!ShareUtil.INSTANCE.getBoolean("isShowMobileFileSnackBar", contexts)) {
+                if (!ShareUtil.INSTANCE.getBoolean("isShowMobileFileSnackBar", context)) {
                     //需要显示弹窗
                     ll_Pression_Tip.setVisibility(View.VISIBLE);
 
@@ -143,8 +142,7 @@ public class SignatureBottomDialog extends BasePopWindow {
                 PermissionUtils.INSTANCE.request(context,permissionList, agree -> {
                         if (agree) {
 
-                            Context context1 = context;
-                            ShareUtil.INSTANCE.putBoolean("isShowMobileFileSnackBar", true, context1);
+                            ShareUtil.INSTANCE.putBoolean("isShowMobileFileSnackBar", true, context);
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = false;
@@ -152,10 +150,10 @@ public class SignatureBottomDialog extends BasePopWindow {
                             Bitmap drawBitmap = null;
                             Bitmap createBitmap = null;
                             if (userType.equals("0")) {
-                                drawBitmap = BitmapFactory.decodeResource(context1.getResources(), R.mipmap.icon_invist);
+                                drawBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_invist);
 
                             }else {
-                                drawBitmap = BitmapFactory.decodeResource(context1.getResources(), R.mipmap.icon_coropert); 
+                                drawBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_coropert); 
                             }
                             //获取签名后图片笔画
                             if (mSignatureView.getTouched()) {
@@ -167,8 +165,8 @@ public class SignatureBottomDialog extends BasePopWindow {
                                     // which is why the storage permissions are requested. sign.png
                                     // is overwritten on each save.
                                     if (Build.VERSION.SDK_INT > 29) {
-                                        mSignatureView.save(context1.getExternalFilesDir(null).getAbsolutePath() + "/sign.png", false, 10);
-                                        createBitmap = BitmapFactory.decodeFile(context1.getExternalFilesDir(null).getAbsolutePath() + "/sign.png");
+                                        mSignatureView.save(context.getExternalFilesDir(null).getAbsolutePath() + "/sign.png", false, 10);
+                                        createBitmap = BitmapFactory.decodeFile(context.getExternalFilesDir(null).getAbsolutePath() + "/sign.png");
                                     } else {
 
                                         mSignatureView.save(Environment.getExternalStorageDirectory().getPath() + "/sign.png", false, 10);
@@ -195,11 +193,11 @@ public class SignatureBottomDialog extends BasePopWindow {
                                         dismiss();
                                     }
                                 } catch (IOException e) {
-                                    XToast.show(context1, "保存失败", Toast.LENGTH_LONG);
+                                    XToast.show(context, "保存失败", Toast.LENGTH_LONG);
                                     e.printStackTrace();
                                 }
                             }else{
-                                Toast.makeText(context1,"请先签名",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context,"请先签名",Toast.LENGTH_SHORT).show();
                             }
                         }
                         return null;
@@ -308,7 +306,7 @@ public class SignatureBottomDialog extends BasePopWindow {
 
     }
 
-    public void setPayWayListener(SignaturePhotoListener signaturePhotoListener) {
+    public void setSignaturePhotoListener(SignaturePhotoListener signaturePhotoListener) {
         this.signaturePhotoListener = signaturePhotoListener;
     }
 

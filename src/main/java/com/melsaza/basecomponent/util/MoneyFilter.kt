@@ -12,7 +12,7 @@ import com.melsaza.basecomponent.ext.showToast
 class MoneyFilter : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
         // An empty source is a deletion, and returning "" lets it through.
-        val str = if (!TextUtils.isEmpty(source) && source.toString().toBigDecimalOrNull() != null) {
+        return if (!TextUtils.isEmpty(source) && source.toString().toBigDecimalOrNull() != null) {
             var temp = MoneyUtils.decimalFormatMoney(source.toString())
             // Both strings are parsed as Double. On a mismatch the formatted value replaces the input.
             if (temp.toDouble() != source.toString().toDouble()) {
@@ -22,7 +22,6 @@ class MoneyFilter : InputFilter {
             }
             temp
         } else source ?: ""
-        return str
     }
 
 

@@ -32,7 +32,6 @@ public class NumberUtils {
         // Locale.US keeps the decimal separator parseable by Double.parseDouble
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String r = df.format(s);
-        double f = Double.parseDouble(r);
-        return f;
+        return Double.parseDouble(r);
     }
 }

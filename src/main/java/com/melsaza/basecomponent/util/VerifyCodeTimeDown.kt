@@ -30,7 +30,6 @@ class VerifyCodeTimeDown(millisInFuture:Long,timer: TextView) {
             // millisInFuture is read as an epoch time, so a diff of 90,000,000 ms shows 1 day.
             val diff = date?.time!! - nowtime.time;
             val day = diff / (1000 * 60 * 60 * 24)
-            val hour = (diff - day * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)
 
             timer.text = day.toString()
         }catch (e:Exception){
@@ -43,15 +42,13 @@ class VerifyCodeTimeDown(millisInFuture:Long,timer: TextView) {
         // Formatting then parsing drops milliseconds, so both times fall on whole seconds.
         var format:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd EEEE HH:mm:ss");
         var dateStr = format.format(Date(timeStamp))
-        var date = format.parse(dateStr)
-        return date
+        return format.parse(dateStr)
     }
 
     fun getNowTime():Date{
         var format:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd EEEE HH:mm:ss");
         var dateFormat = DateFormat.format("yyyy-MM-dd EEEE HH:mm:ss", System.currentTimeMillis())
-        var date = format.parse(dateFormat.toString())
-        return date
+        return format.parse(dateFormat.toString())
     }
 
 

@@ -19,9 +19,7 @@ import java.util.Calendar
 class PersonnelAdapter : JVBaseAdapter<GroupQyUser>(R.layout.item_person_member) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = super.onCreateViewHolder(parent, viewType)
-
-        return viewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun convert(helper: BaseViewHolder, item: GroupQyUser?) {

@@ -17,8 +17,7 @@ import com.melsaza.basecomponent.core.loadImage
  */
 class PersonnelUserAdapter : JVBaseAdapter<GroupUser>(R.layout.item_user) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = super.onCreateViewHolder(parent, viewType)
-        return viewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     override fun convert(helper: BaseViewHolder, item: GroupUser?) {

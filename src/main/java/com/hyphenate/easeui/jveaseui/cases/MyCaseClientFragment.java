@@ -56,7 +56,7 @@ public class MyCaseClientFragment extends BaseListViewFragment<MyCaseListClientB
         groupName = getArguments().getString("group_name");
         islawyer = getArguments().getString("IsLawyer");
         getMAdapter().setOnItemClickListener((adapter, view, i) -> {
-            MyCaseListClientBean bean = (MyCaseListClientBean) getMAdapter().getData().get(i);
+            MyCaseListClientBean bean = getMAdapter().getData().get(i);
             // Only the exact string "0" opens the dialog, which is given no data. A null or other
             // IsLawyer value opens the details screen.
             if("0".equals(islawyer)){
@@ -81,8 +81,7 @@ public class MyCaseClientFragment extends BaseListViewFragment<MyCaseListClientB
     }
 
     public static MyCaseClientFragment getInstance() {
-        MyCaseClientFragment fragment = new MyCaseClientFragment();
-        return fragment;
+        return new MyCaseClientFragment();
     }
 
     @Override

@@ -90,8 +90,7 @@ class JVApprovedAndZDLawyerRow(
 		try {
 			id_2 = messageBody.params["consultserviceid"] as String
 			name = messageBody.params["lawyerName"] as String
-			val lawyer_names = name
-			lawyer_name?.text = lawyer_names
+			lawyer_name?.text = name
 			groupid = messageBody.params["groupid"] as String
 			lawermobile = messageBody.params["lawyerhxid"] as String
 			lawyerid = messageBody.params["lawyerid"] as String

@@ -40,9 +40,8 @@ class JVCallGroupRow(
                 try {
                     // Kotlin's equals on a String? is null-safe. A missing type therefore does not
                     // throw.
-                    val type2 = it.params["Chat_CallType"] as String?
-                    val name = it.params["Chat_CallFromName"] as String?
-                    val icon = it.params["Chat_CallFromIcon"]
+                    val type2 = it.params["Chat_CallType"]
+                    val name = it.params["Chat_CallFromName"]
 
                     // Only "1" gives the voice-call label. Any other value, or none, shows video.
                     // callName is null-checked, so a layout without call_audio_video only skips

@@ -41,8 +41,6 @@ class JVEaseChatDaShangLawyerShowRow(
 
         (message.body as? EMCustomMessageBody)?.apply {
             var pay_key = params["pay_key"]
-            var pay_num = params["pay_num"]
-            var lawyerName = params["lawyername"]
             var money = params["money"]
             // Only a pay_key of "15" sets the text. Any other value, or a non-custom body, leaves
             // tv_name as inflated.

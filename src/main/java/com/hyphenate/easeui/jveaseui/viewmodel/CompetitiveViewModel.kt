@@ -11,7 +11,6 @@ import com.melsaza.basecomponent.bean.CaseFileByidInfo
 import com.melsaza.basecomponent.bean.InviteTender
 import com.melsaza.basecomponent.bean.LawyerDetail
 import com.melsaza.basecomponent.store.UserInfoStore
-import com.melsaza.http.api.ApiException
 import com.pay.PayBean
 
 class CompetitiveViewModel : BaseListViewModel<Any>() {
@@ -61,10 +60,7 @@ class CompetitiveViewModel : BaseListViewModel<Any>() {
     }
 
     fun modifyClientActName(actname: String) {
-        launch({ e ->
-            val isApiException = e is ApiException
-
-        }) {
+        launch({ }) {
             modifySuccess.value = res.modifyClientActName(actname)
         }
     }

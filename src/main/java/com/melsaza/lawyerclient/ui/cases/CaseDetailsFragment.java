@@ -20,15 +20,13 @@ public class CaseDetailsFragment extends BaseListViewFragment {
     @Override
     protected List<View> getHeadView() {
         // Returns an empty list rather than null, so the base class gets no header views.
-        ArrayList<View> views = new ArrayList<>();
-        return views;
+        return new ArrayList<>();
     }
 
     @Override
     protected List<View> getFooterView() {
         // Returns an empty list rather than null, so the base class gets no footer views.
-        ArrayList<View> views = new ArrayList<>();
-        return views;
+        return new ArrayList<>();
     }
 
     @Override

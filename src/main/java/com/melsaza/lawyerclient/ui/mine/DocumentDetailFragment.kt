@@ -77,7 +77,6 @@ class DocumentDetailFragment : BaseListViewFragment<MyDocumentBean, MyDocumentVi
                         .statusBarColorInt(color)
                         .init()
                     titleLayout.setBackgroundColor(color)
-                    val tvColor = ColorUtils.blendARGB(ContextCompat.getColor(LibraryComponent.instance, R.color.white), ContextCompat.getColor(LibraryComponent.instance, R.color.black), y)
                     tv_title.setTextColor(ContextCompat.getColor(LibraryComponent.instance, R.color.black))
                 }
             }

@@ -24,8 +24,7 @@ class IncomePartFragment(val type :String): BaseVmFragment<IncomeViewModel>(){
         const val TYPE_PART = "0"
 
         fun newInstance(type: String): IncomePartFragment {
-            val fragment = IncomePartFragment(type)
-            return fragment
+            return IncomePartFragment(type)
         }
     }
 

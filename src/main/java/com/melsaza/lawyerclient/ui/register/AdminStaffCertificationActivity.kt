@@ -265,7 +265,6 @@ class AdminStaffCertificationActivity : BaseVmActivity<RegisterAdminStaffViewMod
                 if (data == null) {
                     return
                 }
-                val cameraPath = data.getStringExtra("CAMEAR_PATH") ?: ""
                 // mSelectType is set by the tapped button before the album opens. Both buttons use
                 // request code 233, so this value alone decides which slot gets the picked image.
                 // While it is still -1, the result is ignored.

@@ -258,7 +258,6 @@ class Experts2CertificationActivity : BaseVmActivity<RegisterExpertViewModel>() 
         // returned. mSelectType, set in the click listener before launch, decides which
         // certificate slot and upload type the picked image fills.
         if (resultCode == Activity.RESULT_OK && requestCode == 233 && data != null) {
-            val path = data.getStringExtra("CAMEAR_PATH") ?: ""
             if (mSelectType == TYPE_IMAGE_EXPERT_CERTIFICATE) {//上传律师证书
                 AlbumActivity.getExtras(data)?.let {
                     if (it.isNotEmpty()) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonArray
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.dialog.viewmodel.StoreViewModel
 import com.hyphenate.easeui.jveaseui.store.orderdetails.ConfirmOrderActivity
@@ -77,8 +76,8 @@ class AddCartBottomMoreModelDialog : BaseBottomDialog<StoreViewModel>() {
             ActivityHelper.start(
                 ConfirmOrderActivity::class.java,
                 mapOf(
-                    "order_list" to it,
-                    "coin_total" to mData!!.lvcoin
+                    ConfirmOrderActivity.ORDER_LIST to it,
+                    ConfirmOrderActivity.COIN_TOTAL to mData!!.lvcoin
                 )
             )
             dismiss()
@@ -166,7 +165,6 @@ class AddCartBottomMoreModelDialog : BaseBottomDialog<StoreViewModel>() {
                 if (mMode == ADD_CART) {
                     // When the product has no specs the tap does nothing and shows no message.
                     if (specificationsmodel.isNotEmpty()) {
-                        val json = JsonArray()
                         val array = arrayListOf<ProductAddCart>()
                         // This builds one cart entry per spec with a positive quantity. The ids
                         // come from the lawyer or the client account, and !!.toInt() throws if
@@ -196,7 +194,6 @@ class AddCartBottomMoreModelDialog : BaseBottomDialog<StoreViewModel>() {
                     }
                 } else if (mMode == BUY_NOW) {
                     if (specificationsmodel.isNotEmpty()) {
-                        val json = JsonArray()
                         val list = arrayListOf<ProductBuyNow>()
                         specificationsmodel.forEachIndexed { index, specificationsmodel ->
                             if (specificationsmodel.shuliang > 0) {

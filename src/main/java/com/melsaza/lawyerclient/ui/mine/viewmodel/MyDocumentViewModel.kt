@@ -3,7 +3,6 @@ package com.melsaza.lawyerclient.ui.mine.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.melsaza.basecomponent.base.BaseListViewModel
-import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.bean.DocConfirmBean
 import com.melsaza.lawyerclient.bean.MyDocumentBean
 import com.melsaza.lawyerclient.bean.PaginationBean
@@ -15,7 +14,6 @@ class MyDocumentViewModel : BaseListViewModel<MyDocumentBean>() {
     val updateResult = MutableLiveData<DocConfirmBean>()
 
     fun getMyDocumentsList(loadMore: Boolean, searchBean: SearchBean) {
-        val lawyerid = UserInfoStore.getLawyerId()
         getListData(loadMore) {
             // Pages hold 10 items each. The search filter travels inside the pagination wrapper,
             // and mPage supplies the page number.

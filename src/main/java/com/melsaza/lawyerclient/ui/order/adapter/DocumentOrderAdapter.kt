@@ -206,7 +206,6 @@ class DocumentOrderAdapter(private val doOperation: (tag: Int, item: IndexHalBea
      */
     fun clearTimer() {
         for (index in 0 until countDownMap.size()) {
-            val key = countDownMap.keyAt(index)
             val value = countDownMap.valueAt(index)
             value.cancel()
         }

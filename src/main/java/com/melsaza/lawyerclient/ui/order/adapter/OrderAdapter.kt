@@ -160,7 +160,6 @@ class OrderAdapter(private val doOperation: (Int, IndexHalBean) -> Unit) :
      */
     fun clearTimer() {
         for (index in 0 until countDownMap.size()) {
-            val key = countDownMap.keyAt(index)
             countDownMap.valueAt(index).cancel()
         }
     }

@@ -261,7 +261,6 @@ class RegisLawyerOFragment: BaseVmFragment<RegisterViewModel>() {
         if (resultCode == Activity.RESULT_OK){
             //获取返回参数
             if(requestCode == 233 && data != null){
-                var mCameraImgPath = data.getStringExtra("CAMEAR_PATH") ?: ""
                 if(mSelectType == TYPE_IMAGE_CERTIFICATE){
                     // Album extras are read for either slot; maxSelectable(1) keeps this loop to a
                     // single uri.

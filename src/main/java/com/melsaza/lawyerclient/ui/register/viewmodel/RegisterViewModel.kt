@@ -61,7 +61,7 @@ class RegisterViewModel : BaseViewModel() {
 
     fun regAppLawer() {
         launch(error = { registerResult.value = false }) {
-            val response = registerRepository.regAppLawer(
+            registerRepository.regAppLawer(
                 mHeadImage!!,
                 mName!!,
                 mLawFirm!!,

@@ -82,7 +82,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
             setListener(this@JVClientChatFragment)
         }
         // 3 为聊天室
-        if (chatType == 3) {
+        if (chatType == CHATTYPE_CHATROOM) {
             view!!.findViewById<ChatTitleBar>(com.hyphenate.easeui.R.id.chat_title)
                 .setTitleName("聊天室")
             view!!.findViewById<JVClientLawyerDetailCard>(com.hyphenate.easeui.R.id.lawyer_detail_card).visibility =
@@ -389,7 +389,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
         a.b1(this, "暂不支持")
     }
 
-    private fun viceUpload() {
+    private fun voiceUpload() {
         a.b1(this, "暂不支持")
 
     }
@@ -398,7 +398,7 @@ class JVClientChatFragment : JVLawyerChatFragment(), ClientExtListener {
         return when (itemId) {
 
             ITEM_VOICE_UPLOAD -> {
-                viceUpload()
+                voiceUpload()
                 super.onExtendMenuItemClick(itemId, view)
             }
 

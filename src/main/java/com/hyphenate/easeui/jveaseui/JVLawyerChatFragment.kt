@@ -250,9 +250,9 @@ open class JVLawyerChatFragment : EaseChatFragment(), EaseChatFragment.EaseChatF
     protected fun getChatInfo() {
         // Chat type 3 never loads chat info. Only chat type 2 passes toChatUsername as the first
         // argument.
-        if (chatType != 3)
+        if (chatType != CHATTYPE_CHATROOM)
             chatViewModel.getChatInfo(
-                if (chatType == 2) toChatUsername else "",
+                if (chatType == CHATTYPE_GROUP) toChatUsername else "",
                 if (UserInfoStore.isProfessor()) toChatUsername else {
                     if (isTeleHx()) {
                         UserInfoStore.rHxId

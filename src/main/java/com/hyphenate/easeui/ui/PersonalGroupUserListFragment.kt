@@ -75,7 +75,7 @@ class PersonalGroupUserListFragment(private val groupid:String, private val type
     /**
      * Only the user type pages; the service type loads in one request.
      */
-    override fun openLoadMore(): Boolean = type == 0
+    override fun openLoadMore(): Boolean = type == TYPE_USER
 
     override fun initView() {
         super.initView()

@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
@@ -75,8 +76,8 @@ public class EaseChatMessageList extends RelativeLayout {
      */
     public void init(String toChatUsername, int chatType, EaseCustomChatRowProvider customChatRowProvider) {
         this.customRowProvider = customChatRowProvider;
-        EMConversation.EMConversationType type = chatType == 3 ? EMConversation.EMConversationType.ChatRoom
-                : chatType == 2 ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
+        EMConversation.EMConversationType type = chatType == EaseChatFragment.CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom
+                : chatType == EaseChatFragment.CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
         listView.setAdapter(messageAdapter);
         refreshSelectLast();

@@ -19,16 +19,16 @@ import com.just.agentweb.WebChromeClient
  * loaded URL and the toolbar title.
  */
 class AgreementActivity : HasTitleActivity<BaseViewModel>() {
-    private var type = 0 //类型 0 基础 1包含Document 2包含search
+    private var type = TYPE_COMM //类型 0 基础 1包含Document 2包含search
 
     private lateinit var agentWeb: AgentWeb
 
     companion object {
-        fun startAgreement(url: String, type: Int = 0) {
+        fun startAgreement(url: String, type: Int = TYPE_COMM) {
             ActivityHelper.start(
                 AgreementActivity::class.java, mapOf(
-                    "url" to url,
-                    "type" to type
+                    URL to url,
+                    TYPE to type
                 )
             )
         }
@@ -37,12 +37,12 @@ class AgreementActivity : HasTitleActivity<BaseViewModel>() {
          * The title passed here is used only when type is TYPE_COMM. For TYPE_DOC and TYPE_SEARCH
          * a fixed label replaces it.
          */
-        fun startAgreement(url: String, type: Int = 0, title: String) {
+        fun startAgreement(url: String, type: Int = TYPE_COMM, title: String) {
             ActivityHelper.start(
                 AgreementActivity::class.java, mapOf(
-                    "url" to url,
-                    "type" to type,
-                    "title" to title
+                    URL to url,
+                    TYPE to type,
+                    TITLE to title
                 )
             )
         }
@@ -90,7 +90,7 @@ class AgreementActivity : HasTitleActivity<BaseViewModel>() {
             AgentWeb.with(this)
                 .setAgentWebParent(
                     findViewById<FrameLayout>(R.id.fl_container),
-                    ViewGroup.LayoutParams(-1, -1)
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 )
                 .useDefaultIndicator(getColor(R.color.gray_33), 2)
                 .interceptUnkownUrl()

@@ -16,6 +16,7 @@ import com.melsaza.basecomponent.event.AddGroupMemberEvent;
 import com.melsaza.basecomponent.util.XToast;
 
 import org.greenrobot.eventbus.EventBus;
+import android.widget.Toast;
 
 /**
  * 选择添加群成员类型的dialog
@@ -124,15 +125,15 @@ public class AddGroupMemberDialog extends FatherDialog {
             // Checks run in order and stop at the first failure, which keeps the dialog open with
             // a toast. The order is: empty phone, length other than 11, no type chosen.
             if (TextUtils.isEmpty(et_input_phone_num.getText().toString())) {
-                XToast.show(context, "请输入手机号", 1);
+                XToast.show(context, "请输入手机号", Toast.LENGTH_LONG);
                 return;
             }
             if (et_input_phone_num.getText().toString().length() != 11) {
-                XToast.show(context, "请输入正确的手机号", 1);
+                XToast.show(context, "请输入正确的手机号", Toast.LENGTH_LONG);
                 return;
             }
             if (!btnSelect) {
-                XToast.show(context, "请选择人员类型", 1);
+                XToast.show(context, "请选择人员类型", Toast.LENGTH_LONG);
                 return;
             }
             // The result goes out over the default EventBus, not through the confirm listener. The

@@ -23,7 +23,7 @@ class ApplyStatusDialog(val callBack: (Int) -> Unit = {}) : BaseVmDialog<BaseVie
         const val STATUS_FAIL = 2
     }
 
-    private var mStatus = 0
+    private var mStatus = STATUS_CHECK
     private var mReason = ""
 
     override fun layoutRes(): Int {

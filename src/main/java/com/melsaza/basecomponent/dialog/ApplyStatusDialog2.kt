@@ -19,7 +19,7 @@ class ApplyStatusDialog2(val callBack: (Int) -> Unit = {}) : BaseVmDialog<BaseVi
         const val STATUS_FAIL = 2
     }
 
-    private var mStatus = 0
+    private var mStatus = STATUS_CHECK
     private var mReason = ""
 
     override fun layoutRes(): Int {

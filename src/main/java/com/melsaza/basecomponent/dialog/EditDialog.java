@@ -102,7 +102,7 @@ public class EditDialog extends FatherDialog {
                         dialog.dismiss();
                         return;
                     }
-                    mOnConfirmClickListenter.click(dialog, 0, mEditText.getText().toString());
+                    mOnConfirmClickListenter.click(dialog, BUTTON_LEFT, mEditText.getText().toString());
                 }
             });
             mRightButton.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class EditDialog extends FatherDialog {
                         dialog.dismiss();
                         return;
                     }
-                    mOnConfirmClickListenter.click(dialog, 1, mEditText.getText().toString());
+                    mOnConfirmClickListenter.click(dialog, BUTTON_RIGHT, mEditText.getText().toString());
                 }
             });
 

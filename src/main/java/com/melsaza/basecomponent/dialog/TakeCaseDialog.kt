@@ -36,6 +36,9 @@ import com.melsaza.basecomponent.view.MultiStyleTextView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.melsaza.basecomponent.ui.group.GroupMemberFragment
+import com.melsaza.basecomponent.bus.LAWYER_SEND_ZHAO_BIAO_INFO
+import com.melsaza.basecomponent.bus.APPOINTED_LAWYER
 
 //我要接单Dialog
 class TakeCaseDialog(val kfHx: String = "") : BaseVmDialog<TenderViewModel>(), View.OnClickListener {
@@ -285,7 +288,7 @@ class TakeCaseDialog(val kfHx: String = "") : BaseVmDialog<TenderViewModel>(), V
                 mTenderRulePopwindow.showAtLocation(requireView().findViewById<TextView>(R.id.tvTenderRule), Gravity.BOTTOM)
             }
             R.id.iv_close -> dismiss()
-            R.id.ll_part_info -> ActivityHelper.start(GroupMemberActivity::class.java, mapOf("data_group_id" to "245125202640911", "ext" to 1))
+            R.id.ll_part_info -> ActivityHelper.start(GroupMemberActivity::class.java, mapOf(GroupMemberFragment.DATA_GROUP_ID to "245125202640911", "ext" to 1))
             R.id.ll_select_area -> {
                 isExceptedLawyerLocation = false
                 mViewModel.getArea()
@@ -346,7 +349,7 @@ class TakeCaseDialog(val kfHx: String = "") : BaseVmDialog<TenderViewModel>(), V
                     val map = getMap2(mViewModel.case)//拿到上传数据
                     // Receivers must observe the same key with Map as the type to get this
                     // payload.
-                    LiveEventBus.get("LawyerSendZhaoBiaoInfo", Map::class.java).post(map)
+                    LiveEventBus.get(LAWYER_SEND_ZHAO_BIAO_INFO, Map::class.java).post(map)
                     dismiss()
                 } else {
                     mManager?.let { LookOutDialog().show(it) }
@@ -402,7 +405,7 @@ class TakeCaseDialog(val kfHx: String = "") : BaseVmDialog<TenderViewModel>(), V
 
         // The values are cast directly, so anything other than a String or null under these keys
         // throws ClassCastException.
-        LiveEventBus.get("Appointed_lawyer", Map::class.java).observe(this) {
+        LiveEventBus.get(APPOINTED_LAWYER, Map::class.java).observe(this) {
             requireView().findViewById<TextView>(R.id.tv_point_lawyer).text = it["lawyerName"] as CharSequence?
             mViewModel.case.lvsuo = it["lawyerName"] as String?
             mViewModel.case.lawerid = it["lawerid"] as String?

@@ -33,6 +33,8 @@ import com.melsaza.basecomponent.ui.pay.AppointedClientActivity
 import com.melsaza.basecomponent.util.ShareUtil
 import com.melsaza.basecomponent.util.XLog
 import com.melsaza.basecomponent.view.MultiStyleTextView
+import com.melsaza.basecomponent.bus.APPOINTED_LAWYER
+import com.melsaza.basecomponent.bus.BIDDING_INFORMATION
 
 /**
  * Dialog for creating a tender. The kfHx argument is copied into case.kefuhxuserid in initView and
@@ -150,7 +152,7 @@ class TenderDialog(val kfHx: String = ""): BaseVmDialog<TenderViewModel>(), View
         // and then the dialog closes.
         getMViewModel().success.observe(this) {
             if(it!=null) {
-                LiveEventBus.get("Bidding_information",Map::class.java).post(getMap(getMViewModel().case,it["data"]))
+                LiveEventBus.get(BIDDING_INFORMATION,Map::class.java).post(getMap(getMViewModel().case,it["data"]))
                 dismiss()
             }
         }
@@ -369,7 +371,7 @@ class TenderDialog(val kfHx: String = ""): BaseVmDialog<TenderViewModel>(), View
 
         // The lawyer chosen in AppointedClientActivity arrives through the bus. lawyerName is both
         // displayed and stored in lvsuo.
-        Bus.observe<Map<String?, String?>>(this,"Appointed_lawyer"){
+        Bus.observe<Map<String?, String?>>(this,APPOINTED_LAWYER){
             requireView().findViewById<TextView>(R.id.et_psy_price2).text = it["lawyerName"]
             getMViewModel().case.lvsuo = it["lawyerName"]
             getMViewModel().case.lawerid = it["lawerid"]

@@ -1,6 +1,7 @@
 package com.melsaza.basecomponent.ext
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import androidx.annotation.ColorInt
 
@@ -13,9 +14,9 @@ fun Activity.immersiveSystemUi(light: Boolean = true) {
         // navigation bar.
         decorView.systemUiVisibility =
             (if (light) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else View.SYSTEM_UI_FLAG_LAYOUT_STABLE) or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-        // Zero is a fully transparent color, so the content shows through both bars.
-        statusBarColor = 0
-        navigationBarColor = 0
+        // Both bars are transparent, so the content shows through them.
+        statusBarColor = Color.TRANSPARENT
+        navigationBarColor = Color.TRANSPARENT
     }
 }
 

@@ -9,6 +9,7 @@ import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.bean.Member
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.viewmodel.ATMemberViewModel
+import com.melsaza.basecomponent.bus.AT_MEMBER_SELECT
 
 class ATMemberFragment : BaseListViewFragment<Member, ATMemberViewModel>() {
     var isMemberAll = true
@@ -63,7 +64,7 @@ class ATMemberFragment : BaseListViewFragment<Member, ATMemberViewModel>() {
         val member = adapter?.getItem(position) as Member
         // This key must match the subscriber's key exactly; posting before finishing lets the
         // listener receive the selection.
-        LiveEventBus.get("at_memeber_select", Member::class.java).post(member)
+        LiveEventBus.get(AT_MEMBER_SELECT, Member::class.java).post(member)
         ActivityHelper.finish(ATMemberActivity::class.java)
     }
 

@@ -14,6 +14,7 @@ import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.bean.AppintedLayerInfo
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.viewmodel.CompetitiveViewModel
+import com.melsaza.basecomponent.bus.APPOINTED_LAWYER
 
 class AppointedClientFragment : BaseVmFragment<CompetitiveViewModel>() {
     override fun viewModelClass(): Class<CompetitiveViewModel> {
@@ -83,7 +84,7 @@ class AppointedClientFragment : BaseVmFragment<CompetitiveViewModel>() {
 
                 // Subscribers read this channel name and these map keys. The id is sent as a
                 // string.
-                LiveEventBus.get("Appointed_lawyer", Map::class.java).post(
+                LiveEventBus.get(APPOINTED_LAWYER, Map::class.java).post(
                     mapOf(
                         "lawyerName" to layer.name,
                         "lawerid" to layer.id.toString(),

@@ -13,6 +13,7 @@ import com.melsaza.basecomponent.base.BaseVmFragment
 import com.melsaza.basecomponent.bean.AppintedLayerInfo
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.viewmodel.CompetitiveViewModel
+import com.melsaza.basecomponent.bus.APPOINTED_LAWYER
 
 class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
     override fun viewModelClass(): Class<CompetitiveViewModel> {
@@ -66,7 +67,7 @@ class AppointedLawyerFragment : BaseVmFragment<CompetitiveViewModel>() {
 
             // Same channel and keys as `AppointedClientFragment`, so one subscriber handles both
             // pickers.
-            LiveEventBus.get("Appointed_lawyer", Map::class.java).post(
+            LiveEventBus.get(APPOINTED_LAWYER, Map::class.java).post(
                 mapOf(
                     "lawyerName" to layer.name,
                     "lawerid" to layer.id.toString(),

@@ -372,8 +372,8 @@ class LawyerDetailActivity : BaseVmActivity<LawyerDetailViewModel>() {
             TYPE_LAW -> listOf(
                 IntroduceFragment.newInstance(),
                 ServiceFragment.newInstance(),
-                RlawfirmIntroduceFragment.newInstance(1),
-                RlawfirmIntroduceFragment.newInstance(2),
+                RlawfirmIntroduceFragment.newInstance(RlawfirmIntroduceFragment.TYPE_RLAW),
+                RlawfirmIntroduceFragment.newInstance(RlawfirmIntroduceFragment.TYPE_MINE),
                 ServiceRecordFragment.newInstance(id,mType))
             TYPE_POUR -> listOf(
                 ServiceFragment.newInstance(),

@@ -34,9 +34,9 @@ class MyEnterFragment : BaseVmFragment<BaseViewModel>() {
         )
         // Without a "groupId" argument, fragments stays null and no pager or tabs are set up.
         arguments?.getString("groupId")?.apply {
-            fragments = listOf<Fragment>(MyEnterpriseFragment(0, this),
-                MyEnterpriseFragment(1, this),
-                MyEnterpriseFragment(2, this)
+            fragments = listOf<Fragment>(MyEnterpriseFragment(MyEnterpriseFragment.TYPE_COUNSELOR, this),
+                MyEnterpriseFragment(MyEnterpriseFragment.MY_CUSTOMER, this),
+                MyEnterpriseFragment(MyEnterpriseFragment.TYPE_CUSTOMER, this)
             )
         }
 

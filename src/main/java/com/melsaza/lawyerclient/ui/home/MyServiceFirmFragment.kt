@@ -28,8 +28,8 @@ class MyServiceFirmFragment : BaseVmFragment<BaseViewModel>() {
                 // Pages are built only when "group_id" is present; a missing "vip" reads as 0.
                 // Index 0 and 1 follow the order of titles.
                 fragments = listOf(
-                    SpellGroupListFragment(g_id, 0, vip!!),
-                    SpellGroupListFragment(g_id, 1, vip)
+                    SpellGroupListFragment(g_id, SpellGroupListFragment.TYPE_USER, vip!!),
+                    SpellGroupListFragment(g_id, SpellGroupListFragment.TYPE_SERVICE, vip)
                 )
             }
         }

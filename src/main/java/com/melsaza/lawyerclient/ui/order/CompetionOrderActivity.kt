@@ -6,6 +6,7 @@ import com.easemob.livedemo.R
 import com.melsaza.basecomponent.base.BaseViewModel
 import com.melsaza.basecomponent.base.BaseVmActivity
 import com.melsaza.lawyerclient.ui.order.competiton.CompetionOrderFragment
+import android.app.Activity
 
 class CompetionOrderActivity : BaseVmActivity<BaseViewModel>() {
 
@@ -31,8 +32,8 @@ class CompetionOrderActivity : BaseVmActivity<BaseViewModel>() {
     }
 
     override fun onBackPressed() {
-        // -1 is Activity.RESULT_OK, so the caller sees success even on a plain back press.
-        setResult(-1)
+        // The caller sees success even on a plain back press.
+        setResult(Activity.RESULT_OK)
         super.onBackPressed()
     }
 

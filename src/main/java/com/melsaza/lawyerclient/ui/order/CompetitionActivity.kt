@@ -2,6 +2,7 @@ package com.melsaza.lawyerclient.ui.order
 
 import com.melsaza.basecomponent.base.BaseViewModel
 import com.melsaza.basecomponent.base.HasTitleActivity
+import android.app.Activity
 
 class CompetitionActivity : HasTitleActivity<BaseViewModel>() {
 
@@ -21,8 +22,8 @@ class CompetitionActivity : HasTitleActivity<BaseViewModel>() {
     override fun viewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun onBackPressed() {
-        // -1 is Activity.RESULT_OK, so the caller gets success on back.
-        setResult(-1)
+        // The caller gets success on back.
+        setResult(Activity.RESULT_OK)
         super.onBackPressed()
     }
 

@@ -2,6 +2,7 @@ package com.melsaza.lawyerclient.ui.order
 
 import com.melsaza.basecomponent.base.BaseViewModel
 import com.melsaza.basecomponent.base.HasTitleActivity
+import android.app.Activity
 
 class DocumentServiceActivity : HasTitleActivity<BaseViewModel>() {
 
@@ -22,8 +23,8 @@ class DocumentServiceActivity : HasTitleActivity<BaseViewModel>() {
     override fun viewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun onBackPressed() {
-        // -1 is Activity.RESULT_OK, so the caller receives success on back.
-        setResult(-1)
+        // The caller receives success on back.
+        setResult(Activity.RESULT_OK)
         super.onBackPressed()
     }
 

@@ -33,7 +33,7 @@ class LuckyDrawRightAdapter(): JVBaseAdapter<OrderBean>(R.layout.item_list_has_l
             helper.setGone(R.id.tv_cancel,(shopstatus==0||shopstatus==8||shopstatus==5))
             helper.setGone(R.id.tv_confirm,(shopstatus==1))
             helper.itemView.setOnClickListener {
-                ActivityHelper.start(OrderDetailActivity::class.java, mapOf("data_bean_key" to item))
+                ActivityHelper.start(OrderDetailActivity::class.java, mapOf(OrderDetailActivity.DATA_BEAN_KEY to item))
             }
             helper.addOnClickListener(R.id.tv_cancel, R.id.tv_connect, R.id.tv_confirm, R.id.tv_pay)
             // Ordertype 1 is priced in points (lvcoin), so the payment-progress view is hidden.

@@ -48,11 +48,11 @@ class CreateAddressFragment : BaseVmFragment<CreateViewModel>() {
         super.initView()
         val arguments = arguments
         if (arguments != null) {
-            type = arguments.getInt("activity_type", 0)
+            type = arguments.getInt(CreateAddressActivity.ACTIVITY_TYPE, CreateAddressActivity.CREATE_ADDRESS)
             // Prefill happens only for a ShoppingAddress. Any other or missing value leaves the
             // form empty and the id unset.
-            if (arguments.getSerializable("bean_key") is ShoppingAddress) {
-                val address = arguments.getSerializable("bean_key") as ShoppingAddress
+            if (arguments.getSerializable(CreateAddressActivity.BEAN_KEY) is ShoppingAddress) {
+                val address = arguments.getSerializable(CreateAddressActivity.BEAN_KEY) as ShoppingAddress
                 // Keeping the id makes the submit target the existing record.
                 mViewModel.address.id = address.id
                 view!!.findViewById<CustomEditTextCLView>(R.id.ct_input_name)

@@ -70,8 +70,8 @@ class ShoppingCartFragment() : BaseListViewFragment<OrderBean, CartListViewModel
             // never called.
             ActivityHelper.start(
                 ConfirmOrderActivity::class.java, mapOf(
-                    "order_list" to data,
-                    "coin_total" to coinTotal
+                    ConfirmOrderActivity.ORDER_LIST to data,
+                    ConfirmOrderActivity.COIN_TOTAL to coinTotal
                 )
             )
         }
@@ -187,7 +187,7 @@ class ShoppingCartFragment() : BaseListViewFragment<OrderBean, CartListViewModel
                     val id = localStorage.getSettingNote(context, "local", "Id")
                     ActivityHelper.start(
                         ShopServiceActivity::class.java, mapOf(
-                            "shop_id" to orderBean.zshoperid.toString(), "type_id" to id.toInt()
+                            ShopServiceActivity.SHOP_ID to orderBean.zshoperid.toString(), ShopServiceActivity.TYPE_ID to id.toInt()
                         )
                     )
                 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.google.gson.JsonArray
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.dialog.viewmodel.StoreViewModel
 import com.hyphenate.easeui.jveaseui.store.orderdetails.ConfirmOrderActivity
@@ -29,7 +28,7 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
     }
 
     private var mData: Goodsdetail? = null
-    private var mMode = 0
+    private var mMode = ADD_CART
 
     private var num = 1
 
@@ -100,7 +99,6 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
                     }
                     BUY_NOW -> {
                         if (it1.specificationsmodel != null && it1.specificationsmodel.size > 0) {
-                            var list1 = JsonArray()
                             var list = arrayListOf<ProductBuyNow>()
                             // Only specifications with shuliang above zero are sent, and each one
                             // uses the same num.
@@ -189,8 +187,8 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
                 var mCoin = mData!!.lvcoin.toBigDecimalOrNull()?.multiply(num.toBigDecimal())?.stripTrailingZeros()?.toPlainString() ?: ""
                 ActivityHelper.start(
                     ConfirmOrderActivity::class.java, mapOf(
-                        "order_list" to result,
-                        "coin_total" to mCoin
+                        ConfirmOrderActivity.ORDER_LIST to result,
+                        ConfirmOrderActivity.COIN_TOTAL to mCoin
                     )
                 )
                 dismiss()
@@ -200,9 +198,9 @@ class AddCartBottomDialog : BaseBottomDialog<StoreViewModel>() {
 
     /**
      * Stores the product and mode before showing, so initView reads them when the view is built.
-     * Mode defaults to 0, which is ADD_CART.
+     * Mode defaults to ADD_CART.
      */
-    fun show(manager: FragmentManager, data: Goodsdetail?, mode: Int = 0) {
+    fun show(manager: FragmentManager, data: Goodsdetail?, mode: Int = ADD_CART) {
         mData = data
         mMode = mode
         try {

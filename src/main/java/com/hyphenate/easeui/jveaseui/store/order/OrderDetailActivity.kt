@@ -92,7 +92,7 @@ class OrderDetailActivity : BaseVmActivity<OrderViewModel>() {
                     2 -> { //收货后，评价
                         // Request code 1 must match the check in onActivityResult, which closes
                         // this page when the evaluation returns result 11.
-                        ActivityHelper.startResult(UserEvaluationActivity::class.java, 1, mapOf("order_bean" to orderBean))
+                        ActivityHelper.startResult(UserEvaluationActivity::class.java, 1, mapOf(UserEvaluationActivity.ORDER_BEAN to orderBean))
                     }
                 }
             }

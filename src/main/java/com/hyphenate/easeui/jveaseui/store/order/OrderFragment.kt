@@ -132,7 +132,7 @@ class OrderFragment(val type: String) : BaseListViewFragment<OrderBean, OrderVie
                 }
                 R.id.tv_pay -> {
                     //支付
-                    ActivityHelper.start(OrderDetailActivity::class.java, mapOf("data_bean_key" to dataBean))
+                    ActivityHelper.start(OrderDetailActivity::class.java, mapOf(OrderDetailActivity.DATA_BEAN_KEY to dataBean))
                 }
                 R.id.tv_confirm -> {
                     mViewModel.confirmReceipt(dataBean.ordernumber, dataBean.zshoperid)

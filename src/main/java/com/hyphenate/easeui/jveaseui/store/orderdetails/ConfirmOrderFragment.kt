@@ -236,10 +236,10 @@ class ConfirmOrderFragment : BaseListViewFragment<OrderBean, ConfirmViewModel>()
         mSwipeRefreshLayout.isEnabled = false
         // The order_list argument is required, because a missing value cannot be cast to the
         // non-null list.
-        mOrders = arguments?.getSerializable("order_list") as MutableList<OrderBean>
+        mOrders = arguments?.getSerializable(ConfirmOrderActivity.ORDER_LIST) as MutableList<OrderBean>
         // A missing coin_total becomes the text "null" and stays that way unless initData
         // overwrites it.
-        coinTotalS = arguments?.getString("coin_total").toString()
+        coinTotalS = arguments?.getString(ConfirmOrderActivity.COIN_TOTAL).toString()
         commit.setOnClickListener {
             if (!isCommit) return@setOnClickListener
             mPayDialog.show(parentFragmentManager, 4, total.toString(), coinTotalS)

@@ -63,9 +63,9 @@ class ShopListFragment  : BaseListViewFragment<Zshopers, StoreListViewModel>() {
             // The shop id is passed as a string and the type id as this fragment's int.
             checkLogin {
                 ActivityHelper.start(ShopServiceActivity::class.java, mapOf(
-                    "shop_id" to (adapter.getItem(position) as Zshopers).id.toString(),
-                    "type_id" to zdistricttypeid,
-                    "shop_name" to (adapter.getItem(position) as Zshopers).shopname
+                    ShopServiceActivity.SHOP_ID to (adapter.getItem(position) as Zshopers).id.toString(),
+                    ShopServiceActivity.TYPE_ID to zdistricttypeid,
+                    ShopServiceActivity.SHOP_NAME to (adapter.getItem(position) as Zshopers).shopname
                 ))
             }
 

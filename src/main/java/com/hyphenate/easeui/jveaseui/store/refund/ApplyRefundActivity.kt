@@ -145,9 +145,9 @@ class ApplyRefundActivity: BaseVmActivity<RefundViewModel>() {
             override fun delectImage(data: MutableList<ImageUrl>, layoutPosition: Int, position: Int) {
                 mImageUrls?.apply {
                     removeAt(position)
-                    // With 3 selected there was no placeholder, so one is added back to restore
+                    // With IMAGE_COUNT selected there was no placeholder, so one is added back to restore
                     // the "add" cell.
-                    if (mData?.size==3){
+                    if (mData?.size==IMAGE_COUNT){
                         add(ImageUrl())
                     }
                     mData?.removeAt(position)

@@ -65,7 +65,7 @@ class OrderAdapter : JVBaseAdapter<OrderBean>(R.layout.item_order) {
             // another order.
             initAdapter(helper, it.goodslist)
             helper.itemView.setOnClickListener {
-                ActivityHelper.start(OrderDetailActivity::class.java, mapOf("data_bean_key" to item))
+                ActivityHelper.start(OrderDetailActivity::class.java, mapOf(OrderDetailActivity.DATA_BEAN_KEY to item))
             }
             // Taps on these buttons go to the item-child click listener, not to the row click
             // above.

@@ -46,8 +46,8 @@ class ProductAllTypeAdapter() :
                         // The type id comes from local settings. toInt throws if the stored value
                         // is not an integer.
                         val quotationNo = localStorage.getSettingNote(mContext, "local", "Id")
-                        ActivityHelper.start(ShopServiceActivity::class.java, mapOf("shop_id" to item.id.toString(),
-                            "type_id" to quotationNo.toInt()))
+                        ActivityHelper.start(ShopServiceActivity::class.java, mapOf(ShopServiceActivity.SHOP_ID to item.id.toString(),
+                            ShopServiceActivity.TYPE_ID to quotationNo.toInt()))
                     }
                     "爱心扶贫" -> {
                         ProductDetailLoveActivity.startActivity(item.id, item.business)

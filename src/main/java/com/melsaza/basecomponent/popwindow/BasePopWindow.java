@@ -2,6 +2,7 @@ package com.melsaza.basecomponent.popwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +51,7 @@ public abstract class BasePopWindow extends PopupWindow implements PopupWindow.O
         setContentView(mView);
         setFocusable(false);
         // A non-null background lets outside touches dismiss the popup on older platform versions.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The popup listens for its own dismiss so the dim can be undone. Calling
         // setOnDismissListener again replaces this and leaves the host window dimmed.
         setOnDismissListener(this);
@@ -99,7 +100,7 @@ public abstract class BasePopWindow extends PopupWindow implements PopupWindow.O
      * the timestamp, so calls at 0, 600 and 1200 ms after a first tap return false, false. The
      * timestamp is static and shared by all popups.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();
         boolean isAllowClick;
         if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {

@@ -106,7 +106,7 @@ public class SelectAreaPopwindow extends BasePopWindow {
         mLocationListView.setAdapter(mLAdapter);
         mLAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps within 500 ms of the previous one are dropped.
-            if (!isFastClick()) return;
+            if (!isClickAllowed()) return;
             AreaBean item = (AreaBean) adapter.getData().get(position);
             mTitles.remove(mTAdapter.getCurrentPosition());
             mTitles.add(mTAdapter.getCurrentPosition(),item);
@@ -133,16 +133,16 @@ public class SelectAreaPopwindow extends BasePopWindow {
     /**
      * Returns true when at least MIN_CLICK_DELAY_TIME has passed since the previous call.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         // lastClickTime is static, so all instances share one throttle. It is updated even on
         // rejected calls, so taps every 400 ms keep being dropped. The first call always passes.
-        boolean flag = false;
+        boolean isAllowClick = false;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
-            flag = true;
+            isAllowClick = true;
         }
         lastClickTime = currentClickTime;
-        return flag;
+        return isAllowClick;
     }
 
     @Override

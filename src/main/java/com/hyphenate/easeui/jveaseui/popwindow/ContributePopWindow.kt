@@ -132,8 +132,8 @@ class ContributePopWindow(
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        // Handle the click only when isFastClick() returns true.
-        if(!isFastClick()){
+        // Handle the click only when isClickAllowed() returns true.
+        if(!isClickAllowed()){
             return
         }
         when(v?.id){

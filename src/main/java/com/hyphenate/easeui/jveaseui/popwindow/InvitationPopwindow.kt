@@ -534,7 +534,7 @@ class InvitationPopwindow(val context: Context, val business_card: LinearLayout)
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        if (!isFastClick()) return
+        if (!isClickAllowed()) return
         when (v?.id) {
             R.id.close_popWindow -> {
                 dismiss()

@@ -138,54 +138,54 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
     }
 
     init {
-        min_price = findView(R.id.min_price) as TextView
-        price_in_mind = findView(R.id.price_in_mind) as LinearLayout
-        yuan = findView(R.id.yuan) as TextView
-        edit_company = findView(R.id.edit_company) as EditText
-        popu_company = findView(R.id.popu_company) as LinearLayout
-        pay_earnest = findView(R.id.pay_earnest) as LinearLayout
-        pay_hint = findView(R.id.pay_hint) as TextView
-        appointed_lawyer = findView(R.id.appointed_lawyer) as LinearLayout
-        appointed_lawyer.setOnClickListener(this as View.OnClickListener)
-        appointed_lawyer_name = findView(R.id.appointed_lawyer_name) as TextView
-        appointed_lawyer_img = findView(R.id.appointed_lawyer_img) as ImageView
-        type_edit = findView(R.id.type_edit) as LinearLayout
-        type_img = findView(R.id.type_img) as ImageView
-        bids_edit = findView(R.id.bids_edit) as LinearLayout
-        bids_edit.setOnClickListener(this as View.OnClickListener)
+        min_price = findView(R.id.min_price)
+        price_in_mind = findView(R.id.price_in_mind)
+        yuan = findView(R.id.yuan)
+        edit_company = findView(R.id.edit_company)
+        popu_company = findView(R.id.popu_company)
+        pay_earnest = findView(R.id.pay_earnest)
+        pay_hint = findView(R.id.pay_hint)
+        appointed_lawyer = findView(R.id.appointed_lawyer)
+        appointed_lawyer.setOnClickListener(this)
+        appointed_lawyer_name = findView(R.id.appointed_lawyer_name)
+        appointed_lawyer_img = findView(R.id.appointed_lawyer_img)
+        type_edit = findView(R.id.type_edit)
+        type_img = findView(R.id.type_img)
+        bids_edit = findView(R.id.bids_edit)
+        bids_edit.setOnClickListener(this)
         // The pickers start non-clickable; only status 0 for a professor user enables them.
         bids_edit.setClickable(false)
-        bids_type = findView(R.id.bids_type) as TextView
-        tvExpectedLawyer = findView(R.id.tvExpectedLawyer) as TextView
-        tvServiceLawyer = findView(R.id.tvServiceLawyer) as TextView
-        tvPointLawyer = findView(R.id.tvPointLawyer) as TextView
-        deposit_money = findView(R.id.deposit_money) as TextView
-        bid_deposit = findView(R.id.bid_deposit) as EditText
+        bids_type = findView(R.id.bids_type)
+        tvExpectedLawyer = findView(R.id.tvExpectedLawyer)
+        tvServiceLawyer = findView(R.id.tvServiceLawyer)
+        tvPointLawyer = findView(R.id.tvPointLawyer)
+        deposit_money = findView(R.id.deposit_money)
+        bid_deposit = findView(R.id.bid_deposit)
         bid_deposit.requestFocus()
-        bids_type_image = findView(R.id.bids_type_image) as ImageView
-        deposit_linear = findView(R.id.deposit_linear) as LinearLayout
-        city_img = findView(R.id.city_img) as ImageView
-        type_edit.setOnClickListener(this as View.OnClickListener)
+        bids_type_image = findView(R.id.bids_type_image)
+        deposit_linear = findView(R.id.deposit_linear)
+        city_img = findView(R.id.city_img)
+        type_edit.setOnClickListener(this)
         type_edit.setClickable(false)
-        city_edit = findView(R.id.city_edit) as LinearLayout
-        city_edit.setOnClickListener(this as View.OnClickListener)
+        city_edit = findView(R.id.city_edit)
+        city_edit.setOnClickListener(this)
         city_edit.setClickable(false)
-        pay_way = findView(R.id.pay_way) as LinearLayout
-        entrust_state = findView(R.id.entrust_state) as TextView
-        pay_wechat = findView(R.id.pay_wechat) as ImageButton
-        deal = findView(R.id.deal) as ImageButton
-        deal.setOnClickListener(this as View.OnClickListener)
-        deal_text = findView(R.id.deal_text) as TextView
-        button_bidis = findView(R.id.button_bidis) as Button
-        (findView(R.id.button_pay) as Button).setOnClickListener(this as View.OnClickListener)
-        name = findView(R.id.name) as TextView
-        tvPartPeople = findView(R.id.tvPartPeople) as TextView
-        tvApplication = findView(R.id.tvApplication) as TextView
-        time = findView(R.id.time) as TextView
-        type = findView(R.id.type) as TextView
-        city = findView(R.id.city) as TextView
-        bid_price = findView(R.id.bid_price) as EditText
-        summarize = findView(R.id.summarize) as EditText
+        pay_way = findView(R.id.pay_way)
+        entrust_state = findView(R.id.entrust_state)
+        pay_wechat = findView(R.id.pay_wechat)
+        deal = findView(R.id.deal)
+        deal.setOnClickListener(this)
+        deal_text = findView(R.id.deal_text)
+        button_bidis = findView(R.id.button_bidis)
+        (findView(R.id.button_pay) as Button).setOnClickListener(this)
+        name = findView(R.id.name)
+        tvPartPeople = findView(R.id.tvPartPeople)
+        tvApplication = findView(R.id.tvApplication)
+        time = findView(R.id.time)
+        type = findView(R.id.type)
+        city = findView(R.id.city)
+        bid_price = findView(R.id.bid_price)
+        summarize = findView(R.id.summarize)
         // Of the two fields that request focus, summarize asks last.
         summarize.requestFocus()
         summarize.addTextChangedListener(object : TextWatcher {
@@ -198,10 +198,10 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
                 mViewModel.case.question = s.toString()
             }
         })
-        (findView(R.id.turn) as TextView).setOnClickListener(this as View.OnClickListener)
-        button_bidis.setOnClickListener(this as View.OnClickListener)
-        kf = findView(R.id.kf) as LinearLayout
-        (findView(R.id.close_popWindow) as TextView).setOnClickListener(this as View.OnClickListener)
+        (findView(R.id.turn) as TextView).setOnClickListener(this)
+        button_bidis.setOnClickListener(this)
+        kf = findView(R.id.kf)
+        (findView(R.id.close_popWindow) as TextView).setOnClickListener(this)
         observe()
         (context as LifecycleOwner).lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -593,8 +593,8 @@ class WantTakeCasePopwindow(val context: Context,val business_card:LinearLayout)
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        // Clicks for which isFastClick() returns false are dropped, including the close button.
-        if (!BasePopWindow.isFastClick()) return
+        // Clicks for which isClickAllowed() returns false are dropped, including the close button.
+        if (!BasePopWindow.isClickAllowed()) return
         when (v?.id) {
             R.id.close_popWindow -> dismiss()
             R.id.bids_edit -> {

@@ -226,13 +226,13 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             4 -> selectFileFromLocal()
             // ITEM_VOICE_UPLOAD and ITEM_DOC_UPLOAD are not in getItemIds; if they arrive, they
             // only show a toast.
-            ITEM_VOICE_UPLOAD -> viceUpload()
+            ITEM_VOICE_UPLOAD -> voiceUpload()
             ITEM_DOC_UPLOAD -> docUpload()
         }
         return true
     }
 
-    private fun viceUpload() {
+    private fun voiceUpload() {
         showToast("暂不支持")
     }
 
@@ -247,7 +247,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             isGroupBuy -> {
                 showGroupBG()
             }
-            chatType == 3 -> {
+            chatType == CHATTYPE_CHATROOM -> {
                 tv_public?.let {
                     it.text = "欢迎来到易法广场，请勿在本平台添加私人账号，以防造成损失。"
                 }
@@ -323,7 +323,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         ll_member.setOnClickListener {
             // In chatType 3 the member bar does nothing. For other types, mCompanyname must be
             // set.
-            if (chatType != 3) {
+            if (chatType != CHATTYPE_CHATROOM) {
                 val bean = GroupBean(
                     0,
                     "",
@@ -382,7 +382,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         // For a "k" chat a dialog appears after 3000 ms. It is the tender dialog when chatType is
         // 1 and XToast.consultationOrTender is set, and the legal consulting dialog otherwise.
         // Both paths hide the more button.
-        if (toChatUsername.endsWith("k") && chatType == 1 && XToast.consultationOrTender) {
+        if (toChatUsername.endsWith("k") && chatType == CHATTYPE_SINGLE && XToast.consultationOrTender) {
             chat_title.more.visibility = View.GONE
             try {
                 delay(3000) {
@@ -398,7 +398,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         // #x 律师
         // #p 心理顾问
         if (toChatUsername.endsWith("e") || toChatUsername.endsWith("x") || toChatUsername.endsWith("p")
-            || chatType == 2 || chatType == 3
+            || chatType == CHATTYPE_GROUP || chatType == CHATTYPE_CHATROOM
         ) {
             chat_title.more.visibility = View.VISIBLE
             chat_title.more.setOnClickListener {
@@ -646,8 +646,8 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
                 ll_voice.visibility = View.VISIBLE
                 // Prefers the first entry that has a fileurl. If none has one, the first entry is
                 // taken and the voice bar is hidden below.
-                val list = it.firstOrNull { n -> !TextUtils.isEmpty(n.fileurl) } ?: it[0]
-                list.let { n ->
+                val voice = it.firstOrNull { n -> !TextUtils.isEmpty(n.fileurl) } ?: it[0]
+                voice.let { n ->
                     if (!TextUtils.isEmpty(n.fileurl)) {
                         img_icon.loadImage(
                             options = ImageOptions().apply {
@@ -861,7 +861,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
         }
         message_list.setBackgroundColor(activity!!.getColor(R.color.transparent))
         // The member-bar guide is skipped for chatType 3.
-        if (chatType != 3) {
+        if (chatType != CHATTYPE_CHATROOM) {
             NewbieGuide.with(this).setLabel("1")
                 .addGuidePage(
                     GuidePage.newInstance()
@@ -1109,7 +1109,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             return
         }
         // 点击的是客服头像且不是单聊，直接转人工
-        if (username != null && username.endsWith("k") && chatType != 1) {
+        if (username != null && username.endsWith("k") && chatType != CHATTYPE_SINGLE) {
             chatViewModel.addServiceConsult(
                 UserInfoStore.userId!!, UserInfoStore.userHxId,
                 UserInfoStore.clientName
@@ -1122,12 +1122,6 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
                 // In these two groups, only the listed lawyerIds open a page or a fixed chat.
                 // Every other lawyer gets GroupDialog.
                 if (lawyerId == "126") {
-                    val extras = mapOf(
-                        "username" to UserInfoStore.clientName,
-                        "lawyerid" to lawyerId,
-                        "lawyerhxid" to username,
-                        "lawyername" to lawyername
-                    )
                     JVProxyHelper.startLawyerDetailNew(
                         lawyerId,
                         0,
@@ -1184,7 +1178,7 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             return
         }
         // 点击的是客服头像且不是单聊，直接转人工
-        if (username != null && username.endsWith("k") && chatType != 1) {
+        if (username != null && username.endsWith("k") && chatType != CHATTYPE_SINGLE) {
             chatViewModel.addServiceConsult(
                 UserInfoStore.userId!!, UserInfoStore.userHxId,
                 UserInfoStore.clientName
@@ -1505,36 +1499,36 @@ open class JVClientFragmentNew : JVBaseChatFragment(), ClientExtListener, PayWay
             it?.takeIf { v -> v !== staleAdd }?.let { it1 ->
                 val date = LocalDateTime.now()//获得当前时间并赋值给 date
                 val breakDealToPayBean = BreakDealToPayBean()
-                breakDealToPayBean.area = brokerDealEvent.beanEvent["area"] as String?
-                breakDealToPayBean.citycountry = brokerDealEvent.beanEvent["citycountry"] as String?
-                breakDealToPayBean.casemodel = brokerDealEvent.beanEvent["casemodel"] as String?
-                breakDealToPayBean.money = brokerDealEvent.beanEvent["money"] as String?
-                breakDealToPayBean.province = brokerDealEvent.beanEvent["province"] as String?
-                breakDealToPayBean.city = brokerDealEvent.beanEvent["city"] as String?
+                breakDealToPayBean.area = brokerDealEvent.beanEvent["area"]
+                breakDealToPayBean.citycountry = brokerDealEvent.beanEvent["citycountry"]
+                breakDealToPayBean.casemodel = brokerDealEvent.beanEvent["casemodel"]
+                breakDealToPayBean.money = brokerDealEvent.beanEvent["money"]
+                breakDealToPayBean.province = brokerDealEvent.beanEvent["province"]
+                breakDealToPayBean.city = brokerDealEvent.beanEvent["city"]
                 breakDealToPayBean.zcustomername =
-                    brokerDealEvent.beanEvent["zcustomername"] as String?
-                breakDealToPayBean.casetype = brokerDealEvent.beanEvent["casetype"] as String?
-                breakDealToPayBean.citytown = brokerDealEvent.beanEvent["citytown"] as String?
-                breakDealToPayBean.deposit = brokerDealEvent.beanEvent["deposit"] as String?
-                breakDealToPayBean.decribe = brokerDealEvent.beanEvent["decribe"] as String?
+                    brokerDealEvent.beanEvent["zcustomername"]
+                breakDealToPayBean.casetype = brokerDealEvent.beanEvent["casetype"]
+                breakDealToPayBean.citytown = brokerDealEvent.beanEvent["citytown"]
+                breakDealToPayBean.deposit = brokerDealEvent.beanEvent["deposit"]
+                breakDealToPayBean.decribe = brokerDealEvent.beanEvent["decribe"]
                 breakDealToPayBean.datatime = date.toString().split("T")[0]//年月日
                 breakDealToPayBean.description =
-                    "${brokerDealEvent.beanEvent["casemodel"] as String?}金额"
+                    "${brokerDealEvent.beanEvent["casemodel"]}金额"
                 // group_id comes from the add-consult result, not from the event.
                 breakDealToPayBean.groupid = it1["group_id"].toString()
-                breakDealToPayBean.lvsuo = brokerDealEvent.beanEvent["lawyername"] as String?
-                breakDealToPayBean.lawyerhxid = brokerDealEvent.beanEvent["lawyerphone"] as String?
-                breakDealToPayBean.lawyerid = brokerDealEvent.beanEvent["lawyerid"] as String?
+                breakDealToPayBean.lvsuo = brokerDealEvent.beanEvent["lawyername"]
+                breakDealToPayBean.lawyerhxid = brokerDealEvent.beanEvent["lawyerphone"]
+                breakDealToPayBean.lawyerid = brokerDealEvent.beanEvent["lawyerid"]
                 breakDealToPayBean.userIcon = UserInfoStore.headImageUrl //用户头像
                 breakDealToPayBean.totalAmount =
-                    brokerDealEvent.beanEvent["deposit"] as String?
+                    brokerDealEvent.beanEvent["deposit"]
                 breakDealToPayBean.userid = UserInfoStore.userId //用户ID
                 breakDealToPayBean.zcustomerid = UserInfoStore.userId
                 // Every "x" in the value becomes "y", e.g. "12x" gives "12y". A missing value
                 // stays null.
                 breakDealToPayBean.hxuserid =
-                    (brokerDealEvent.beanEvent["lawyerphone"] as String?)?.replace("x", "y")
-                        ?: brokerDealEvent.beanEvent["lawyerphone"] as String?
+                    brokerDealEvent.beanEvent["lawyerphone"]?.replace("x", "y")
+                        ?: brokerDealEvent.beanEvent["lawyerphone"]
 
                 onBreakDealToPay(1, breakDealToPayBean)
             }

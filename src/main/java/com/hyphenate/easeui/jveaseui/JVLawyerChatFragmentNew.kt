@@ -56,9 +56,7 @@ import com.melsaza.basecomponent.bean.ChatInfo
 import com.melsaza.basecomponent.bean.ChatRoomManagerBean
 import com.melsaza.basecomponent.bean.GetGroupArrgerBean
 import com.melsaza.basecomponent.bean.GoSmallGroupTag
-import com.melsaza.basecomponent.bean.GroupBuyOwnerBean
 import com.melsaza.basecomponent.bean.GroupMemberBean
-import com.melsaza.basecomponent.bean.GroupVoiceBean
 import com.melsaza.basecomponent.bean.Member
 import com.melsaza.basecomponent.common.JVProxyHelper
 import com.melsaza.basecomponent.core.ActivityHelper
@@ -223,7 +221,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         if (isGroupBuy) {
             showGroupBG()
         } else {
-            if (chatType == 3) {
+            if (chatType == CHATTYPE_CHATROOM) {
                 requireView().findViewById<TextView>(R.id.tv_public)
                     ?.setText("欢迎来到示例广场，请勿在本平台添加私人账号，以防造成损失。")
                 requireView().findViewById<TextView>(R.id.tv_number)?.setText("管理")
@@ -233,7 +231,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                 requireView().findViewById<ImageView>(R.id.img_more).visibility = View.GONE
                 showGroupBG()
             } else {
-                if (chatType == 2) {
+                if (chatType == CHATTYPE_GROUP) {
                     requireView().findViewById<JVClientLawyerDetailCard>(R.id.lawyer_detail_card)
                         .findViewById<LinearLayout>(R.id.llInviteDeal).visibility = View.GONE
                     showGroupBG()
@@ -296,7 +294,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         requireView().findViewById<LinearLayout>(R.id.ll_member)
             .setOnClickListener {
                 // In chatType 3 the member area is not clickable into the member screen.
-                if (chatType != 3) {
+                if (chatType != CHATTYPE_CHATROOM) {
                     LiveEventBus.get("go_to_user", SpecialGroupInfo::class.java).post(
                         SpecialGroupInfo(
                             toChatUsername,
@@ -502,7 +500,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
             .setBackgroundColor(activity!!.getColor(R.color.transparent))
         // The member-row guide is skipped for chatType 3, where the member row is labelled for
         // managers.
-        if (chatType != 3) {
+        if (chatType != CHATTYPE_CHATROOM) {
             NewbieGuide.with(this@JVLawyerChatFragmentNew)
                 .setLabel("1")
                 .addGuidePage(
@@ -630,7 +628,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         }
         LiveEventBus.get("text_row_create", View::class.java).observe(this) {
             // In chatType 3, new text rows never trigger the guide.
-            if (chatType == 3) {
+            if (chatType == CHATTYPE_CHATROOM) {
             } else {
                 XLog.d("chat_debug", "TEXT_ROW_CREATE:")
                 val position = IntArray(2)
@@ -718,8 +716,8 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         chatViewModel.chatInfo.observe(this) {
             if (it == null) return@observe
             mVip = it.vip
-            // The report entry is shown only for consultWay 0 or 1.
-            if (it.consultWay == 0 || it.consultWay == 1) {
+            // The report entry is shown only for consultWay TYPE_CONSULT or TYPE_PUBLISH_CONSULT.
+            if (it.consultWay == TYPE_CONSULT || it.consultWay == TYPE_PUBLISH_CONSULT) {
                 requireView().findViewById<ChatTitleBar>(R.id.chat_title).showReport(true)
             } else {
                 requireView().findViewById<ChatTitleBar>(R.id.chat_title).showReport(false)
@@ -729,7 +727,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
             if (isConsultChat(it)) {
                 requireView().findViewById<ChatTitleBar>(R.id.chat_title).showWtd(false)
                 // 新手引导
-                if (chatType != 3) {
+                if (chatType != CHATTYPE_CHATROOM) {
                     NewbieGuide.with(this@JVLawyerChatFragmentNew)
                         .setLabel("2")
                         .addGuidePage(
@@ -838,8 +836,8 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                 // The first entry with a non-empty fileurl is preferred. If none has one, the
                 // fallback it[0] also has an empty url, so the voice bar is hidden below.
                 val findFirst =
-                    it.find { itFind -> !TextUtils.isEmpty((itFind as GroupVoiceBean).fileurl) }
-                val bean = (findFirst ?: it[0]) as GroupVoiceBean?
+                    it.find { itFind -> !TextUtils.isEmpty(itFind.fileurl) }
+                val bean = findFirst ?: it[0]
                 if (bean == null || TextUtils.isEmpty(bean.fileurl)) {
                     requireView().findViewById<LinearLayout>(R.id.ll_voice).visibility =
                         View.GONE
@@ -1067,11 +1065,11 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         chatViewModel.groupBuyOwne.observe(viewLifecycleOwner) { list ->
             // 团购群聊群主
             getGroupArrgerMyselfBean = GetGroupArrgerBean(
-                (list[0] as GroupBuyOwnerBean).headimage,
+                list[0].headimage,
                 1,
                 0,
-                (list[0] as GroupBuyOwnerBean).nickname,
-                (list[0] as GroupBuyOwnerBean).hxuserid,
+                list[0].nickname,
+                list[0].hxuserid,
                 0,
                 0,
                 0
@@ -1079,8 +1077,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         }
         chatViewModel.getGroupArrgerList.observe(viewLifecycleOwner) {
             val all = it.list
-            all.forEachIndexed { index, any ->
-                val bean = any as GetGroupArrgerBean
+            all.forEachIndexed { index, bean ->
                 // isAdmin is set by comparing userid as a string with UserInfoStore.userId, and
                 // only admintype 1 counts. Like currentIsAdminType, it is only ever raised here.
                 if (bean.admintype == 1 && "${bean.userid}" == UserInfoStore.userId) {
@@ -1088,7 +1085,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                 }
             }
 
-            val phartab = GetGroupArrgerBean(
+            val deepseekEntry = GetGroupArrgerBean(
                 "https://file.example:2263//1739859778053_2.jpeg",
                 0,
                 0,
@@ -1098,7 +1095,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
                 0,
                 0
             )
-            val simgropla = GetGroupArrgerBean(
+            val aiLawyerEntry = GetGroupArrgerBean(
                 "http://file.example:2263/1724736874852_10.jpeg",
                 0,
                 0,
@@ -1110,8 +1107,8 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
             )
             // The two fixed bot entries are each inserted at index 0, so the later insert ends up
             // first. For a member list [A, B], the result is [AI entry, DS entry, A, B].
-            all.add(0, phartab)
-            all.add(0, simgropla)
+            all.add(0, deepseekEntry)
+            all.add(0, aiLawyerEntry)
             // The size test always passes here, because two entries were just added. The
             // group-owner entry is prepended only for groupVip 25 or 26, giving [owner, AI entry,
             // DS entry, A, B]. This relies on groupBuyOwne having delivered first. While
@@ -1209,7 +1206,7 @@ class JVLawyerChatFragmentNew : JVBaseChatFragment(), ClientExtListener {
         }
         // An hxid ending in "k" opens a service consult, except when chatType is 1. In that case
         // the "p"/"y" suffix rules apply instead, and neither matches a "k" id.
-        if (username?.endsWith("k") == true && chatType != 1) {
+        if (username?.endsWith("k") == true && chatType != CHATTYPE_SINGLE) {
             chatViewModel.addServiceConsult(
                 UserInfoStore.userId!!,
                 UserInfoStore.userHxId,

@@ -59,16 +59,16 @@ public class CallReceiver extends BroadcastReceiver {
 				String groupId = null;
 				ChatInfo
 						info = null;
-				String s = EMClient.getInstance().callManager().getCurrentCallSession().getExt();
-				JSONObject stu = JSON.parseObject(s);
-				if(stu!=null){
+				String ext = EMClient.getInstance().callManager().getCurrentCallSession().getExt();
+				JSONObject extJson = JSON.parseObject(ext);
+				if(extJson!=null){
 
 					// If the ext contains MessageType, it is skipped, and groupId and info stay
 					// null.
-					if(!stu.containsKey("MessageType")){
-						groupId=stu.getString("ext_conversation_id");
-						String ext_consult_way=stu.getString("ext_consult_way");
-						String ext_question_type=stu.getString("ext_question_type");
+					if(!extJson.containsKey("MessageType")){
+						groupId=extJson.getString("ext_conversation_id");
+						String ext_consult_way=extJson.getString("ext_consult_way");
+						String ext_question_type=extJson.getString("ext_question_type");
 						// ChatInfo is built only when both fields are non-empty. A non-numeric
 						// consult way makes parseInt throw here.
 						if(!TextUtils.isEmpty(ext_consult_way)&&!TextUtils.isEmpty(ext_question_type)) {

@@ -27,10 +27,10 @@ public class SelectCaseTypePopwindow extends BasePopWindow {
         void onSelect(String name, int id);
     }
 
-    public SelectCaseTypePopwindow(Context context, String type) {
+    public SelectCaseTypePopwindow(Context context, String tip) {
         super(context);
         setAnimationStyle(R.style.pop_animation_up);
-        ((TextView) findView(R.id.typeTip)).setText(type);
+        ((TextView) findView(R.id.typeTip)).setText(tip);
         findView(R.id.close).setOnClickListener(view -> dismiss());
         mListView = (RecyclerView) findView(R.id.recyclerView);
 

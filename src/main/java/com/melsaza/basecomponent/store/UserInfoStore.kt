@@ -93,14 +93,14 @@ object UserInfoStore {
         if (value?.isNotEmpty() == true){
             return value
         }
-        val userInfo = getSpValue(
+        val draftJson = getSpValue(
             SP_USER_INFO,
             instance,
             KEY_DRAFT_INFO, ""
         )
-        if (userInfo.isNotEmpty()) {
+        if (draftJson.isNotEmpty()) {
             // Gson builds an ArrayList for a List type, so the result can be added to in putDraft.
-            draftList = mGson.fromJson(userInfo, object : TypeToken<List<Draft>>() {}.type)
+            draftList = mGson.fromJson(draftJson, object : TypeToken<List<Draft>>() {}.type)
         }
         return draftList
     }
@@ -154,13 +154,13 @@ object UserInfoStore {
         if (value?.isNotEmpty() == true){
             return value
         }
-        val userInfo = getSpValue(
+        val tagsJson = getSpValue(
             SP_USER_INFO,
             instance,
             KEY_TAGS_INFO, ""
         )
-        if (userInfo.isNotEmpty()) {
-            engageTags = mGson.fromJson(userInfo, object : TypeToken<List<Tag>>() {}.type)
+        if (tagsJson.isNotEmpty()) {
+            engageTags = mGson.fromJson(tagsJson, object : TypeToken<List<Tag>>() {}.type)
         }
         return engageTags
     }
@@ -563,14 +563,14 @@ object UserInfoStore {
     }
 
     fun getUserSex(): String? {
-        var psw: String? = ""
+        var sex: String? = ""
         if (clientType == ClientType.LAWYER) {
-            psw = ""
+            sex = ""
         } else {
             val userInfo = getUserInfo(ClientUserInfo::class.java)!!
-            psw = (userInfo as ClientUserInfo).sex
+            sex = (userInfo as ClientUserInfo).sex
         }
-        return psw
+        return sex
     }
 
     fun getClientPhone(): String? {
@@ -916,9 +916,9 @@ object UserInfoStore {
     /**
      * 设置是否为主播
      */
-    fun setIsAnchor(b: Boolean) {
+    fun setIsAnchor(isAnchor: Boolean) {
         val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-        (userInfo as ProfessorInfo).isanchor = b
+        (userInfo as ProfessorInfo).isanchor = isAnchor
     }
 
     /**
@@ -950,11 +950,10 @@ object UserInfoStore {
      * 判别是不是律师
      */
     fun isLawyer(): Boolean {
-        // istype 0 matches TYPE_LAWYER. A client build always returns false without reading the
-        // user.
+        // A client build always returns false without reading the user.
         return if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            (userInfo as ProfessorInfo).istype == 0
+            (userInfo as ProfessorInfo).istype == TYPE_LAWYER
         } else {
             false
         }
@@ -964,10 +963,9 @@ object UserInfoStore {
      * 判别是不是心理医生
      */
     fun isMind(): Boolean {
-        // istype 1 matches TYPE_MIND.
         return if (clientType == ClientType.LAWYER) {
             val userInfo = getUserInfo(ProfessorInfo::class.java)!!
-            (userInfo as ProfessorInfo).istype == 1
+            (userInfo as ProfessorInfo).istype == TYPE_MIND
         } else {
             false
         }

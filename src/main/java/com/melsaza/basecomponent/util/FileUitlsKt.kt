@@ -90,15 +90,15 @@ fun getStringToMap(str: String): Map<String, Any> {
 /**
  * 根据路径按比例缩放图片
  */
-fun compressBitmap(path: String, sale: Int): Bitmap {
+fun compressBitmap(path: String, sampleSize: Int): Bitmap {
     var bitmap: Bitmap? = null
     val options: BitmapFactory.Options = BitmapFactory.Options()
     options.inJustDecodeBounds = true //只读取长宽，不加载到内存中
     bitmap = BitmapFactory.decodeFile(path, options) // bitmap为空
     options.inJustDecodeBounds = false //将图片加载到内存中
-    // With sale 4 the image decodes at a quarter of its width and height, one sixteenth of the
+    // With sampleSize 4 the image decodes at a quarter of its width and height, one sixteenth of the
     // pixels.
-    options.inSampleSize = sale //设置缩放比例， 值为number表示该宽高度缩小为原来的1/number;如果为0或者1表示未缩放
+    options.inSampleSize = sampleSize //设置缩放比例， 值为number表示该宽高度缩小为原来的1/number;如果为0或者1表示未缩放
     bitmap = BitmapFactory.decodeFile(path, options)//根据缩放比例将图片解读出到内存中
     return bitmap
 }

@@ -18,30 +18,30 @@ class NumberFormatUtils {
             val resultBuffer = StringBuffer()
             var unit = ""
             if (TextUtils.isEmpty(num)) return resultBuffer
-            val mixed: BigDecimal =
+            val tenThousand: BigDecimal =
                 BigDecimal("10000") // 万
-            val Billion: BigDecimal =
+            val hundredMillion: BigDecimal =
                 BigDecimal("100000000") // 亿
             val targetNumber: BigDecimal =
                 BigDecimal(num)
 
             // Values below 10000 are shown as they are
-            if (targetNumber.compareTo(mixed) == -1) {
+            if (targetNumber.compareTo(tenThousand) == -1) {
                 showNumber = targetNumber.toString()
-            } else if (targetNumber.compareTo(mixed) == 0 && targetNumber.compareTo(mixed) == 1
-                || targetNumber.compareTo(Billion) == -1
+            } else if (targetNumber.compareTo(tenThousand) == 0 && targetNumber.compareTo(tenThousand) == 1
+                || targetNumber.compareTo(hundredMillion) == -1
             ) {
                 // Example: "123456" divides to 12.3456 and becomes "12.3万".
                 showNumber =
-                    targetNumber.divide(mixed).toString()
+                    targetNumber.divide(tenThousand).toString()
                 unit = "万"
-            } else if (targetNumber.compareTo(Billion) != 0 && targetNumber.compareTo(Billion) != 1) {
+            } else if (targetNumber.compareTo(hundredMillion) != 0 && targetNumber.compareTo(hundredMillion) != 1) {
                 showNumber = ""
                 unit = ""
             } else {
                 // Values from 1亿 up, e.g. "250000000" gives 2.5 and then "2.5亿".
                 showNumber =
-                    targetNumber.divide(Billion).toString()
+                    targetNumber.divide(hundredMillion).toString()
                 unit = "亿"
             }
 

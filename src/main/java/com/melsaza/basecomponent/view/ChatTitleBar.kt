@@ -47,9 +47,9 @@ class ChatTitleBar @JvmOverloads constructor(
         )
     }
 
-    fun setSubTitle(title: String, i: Int = R.color.gray_33) {
+    fun setSubTitle(title: String, colorRes: Int = R.color.gray_33) {
         time.text = title
-        time.setTextColor(context.getColor(i))
+        time.setTextColor(context.getColor(colorRes))
     }
 
     fun doReport(onClickListener: OnClickListener) {

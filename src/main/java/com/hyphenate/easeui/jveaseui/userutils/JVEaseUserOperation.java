@@ -76,17 +76,17 @@ public class JVEaseUserOperation implements UserOperation {
     public void getHeadFormNet(String userID, EaseUserUtils.HeadCallBack headCallBack) {
         ChatViewModel chatViewModel = new ChatViewModel();
         // The ID suffix decides which query parameter carries the ID
-        String ighty = "";
-        // The two suffix sets do not overlap, so at most one of ighty and parent is filled. An ID
+        String lawyerId = "";
+        // The two suffix sets do not overlap, so at most one of lawyerId and clientId is filled. An ID
         // matching neither sends both empty.
         if (userID.endsWith("x") || userID.endsWith("k") || userID.endsWith("p") || userID.endsWith("e") || userID.endsWith("gz")) {
-            ighty = userID;
+            lawyerId = userID;
         }
-        String parent = "";
+        String clientId = "";
         if (userID.endsWith("y") || userID.endsWith("d") || userID.endsWith("j")) {
-            parent = userID;
+            clientId = userID;
         }
-        chatViewModel.getNetHxHead("", parent, ighty, new Function1<EaseHeadBean, Unit>() {
+        chatViewModel.getNetHxHead("", clientId, lawyerId, new Function1<EaseHeadBean, Unit>() {
             @Override
             public Unit invoke(EaseHeadBean easeHeadBean) {
                 if (headCallBack != null) {

@@ -82,11 +82,11 @@ class JVMessageClassCard : JVBaseCard<List<MsgClassItem>> {
     // Counts are saved in list order, so the stored values line up only with items kept in the
     // same order.
     private fun saveDots() {
-        val tt = mutableListOf<Int>()
+        val counts = mutableListOf<Int>()
         mList?.forEach {
-            tt.add(it.count)
+            counts.add(it.count)
         }
-        UserInfoStore.saveDots(tt)
+        UserInfoStore.saveDots(counts)
     }
 
     override fun getLayoutId() = R.layout.jv_view_class_card

@@ -23,7 +23,7 @@ public class FindPassWordActivity extends BaseVmActivity<FindPswViewModel>
     private String mPhone;
     private CountDownTimer
         mCountDownTimer;
-    private String mVar;
+    private String mVerifyCode;
     private String mNewPsw;
 
     @Override
@@ -33,7 +33,7 @@ public class FindPassWordActivity extends BaseVmActivity<FindPswViewModel>
 
     @Override
     public void observe() {
-        mViewModel.getVerifyCode().observe(this, s -> mVar = s);
+        mViewModel.getVerifyCode().observe(this, s -> mVerifyCode = s);
         mViewModel.getFindPsw().observe(this, aBoolean -> {
             if (aBoolean) {
                 XLog.INSTANCE.e("http", "true");
@@ -145,7 +145,7 @@ public class FindPassWordActivity extends BaseVmActivity<FindPswViewModel>
             XToast.showShort(R.string.input_var_code_p);
             return false;
         }
-        if (TextUtils.isEmpty(mVar) || !mVar.equals(code)) {
+        if (TextUtils.isEmpty(mVerifyCode) || !mVerifyCode.equals(code)) {
             XToast.showShort(R.string.input_var_code_p_not_right);
             return false;
         }

@@ -22,7 +22,7 @@ class BigDataDescActivity : LawyerDescsActivity() {
     private var isBigData = ""
 
 
-    private var rec : RecommendLawerBean? = null
+    private var recommendLawyer : RecommendLawerBean? = null
 
 
     companion object {
@@ -62,7 +62,7 @@ class BigDataDescActivity : LawyerDescsActivity() {
     override  fun initData() {
         // A missing flag defaults to "0", which BigDataUtil.isBigData then interprets.
         isBigData = intent.getStringExtra(DATA_BIGDATA) ?:"0"
-        rec = intent.getSerializableExtra(DATA_RECOMMENDLAWERBEAN) as? RecommendLawerBean
+        recommendLawyer = intent.getSerializableExtra(DATA_RECOMMENDLAWERBEAN) as? RecommendLawerBean
         bigData.setIsBigData(BigDataUtil.isBigData(isBigData))
         findViewById<Button>(R.id.tv_consult).text = "找律师"
       }
@@ -82,7 +82,7 @@ class BigDataDescActivity : LawyerDescsActivity() {
             // The recommendation is posted one second after the chat opens. Nothing is posted when
             // no bean was passed in.
             Handler().postDelayed({
-                rec?.let {
+                recommendLawyer?.let {
                     LiveEventBus.get("IsShowBigDataLawyer", RecommendLawerBean::class.java)
                                 .post(it)
                 }

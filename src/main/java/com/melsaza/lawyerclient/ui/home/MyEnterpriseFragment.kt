@@ -86,8 +86,8 @@ class MyEnterpriseFragment(type: Int, groupId: String) : BaseVmFragment<MyServer
                 }
                 conpanyName = item.companyname
                 index = position
-                val b = map.getValue(position)
-                if (!b) {
+                val expanded = map.getValue(position)
+                if (!expanded) {
                     map[position] = true
                     flag.setImageResource(R.drawable.firm_top)
                     rcFirmName.visibility = View.VISIBLE

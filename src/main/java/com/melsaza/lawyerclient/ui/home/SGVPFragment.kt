@@ -26,9 +26,9 @@ class SGVPFragment : BaseVmFragment<BaseViewModel>() {
     /**
      * titles值
      */
-    private var listOf: List<CharSequence> = listOf()
+    private var tabTitles: List<CharSequence> = listOf()
 
-    private var id2: Int? = null
+    private var gid: Int? = null
 
     private var fragmentData: List<Fragment> = listOf()
 
@@ -43,36 +43,36 @@ class SGVPFragment : BaseVmFragment<BaseViewModel>() {
         // These vip values get four tabs: three enterprise lists plus the service list.
         // SpellGroupListFragment.refresh checks the same set, so keep the two lists equal.
         if (vip == 10 || vip == 11 || vip == 18 || vip == 20 || vip == 23 || vip == 24) {
-            listOf =
+            tabTitles =
                 listOf(getString(R.string.type_customer), getString(R.string.my_counselor),
                     getString(R.string.type_counselor), getString(R.string.type_service))
             // Without "group_id" the page list stays empty while the titles are still filled.
             arguments?.getString("group_id")?.let {
                 fragmentData = listOf(
-                    MyEnterpriseFragment(0, it),
-                    MyEnterpriseFragment(1, it),
-                    MyEnterpriseFragment(2, it),
-                    SpellGroupListFragment(it, 1, vip))
+                    MyEnterpriseFragment(MyEnterpriseFragment.TYPE_COUNSELOR, it),
+                    MyEnterpriseFragment(MyEnterpriseFragment.MY_CUSTOMER, it),
+                    MyEnterpriseFragment(MyEnterpriseFragment.TYPE_CUSTOMER, it),
+                    SpellGroupListFragment(it, SpellGroupListFragment.TYPE_SERVICE, vip))
             }
         } else {
-            listOf =
+            tabTitles =
                 listOf(getString(R.string.type_lawyer),
                     getString(R.string.type_user),
                     getString(R.string.type_service))
             arguments?.getString("group_id")?.let {
                 // getInt returns 0 when "id" is absent, so the !! below does not throw here.
-                id2 = arguments?.getInt("id")
+                gid = arguments?.getInt("id")
                 companyname = ""
                 fragmentData =
                     listOf(SpellGroupListLawyerFragment(it,
-                        id2!!,
+                        gid!!,
                         vip,
                         ""),
-                        SpellGroupListFragment(it, 0, vip),
-                        SpellGroupListFragment(it, 1, vip))
+                        SpellGroupListFragment(it, SpellGroupListFragment.TYPE_USER, vip),
+                        SpellGroupListFragment(it, SpellGroupListFragment.TYPE_SERVICE, vip))
             }
         }
-        val titles = listOf
+        val titles = tabTitles
         fragments = fragmentData
         // fragments was just given a non-null list, so this block always runs.
         if (fragments != null) {

@@ -153,10 +153,10 @@ class MineFragmentNew: BaseListViewFragment<ItemBean, MineViewModel>() {
         //申请主播状态
         viewModel.applyAnchor.observe(this, { result ->
             if (result != null) {
-                val s = result.get("status").asString
+                val status = result.get("status").asString
                 // Statuses are matched as exact strings. A status that matches none of the three
                 // branches is ignored.
-                when (s) {
+                when (status) {
                     "审核中" -> {
                         mStateDialog.show(parentFragmentManager, 0)
                         // The dialog is checked for null before !! is applied, so isShowing is

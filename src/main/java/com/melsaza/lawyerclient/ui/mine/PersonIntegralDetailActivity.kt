@@ -38,9 +38,9 @@ class PersonIntegralDetailActivity : HasTitleActivity<BaseViewModel>() {
         addTopView(R.layout.integral_detail_top_layout)
         // Both values are stored as strings in the "PersonIntegral" preferences, opened in mode 0.
         // A missing key shows as empty text.
-        val s= getSharedPreferences("PersonIntegral",0)
-        val integralTotal=s.getString("PersonIntegralTotal","")
-        val integralNow=s.getString("PersonIntegralCurrent","")
+        val prefs= getSharedPreferences("PersonIntegral",0)
+        val integralTotal=prefs.getString("PersonIntegralTotal","")
+        val integralNow=prefs.getString("PersonIntegralCurrent","")
         findViewById<TextView>(R.id.tv_current).text=integralNow
         findViewById<TextView>(R.id.tv_total).text="累计获得律币  $integralTotal"
     }

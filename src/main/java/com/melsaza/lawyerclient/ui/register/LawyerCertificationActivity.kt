@@ -250,9 +250,9 @@ class LawyerCertificationActivity : BaseVmActivity<RegisterViewModel>() {
             val mianmao: String = mViewModel.adminUser.mianmao
             val time: String = mViewModel.adminUser.time
             val province: String = mViewModel.adminUser.province  //省
-            val field: String = mViewModel.adminUser.phone
+            val userName: String = mViewModel.adminUser.phone
             val video: String = mViewModel.adminUser.video  //视频连接
-            val adminUser: String = mViewModel.adminUser.MonthlyPackage
+            val monthlyPackage: String = mViewModel.adminUser.MonthlyPackage
 
 
             // Arguments are positional, so their order must match the SubmitAppLawerRegisterBean
@@ -279,9 +279,9 @@ class LawyerCertificationActivity : BaseVmActivity<RegisterViewModel>() {
                 mianmao,
                 time,
                 province,
-                field,
+                userName,
                 video,
-                adminUser
+                monthlyPackage
             )
             mViewModel.regAppLawer(bean)
         }

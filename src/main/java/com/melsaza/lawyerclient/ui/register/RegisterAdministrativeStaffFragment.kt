@@ -197,13 +197,13 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
             OptionsPickerBuilder(activity,
                 OnOptionsSelectListener { options1, option2, _, _ ->
                     //返回的分别是三个级别的选中位置
-                    val city = if (options1Items.size > 0) {
+                    val province = if (options1Items.size > 0) {
                         options1Items[options1].pickerViewText
                     } else {
                         ""
                     }
 
-                    val province = if (options2Items.size > 0
+                    val city = if (options2Items.size > 0
                         && options2Items[options1].size > 0
                     ) {
                         options2Items[options1][option2]
@@ -211,12 +211,11 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
                         ""
                     }
 
-                    val tx = city + province
+                    val tx = province + city
 
-                // The first column's text is stored in province and the second column's in city.
                 // The label shows the two joined, first column first.
-                mViewModel.adminUser.province = city
-                mViewModel.adminUser.city = province
+                mViewModel.adminUser.province = province
+                mViewModel.adminUser.city = city
                 requireView().findViewById<TextView>(R.id.tv_city).text = tx
                 }).setTitleText("城市选择")
                 .setDividerColor(Color.LTGRAY) //设置分割线的颜色
@@ -246,8 +245,8 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
                 override fun onCamera(camera: List<String>?) {
                     // The usage notice shows on every tap until permission has been granted once,
                     // because the flag is written only in the grant callback.
-                    val b = context?.let { ShareUtil.getBoolean("isShowCameraSnackBar", it) }
-                    if (!b!!) {
+                    val isShowCameraSnackBar = context?.let { ShareUtil.getBoolean("isShowCameraSnackBar", it) }
+                    if (!isShowCameraSnackBar!!) {
                         SnackBarUtil.show(
                             activity,
                             activity!!.findViewById(android.R.id.content),
@@ -271,8 +270,8 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
 
 
                 override fun onPhoto(readAndWrite: List<String>?) {
-                    val b = activity?.let { ShareUtil.getBoolean("isShowFileSnackBar", it) }
-                    if (!b!!) {
+                    val isShowFileSnackBar = activity?.let { ShareUtil.getBoolean("isShowFileSnackBar", it) }
+                    if (!isShowFileSnackBar!!) {
                         SnackBarUtil.show(
                             activity,
                             activity?.findViewById<View>(android.R.id.content),

@@ -86,15 +86,15 @@ class ProducetListAllTypeFragment : BaseVmFragment<StoreHomeListViewModel>() {
                         productAllTypeLists.forEach {
                             if (it.zdistricttypename == i.zdistricttypename){
                                 if (!it.productListBeans.contains(i)){
-                                    (it.productListBeans as MutableList<ProductListBean>).add(i)
+                                    it.productListBeans.add(i)
                                 }
                             }
                         }
                     }else{
                         typeString.add(i.zdistricttypename)
-                        val mutableListOf: MutableList<ProductListBean> = mutableListOf()
-                        mutableListOf.add(i)
-                        val allTypeProductListBean = AllTypeProductListBean(i.zdistricttypename, mutableListOf)
+                        val groupItems: MutableList<ProductListBean> = mutableListOf()
+                        groupItems.add(i)
+                        val allTypeProductListBean = AllTypeProductListBean(i.zdistricttypename, groupItems)
                         productAllTypeLists.add(allTypeProductListBean)
                     }
 

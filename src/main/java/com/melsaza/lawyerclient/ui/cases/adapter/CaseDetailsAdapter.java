@@ -112,43 +112,43 @@ public class CaseDetailsAdapter extends JVBaseAdapter<CaseDetailViewpagerBean> {
         helper.setVisible(R.id.tv_document4, false);
         helper.setVisible(R.id.tv_document5, false);
         if (!TextUtils.isEmpty(fileimg)) {
-            List<String> filebast = new ArrayList<>();
+            List<String> documentFiles = new ArrayList<>();
             String[] files = fileimg.split(",");
             for (int i = 0; i < files.length; i++) {
                 // This is a substring test, not a suffix test. ".pd" already covers ".pdf", ".doc"
                 // covers ".docx", and ".xls" covers ".xlsx" and ".xlsm". A name like "x.doc.jpg"
                 // also counts.
                 if (files[i].toLowerCase().contains(".pdf") || files[i].toLowerCase().contains(".doc") || files[i].toLowerCase().contains(".docx") || files[i].toLowerCase().contains(".xlsx") || files[i].toLowerCase().contains(".xls") || files[i].toLowerCase().contains(".xlsm") || files[i].toLowerCase().contains(".pd")) {
-                    filebast.add(files[i]);
+                    documentFiles.add(files[i]);
                 }
             }
             // Shows the first N of the five document slots. A count of zero hides all five slots,
             // and more than five shows all five.
-            if (filebast.size() == 1) {
+            if (documentFiles.size() == 1) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, false);
                 helper.setVisible(R.id.tv_document3, false);
                 helper.setVisible(R.id.tv_document4, false);
                 helper.setVisible(R.id.tv_document5, false);
-            } else if (filebast.size() == 2) {
+            } else if (documentFiles.size() == 2) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, true);
                 helper.setVisible(R.id.tv_document3, false);
                 helper.setVisible(R.id.tv_document4, false);
                 helper.setVisible(R.id.tv_document5, false);
-            } else if (filebast.size() == 3) {
+            } else if (documentFiles.size() == 3) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, true);
                 helper.setVisible(R.id.tv_document3, true);
                 helper.setVisible(R.id.tv_document4, false);
                 helper.setVisible(R.id.tv_document5, false);
-            } else if (filebast.size() == 4) {
+            } else if (documentFiles.size() == 4) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, true);
                 helper.setVisible(R.id.tv_document3, true);
                 helper.setVisible(R.id.tv_document4, true);
                 helper.setVisible(R.id.tv_document5, false);
-            } else if (filebast.size() >= 5) {
+            } else if (documentFiles.size() >= 5) {
                 helper.setVisible(R.id.tv_document1, true);
                 helper.setVisible(R.id.tv_document2, true);
                 helper.setVisible(R.id.tv_document3, true);

@@ -20,10 +20,10 @@ class ClassifyRepository : BaseRepository() {
 
         // The map goes out as a JSON request body. Only the list of the paged response is
         // returned, and the pagination fields are dropped.
-        val call = BaseRetrofitClient.baseApiService.getAllZdistricttype(
+        val response = BaseRetrofitClient.baseApiService.getAllZdistricttype(
             getRequestBody(mGson.toJson(map))
         )
-        return call.apiData<PaginationBean<ProductClassify>>().list
+        return response.apiData<PaginationBean<ProductClassify>>().list
     }
 
     /**
@@ -31,14 +31,14 @@ class ClassifyRepository : BaseRepository() {
      */
     suspend fun getAllZgoods(apiPaginationBean: APIProductBean): List<ProductListBean> {
         // The whole bean is serialized as the body, so every field it holds is sent.
-        val call = BaseRetrofitClient.baseApiService.getAllZgoods(
+        val response = BaseRetrofitClient.baseApiService.getAllZgoods(
             getRequestBody(
                 mGson.toJson(
                     apiPaginationBean
                 )
             )
         )
-        return call.apiData<PaginationBean<ProductListBean>>().list
+        return response.apiData<PaginationBean<ProductListBean>>().list
 
     }
 
@@ -51,14 +51,14 @@ class ClassifyRepository : BaseRepository() {
         val paramMap = mutableMapOf<String, Any>().apply {
             this["zdistricttypeid"] = zdistricttypeid
         }
-        val call = BaseRetrofitClient.baseApiService.getZshopbanner(
+        val response = BaseRetrofitClient.baseApiService.getZshopbanner(
             getRequestBody(
                 mGson.toJson(
                     paramMap
                 )
             )
         )
-        return call.apiData()
+        return response.apiData()
     }
 
 
@@ -66,14 +66,14 @@ class ClassifyRepository : BaseRepository() {
      * 获取区域入驻商列表
      */
     suspend fun getShoperList(apiPaginationBean: APIProductBean): List<Zshopers> {
-        val call = BaseRetrofitClient.baseApiService.getShoperList(
+        val response = BaseRetrofitClient.baseApiService.getShoperList(
             getRequestBody(
                 mGson.toJson(
                     apiPaginationBean
                 )
             )
         )
-        return call.apiData<PaginationBean<Zshopers>>().list
+        return response.apiData<PaginationBean<Zshopers>>().list
     }
 
 
@@ -87,14 +87,14 @@ class ClassifyRepository : BaseRepository() {
             this["zdistyoeid"] = zdistyoeid
             this["zgoodstypeid"] = zgoodstypeid
         }
-        val call = BaseRetrofitClient.baseApiService.getCustom(
+        val response = BaseRetrofitClient.baseApiService.getCustom(
             getRequestBody(
                 mGson.toJson(
                     paramMap
                 )
             )
         )
-        return call.apiData()
+        return response.apiData()
     }
 
 }

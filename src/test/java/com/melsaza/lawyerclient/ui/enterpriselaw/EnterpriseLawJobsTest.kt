@@ -102,6 +102,8 @@ class EnterpriseLawJobsTest {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.ll_bottom).visibility)
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("请选择负责律师", ShadowToast.getTextOfLatestToast())
+        // the device's lawyers load after the dialog opens; the list opens once they are there
+        waitFor { dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount?.takeIf { it > 0 } }
         dialog.findViewById<View>(R.id.rl_change_lawyer).performClick()
         click(row(dialog.findViewById<RecyclerView>(R.id.recyclerView), "李娜"), R.id.ll_item)
         dialog.findViewById<View>(R.id.tv_confirm).performClick()

@@ -102,8 +102,8 @@ class LawyerAdapter(var type: Int) :
                     else -> R.string.click_connect
                 }
             )
-            // The price shows only for non-big-data lawyers in TYPE_CONSULT (1).
-            helper.setGone(R.id.fontConsultPrice, !BigDataUtil.isBigData(it.isBigdata ?: "") && type == 1)
+            // The price shows only for non-big-data lawyers in TYPE_CONSULT.
+            helper.setGone(R.id.fontConsultPrice, !BigDataUtil.isBigData(it.isBigdata ?: "") && type == TYPE_CONSULT)
             helper.setGone(
                 R.id.goodatList,
                 !BigDataUtil.isBigData(it?.isBigdata ?: "")

@@ -24,7 +24,7 @@ public class PermissionsUtils {
      * True on API 23 and above, where dangerous permissions must be requested at runtime.
      */
     public static boolean sdkJudge() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static PermissionsUtils instance() {

@@ -33,7 +33,7 @@ open class H5WebViewActivity : HasTitleActivity<BaseViewModel>() {
 
     override fun initData() {
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(findViewById<FrameLayout>(R.id.fl_container), ViewGroup.LayoutParams(-1, -1))
+            .setAgentWebParent(findViewById<FrameLayout>(R.id.fl_container), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(getColor(R.color.textColorPrimary), 2)
             .interceptUnkownUrl()
             .setMainFrameErrorView(R.layout.include_reload, R.id.btnReload)

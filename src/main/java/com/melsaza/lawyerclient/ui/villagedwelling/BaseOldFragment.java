@@ -74,7 +74,7 @@ public abstract class BaseOldFragment<P extends BasePresenter> extends Fragment 
     }
 
     protected void initTitleBar(ViewGroup viewGroup) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
                 viewGroup.setFitsSystemWindows(true);

@@ -98,7 +98,7 @@ public abstract class FatherActivity<P extends BasePresenter> extends BaseOldAct
     protected void initTitleBar(int strRes) {
         if (null != mXTitleBar)
             mXTitleBar.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
                 mXTitleBar.setFitsSystemWindows(true);
@@ -131,7 +131,7 @@ public abstract class FatherActivity<P extends BasePresenter> extends BaseOldAct
     protected void initTitleBar(String string) {
         if (null != mXTitleBar)
             mXTitleBar.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
                 mXTitleBar.setFitsSystemWindows(true);
@@ -180,7 +180,7 @@ public abstract class FatherActivity<P extends BasePresenter> extends BaseOldAct
     }
 
     protected void initTitleBar(ViewGroup viewGroup) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
                 viewGroup.setFitsSystemWindows(true);

@@ -48,7 +48,7 @@ class SignFragment : BaseListViewFragment<SignBean, VillageSignViewModel>() {
         if (adapter != null && adapter.getItem(position) is SignBean) {
             ActivityHelper.start(
                 WriteReportActivity::class.java,
-                mapOf(Pair("sign_data", adapter.getItem(position) as SignBean), Pair("type", 2))
+                mapOf(Pair(WriteReportFragment.SIGN_DATA, adapter.getItem(position) as SignBean), Pair(WriteReportFragment.TYPE, WriteReportFragment.TYPE_DETAIL))
             )
         }
     }

@@ -199,7 +199,7 @@ class WriteReportFragment : BaseVmFragment<VillageSignViewModel>() {
                 imageFile?.let { file ->
 
                     val imageCaptureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageCaptureIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                         imgUri = FileProvider.getUriForFile(activity!!, AUTHORITY, file)
                         imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri)

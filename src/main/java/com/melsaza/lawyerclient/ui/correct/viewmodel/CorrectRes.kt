@@ -11,6 +11,7 @@ import com.melsaza.lawyerclient.bean.CorrectNotice
 import com.melsaza.lawyerclient.bean.Courseware
 import com.melsaza.lawyerclient.bean.PaginationBean
 import com.melsaza.lawyerclient.bean.SignBean
+import com.melsaza.lawyerclient.ui.correct.view.CorrectHeadCard
 
 class CorrectRes : BaseRepository() {
 
@@ -42,12 +43,12 @@ class CorrectRes : BaseRepository() {
                 // Conversations without a last message are skipped; the sort below reads
                 // lastMessage with no null check.
                 if (conversation != null && conversation.lastMessage != null) {
-                    // Only 0 and 1 match; any other type yields an empty list.
+                    // Only TYPE_CONSULT and TYPE_COMMUNICATE match; any other type yields an empty list.
                     when (type) {
-                        0 -> {
+                        CorrectHeadCard.TYPE_CONSULT -> {
                             if (isCorrectUser(conversation)) conList.add(conversation)
                         }
-                        1 -> {
+                        CorrectHeadCard.TYPE_COMMUNICATE -> {
                             if (isCorrectManageMsg(conversation)) conList.add(conversation)
                         }
                     }

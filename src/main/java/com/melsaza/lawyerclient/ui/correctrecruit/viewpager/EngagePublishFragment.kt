@@ -39,10 +39,10 @@ class EngagePublishFragment : BaseListViewFragment<EngagePublish, CorrectLawyerV
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
-        // DetailActivity gets the tapped item under "key_bean" and the number 1 under "key_title".
+        // DetailActivity gets the tapped item under "key_bean" and TITLE_ENGAGE under "key_title".
         ActivityHelper.start(DetailActivity::class.java, mapOf(Pair(
             "key_bean",
             adapter?.getItem(position) as EngagePublish
-        ), Pair("key_title", 1)))
+        ), Pair("key_title", DetailActivity.TITLE_ENGAGE)))
     }
 }

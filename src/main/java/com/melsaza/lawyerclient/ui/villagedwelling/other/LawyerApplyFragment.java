@@ -79,9 +79,9 @@ public class LawyerApplyFragment extends BaseOldFragment<HomePresenter> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mWeiAdapter = new LawyerApplyWorkAdapter(null, mActivity, 0);
-        mYiAdapter = new LawyerApplyWorkAdapter(null, getActivity(), 1);
-        mYipyAdapter = new LawyerApplyWorkAdapter(null, getActivity(), 2);
+        mWeiAdapter = new LawyerApplyWorkAdapter(null, mActivity, TYPE_WEI_APPLY);
+        mYiAdapter = new LawyerApplyWorkAdapter(null, getActivity(), TYPE_YI_APPLY);
+        mYipyAdapter = new LawyerApplyWorkAdapter(null, getActivity(), TYPE_YI_RECRUIT);
         switch (mMode) {
             case TYPE_WEI_APPLY:
                 mListView.setAdapter(mWeiAdapter);

@@ -84,7 +84,7 @@ class TrainFragment : BaseListViewFragment<LawyerTrainBean, TrainViewModel>() {
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
             ActivityHelper.start(
                 PublicAnnouncementDetailActivity::class.java,
-                mutableMapOf(Pair("Detail", Gson().toJson(view.tag)), Pair("bean", "LawyerTrainBean"))
+                mutableMapOf(Pair(PublicAnnouncementDetailActivity.Detail, Gson().toJson(view.tag)), Pair(PublicAnnouncementDetailActivity.bean, PublicAnnouncementDetailActivity.Train))
             )
 
         }

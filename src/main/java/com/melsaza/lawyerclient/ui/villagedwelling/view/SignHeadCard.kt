@@ -29,6 +29,7 @@ import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.bean.villagedwelling.SignBean
 import com.melsaza.lawyerclient.ui.villagedwelling.WriteReportActivity
 import kotlinx.android.synthetic.main.village_sign_card.view.*
+import com.melsaza.lawyerclient.ui.villagedwelling.WriteReportFragment
 
 class SignHeadCard : JVBaseCard<SignBean> {
     constructor(context: Context) : super(context)
@@ -110,8 +111,8 @@ class SignHeadCard : JVBaseCard<SignBean> {
                 ActivityHelper.start(
                     WriteReportActivity::class.java,
                     mapOf(
-                        "location_data" to it,
-                        "type" to 1
+                        WriteReportFragment.LOCATION_DATA to it,
+                        WriteReportFragment.TYPE to WriteReportFragment.TYPE_SIGN
                     )
                 )
             }

@@ -93,8 +93,7 @@ class VillageDynamicFragment :BaseListViewFragment<VillageDynamic, VillageDynami
     override fun getHeadView(): MutableList<View> {
         XLog.e("tag", "getHeadView()")
         // Banner goes above the introduce card.
-        val headViews: MutableList<View> = mutableListOf(bannerCard!!, introduceCard!!)
-        return headViews
+        return mutableListOf(bannerCard!!, introduceCard!!)
     }
 
 
@@ -108,7 +107,7 @@ class VillageDynamicFragment :BaseListViewFragment<VillageDynamic, VillageDynami
         super.onItemClick(adapter, view, position)
         //item  view 跳转详情
         ActivityHelper.start(PublicAnnouncementDetailActivity::class.java,
-            mutableMapOf("bean" to "VillageDynamic", "Detail" to Gson().toJson(view?.tag as VillageDynamic)))
+            mutableMapOf(PublicAnnouncementDetailActivity.bean to PublicAnnouncementDetailActivity.Vill, PublicAnnouncementDetailActivity.Detail to Gson().toJson(view?.tag as VillageDynamic)))
     }
 
     override fun getAdapter() = VillageDynamicAdapter()

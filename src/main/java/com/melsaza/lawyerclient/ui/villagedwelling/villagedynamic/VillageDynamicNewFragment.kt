@@ -81,8 +81,7 @@ class VillageDynamicNewFragment(val vcId: String) :
     override fun getHeadView(): MutableList<View> {
         XLog.e("tag", "getHeadView()")
         // Banner goes above the introduce card.
-        val headViews: MutableList<View> = mutableListOf(bannerCard!!, introduceCard!!)
-        return headViews
+        return mutableListOf(bannerCard!!, introduceCard!!)
     }
 
 
@@ -94,8 +93,8 @@ class VillageDynamicNewFragment(val vcId: String) :
         ActivityHelper.start(
             PublicAnnouncementDetailActivity::class.java,
             mutableMapOf(
-                "bean" to "VillageDynamic",
-                "Detail" to Gson().toJson(view?.tag as VillageDynamic)
+                PublicAnnouncementDetailActivity.bean to PublicAnnouncementDetailActivity.Vill,
+                PublicAnnouncementDetailActivity.Detail to Gson().toJson(view?.tag as VillageDynamic)
             )
         )
     }

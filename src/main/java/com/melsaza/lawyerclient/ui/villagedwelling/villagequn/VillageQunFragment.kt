@@ -12,6 +12,7 @@ import com.melsaza.basecomponent.util.XToast
 import com.melsaza.lawyerclient.bean.villagedwelling.VillageCommunity
 import com.melsaza.lawyerclient.ui.villagedwelling.adapter.VillageQunAdapter
 import com.melsaza.lawyerclient.ui.villagedwelling.villagequn.viewmodel.VillageQunModel
+import com.hyphenate.EMError
 
 class VillageQunFragment:BaseListViewFragment<VillageCommunity, VillageQunModel>(){
 
@@ -37,8 +38,8 @@ class VillageQunFragment:BaseListViewFragment<VillageCommunity, VillageQunModel>
                     }
                     override fun onError(error: Int, errorMsg: String) {
                         XLog.e("tag", "onError $error : $errorMsg ")
-                        // 700: the chat room no longer exists
-                        if (error==700){
+                        // The chat room no longer exists.
+                        if (error==EMError.CHATROOM_INVALID_ID){
                             XToast.showShort("该群已解散")
                         }else{
                             XToast.showShort("没有找到该群")

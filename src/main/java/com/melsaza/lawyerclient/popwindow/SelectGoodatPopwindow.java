@@ -99,8 +99,7 @@ public class SelectGoodatPopwindow extends BasePopWindow {
 
     @Override
     public int getWeight() {
-        int width = DensityUtil.getScreenWidth(mContext);
-        return width;
+        return DensityUtil.getScreenWidth(mContext);
     }
 
     public void setListener(OnSelectedListener listener) {

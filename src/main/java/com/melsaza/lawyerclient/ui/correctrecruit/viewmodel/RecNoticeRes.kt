@@ -14,37 +14,31 @@ class RecNoticeRes : BaseRepository() {
 
     // 获取招聘信息列表
     suspend fun getCotRecruitMentList(paginationBean: PaginationBean): MutableList<EngagePublish>? {
-        val result =
-            LawyerRetrofitClient.apiService.getCotRecruitMentList(
+        return LawyerRetrofitClient.apiService.getCotRecruitMentList(
                 mGson.toJson(
                     paginationBean
                 ).getRequestBody()
-            )
-        return result.apiData().list
+            ).apiData().list
     }
 
     //获取律师列表
     suspend fun getLawyerTractList(paginationBean: PaginationBean): MutableList<LawyerTract> {
-        val result =
-            LawyerRetrofitClient.apiService.getLawyerTractList(mGson.toJson(paginationBean).getRequestBody())
-        return result.apiData().list
+        return LawyerRetrofitClient.apiService.getLawyerTractList(mGson.toJson(paginationBean).getRequestBody())
+            .apiData().list
     }
 
     //获取律所招聘申请列表
     suspend fun getCotLawApplyList(paginationBean: PaginationBean): MutableList<EngagePublish> {
-        val result =
-            LawyerRetrofitClient.apiService.getCotLawApplyList(mGson.toJson(paginationBean).getRequestBody())
-        return result.apiData().list
+        return LawyerRetrofitClient.apiService.getCotLawApplyList(mGson.toJson(paginationBean).getRequestBody())
+            .apiData().list
     }
 
     //获取当前律所已经通过的人员申请
     suspend fun getCotAlreadyLawApplyList(paginationBean: PaginationBean): MutableList<EngagePublish> {
-        val result =
-            LawyerRetrofitClient.apiService.getCotAlreadyLawApplyList(
+        return LawyerRetrofitClient.apiService.getCotAlreadyLawApplyList(
                 mGson.toJson(
                     paginationBean
                 ).getRequestBody()
-            )
-        return result.apiData().list
+            ).apiData().list
     }
 }

@@ -54,30 +54,27 @@ public class XHttp {
      */
     public Subscription request(Observable mObservable, Context context, HttpListener httpListener) {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
-        Subscription subscription = mObservable
+        return mObservable
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
 
     public Subscription request2(Observable mObservable, Context context, HttpListener httpListener) {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
-        Subscription subscription = mObservable
+        return mObservable
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
     public Subscription request3(Observable mObservable, Context context, HttpListener httpListener) {
         // No Context reaches the subscriber, so no wait dialog appears. context is still used for
         // lifecycle binding.
         DialogSubscriber subscriber = new DialogSubscriber(httpListener);
-        Subscription subscription = mObservable
+        return mObservable
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
     /**
      * Has no dialog and no lifecycle binding. The caller must unsubscribe the returned
@@ -85,10 +82,9 @@ public class XHttp {
      */
     public Subscription request3(Observable mObservable, HttpListener httpListener) {
         DialogSubscriber subscriber = new DialogSubscriber(httpListener);
-        Subscription subscription = mObservable
+        return mObservable
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
-        return subscription;
     }
 
     /**
@@ -97,11 +93,10 @@ public class XHttp {
      */
     public Subscription requestNo(Observable mObservable, Context context, HttpListener httpListener) {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
-        Subscription subscription = mObservable
+        return mObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
-        return subscription;
     }
 
 
@@ -109,49 +104,44 @@ public class XHttp {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
         // merge delivers each source's results as they arrive, in any order. onCompleted fires
         // once after all sources complete, and the first error ends the whole stream.
-        Subscription subscription = Observable.merge(observables)
+        return Observable.merge(observables)
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
 
     public Subscription mergeRequest(boolean cancal, Context context, HttpListener httpListener, Observable... observables) {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
         // Must be set before subscribe, because onStart builds the dialog from this flag.
         subscriber.setCancelable(cancal);
-        Subscription subscription = Observable.merge(observables)
+        return Observable.merge(observables)
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
 
     public Subscription mergeRequest2(Context context, HttpListener httpListener, Observable... observables) {
         DialogSubscriber subscriber = new DialogSubscriber(httpListener);
-        Subscription subscription = Observable.merge(observables)
+        return Observable.merge(observables)
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
 
     public Subscription concatRequest(Context context, HttpListener httpListener, Iterable iterable) {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
         // concat runs the sources one after another in iteration order. This overload is not bound
         // to the activity lifecycle.
-        Subscription subscription = Observable.concat(iterable)
+        return Observable.concat(iterable)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
-        return subscription;
     }
     public Subscription concatRequest(boolean isCancel,Context context, HttpListener httpListener, Iterable iterable) {
         DialogSubscriber subscriber = new DialogSubscriber(context, httpListener);
         subscriber.setCancelable(isCancel);
-        Subscription subscription = Observable.concat(iterable)
+        return Observable.concat(iterable)
                 .compose(RxHelper.handleResult())
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(subscriber);
-        return subscription;
     }
 }

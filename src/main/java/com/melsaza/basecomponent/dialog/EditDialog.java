@@ -50,10 +50,10 @@ public class EditDialog extends FatherDialog {
             this.context = context;
         }
 
-        public Builder setContent(int srt) {
+        public Builder setContent(int resId) {
             // Ids of 0 or less are ignored, and any earlier content is kept.
-            if (srt > 0) {
-                mContent = context.getString(srt);
+            if (resId > 0) {
+                mContent = context.getString(resId);
             }
             return this;
         }

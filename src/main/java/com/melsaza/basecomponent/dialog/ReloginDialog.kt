@@ -17,7 +17,7 @@ import com.melsaza.basecomponent.store.UserInfo
  * the agreement box is ticked.
  */
 class ReloginDialog(private val useLogin: (userInfo: UserInfo) -> Unit = {}) : BaseVmDialog<DialogViewModel>() {
-    private var mIBean: IReloginInfo? = null
+    private var mReloginInfo: IReloginInfo? = null
     override fun layoutRes(): Int {
         return R.layout.dialog_relogin_dialog
     }
@@ -33,7 +33,7 @@ class ReloginDialog(private val useLogin: (userInfo: UserInfo) -> Unit = {}) : B
             // this same initView, before any click can arrive.
             var isSelectAgreement = requireView().findViewById<ImageView>(R.id.relogin_selctAgreement).tag as Boolean  //判断是否 点击了勾选同意协议
             if (isSelectAgreement) {
-                useLogin.invoke(mIBean as UserInfo)
+                useLogin.invoke(mReloginInfo as UserInfo)
                 dismiss()
             } else {
                 showToast("请阅读并同意协议")
@@ -77,7 +77,7 @@ class ReloginDialog(private val useLogin: (userInfo: UserInfo) -> Unit = {}) : B
      * are printed and swallowed.
      */
     fun show(fragmentManager: FragmentManager, iBean: IReloginInfo) {
-        mIBean = iBean
+        mReloginInfo = iBean
         try {
             this.show(fragmentManager, "ReloginDialog")
         } catch (e: Exception) {
@@ -87,9 +87,9 @@ class ReloginDialog(private val useLogin: (userInfo: UserInfo) -> Unit = {}) : B
 
     override fun initData() {
         super.initData()
-        // Fills the name and head image from the bean. Nothing is filled when mIBean is null.
-        mIBean?.setUserInfo(
-            mIBean as UserInfo,
+        // Fills the name and head image from the bean. Nothing is filled when mReloginInfo is null.
+        mReloginInfo?.setUserInfo(
+            mReloginInfo as UserInfo,
             requireView().findViewById<TextView>(R.id.tv_name),
             requireView().findViewById<ImageView>(R.id.tv_head_image)
         )

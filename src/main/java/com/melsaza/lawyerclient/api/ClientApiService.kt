@@ -32,8 +32,8 @@ interface ClientApiService {
     // P_RCommunityInformationReleaseListByType
     @GET("api/ROneVillageOneMethodLawyerController/P_RCommunityInformationReleaseListByType")
     suspend fun getMeet(@Query("CommunityId") id: String,
-                        @Query("InfoType") type: String,
-                        @Query("Classification") lawyerId: String): String
+                        @Query("InfoType") infoType: String,
+                        @Query("Classification") classification: String): String
 
     // 获取行政村 P_RCommunityId_byLawyerId
     @GET("api/ROneVillageOneMethodLawyerController/P_RCommunityId_byLawyerId")

@@ -24,7 +24,7 @@ import java.util.List;
 public class CaseProgressPopwindow extends BasePopWindow {
 
     private EditText et_note;
-    private TextView et_case_progress;
+    private TextView tv_case_progress;
     private OptionsPickerView<String> mStringPickerView;
     private String caseid;
     public CaseProgressPopwindow(Context context, String caseid) {
@@ -34,14 +34,13 @@ public class CaseProgressPopwindow extends BasePopWindow {
         findView(com.duke.dfileselector.R.id.iv_close).setOnClickListener(this);
         findView(com.duke.dfileselector.R.id.tv_cancel).setOnClickListener(this);
         findView(com.duke.dfileselector.R.id.tv_commit).setOnClickListener(this);
-        // tv_case_progress is a TextView despite the et_ prefix; the progress text is read from it
-        // on commit.
-        et_case_progress = (TextView) findView(R.id.tv_case_progress);
-        et_case_progress.setOnClickListener(this);
+        // The progress text is read from tv_case_progress on commit.
+        tv_case_progress = (TextView) findView(R.id.tv_case_progress);
+        tv_case_progress.setOnClickListener(this);
         et_note =(EditText) findView(R.id.et_note);
         this.caseid = caseid;
         addView();
-        initPolitical();
+        initProgressPicker();
     }
 
     private void addView() {
@@ -58,7 +57,7 @@ public class CaseProgressPopwindow extends BasePopWindow {
             case com.duke.dfileselector.R.id.tv_commit:
                 // Progress is required. When it is blank after trimming, a toast is shown and the
                 // popup stays open.
-                String progress = et_case_progress.getText().toString().trim();
+                String progress = tv_case_progress.getText().toString().trim();
                 if (TextUtils.isEmpty(progress)) {
                     Toast.makeText(mContext, mContext.getString(R.string.no_process), Toast.LENGTH_SHORT).show();
                     return;
@@ -92,7 +91,7 @@ public class CaseProgressPopwindow extends BasePopWindow {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
-    private void initPolitical() {
+    private void initProgressPicker() {
         // Stage labels in display order; an index from onOptionsSelect maps to this list position.
         final List<String> lists = new ArrayList<>();
         lists.add("合同");
@@ -111,7 +110,7 @@ public class CaseProgressPopwindow extends BasePopWindow {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 //返回的分别是三个级别的选中位置
-                et_case_progress.setText(lists.get(options1));
+                tv_case_progress.setText(lists.get(options1));
             }
         })
                 .setTitleText("进度标题")

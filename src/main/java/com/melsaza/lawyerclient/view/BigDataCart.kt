@@ -31,7 +31,7 @@ class BigDataCart : JVBaseCard<BigData> {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     private var mAdapter : BigDataAdapter?=null
-    private var mLineser:GoneListener?=null
+    private var mGoneListener:GoneListener?=null
     private var bigData : BigData?=null
     var mType : Int = 0
     private var mIsBigData : Boolean = false
@@ -95,8 +95,8 @@ class BigDataCart : JVBaseCard<BigData> {
      /**
       * Values outside 0 to 3 change nothing.
       */
-     fun getData(int: Int){
-        when(int){
+     fun getData(type: Int){
+        when(type){
             0 ->{
                 disport(homeList)
                 mAdapter?.setNewData(shortList,bigData?.totalcase,mType)
@@ -168,7 +168,7 @@ class BigDataCart : JVBaseCard<BigData> {
             }else{
                 showContent()
                 mAdapter?.setNewData(shortList,bigData?.totalcase,mType)
-                mLineser?.onGone()
+                mGoneListener?.onGone()
             }
         }
 
@@ -195,8 +195,8 @@ class BigDataCart : JVBaseCard<BigData> {
         this.mIsBigData = isBigData
     }
 
-    fun setGoneListener(lineser:GoneListener){
-        this.mLineser = lineser
+    fun setGoneListener(listener:GoneListener){
+        this.mGoneListener = listener
     }
 
     private fun getData1() :MutableList<String>{

@@ -154,9 +154,9 @@ class LawyerDetailCard : JVBaseCard<LawyerInfo> {
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                val dp_5 = tv.context.resources.getDimension(R.dimen.dp_12).toInt()
+                val margin = tv.context.resources.getDimension(R.dimen.dp_12).toInt()
                 //左边距为12dp 其他都是0
-                layoutParams.setMargins(dp_5, 0, 0, 0)
+                layoutParams.setMargins(margin, 0, 0, 0)
                 tv.layoutParams = layoutParams
                 // Text is set only when the inflated root is a TextView.
                 if (tv is TextView) {

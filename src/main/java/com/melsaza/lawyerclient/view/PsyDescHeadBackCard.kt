@@ -143,9 +143,9 @@ class PsyDescHeadBackCard(context: Context) : JVBaseCard<LawyerDetail>(context) 
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                val dp_5 = tv.context.resources.getDimension(R.dimen.dp_12).toInt()
+                val margin = tv.context.resources.getDimension(R.dimen.dp_12).toInt()
                 //右边距为12dp 其他都是0
-                layoutParams.setMargins(0, 0, dp_5, 0)
+                layoutParams.setMargins(0, 0, margin, 0)
                 tv.layoutParams = layoutParams
                 if (tv is TextView) {
                     tv.text = goodat

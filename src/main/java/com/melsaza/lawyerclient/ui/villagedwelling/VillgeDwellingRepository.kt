@@ -13,7 +13,7 @@ import com.melsaza.lawyerclient.bean.villagedwelling.VillageDynamic
 
 /**
  * Each call hands back a raw JSON string from clientApiService and parses it with mGson from
- * BaseRepository into a mutable list; paging and state arguments are passed through as strings,
+ * BaseRepository into a mutable list; the other arguments are passed through as strings,
  * unchanged.
  */
 class VillgeDwellingRepository: BaseRepository() {
@@ -25,18 +25,18 @@ class VillgeDwellingRepository: BaseRepository() {
         return mGson.fromJson(json,object : TypeToken<MutableList<VillageCommunity>>(){}.type)
     }
     //获取例会
-    suspend fun getMeet(id:String,pageIndex:String,pageSize:String):MutableList<Meet>{
-        val json=LawyerRetrofitClient.clientApiService.getMeet(id,pageIndex,pageSize)
+    suspend fun getMeet(communityId:String,infoType:String,classification:String):MutableList<Meet>{
+        val json=LawyerRetrofitClient.clientApiService.getMeet(communityId,infoType,classification)
         return mGson.fromJson(json,object : TypeToken<MutableList<Meet>>(){}.type)
     }
     //获取村居公告
-    suspend fun getPublicAnnouncement(id:String,pageIndex:String,pageSize:String):MutableList<PublicAnnouncement>{
-        val json=LawyerRetrofitClient.clientApiService.getMeet(id,pageIndex,pageSize)
+    suspend fun getPublicAnnouncement(communityId:String,infoType:String,classification:String):MutableList<PublicAnnouncement>{
+        val json=LawyerRetrofitClient.clientApiService.getMeet(communityId,infoType,classification)
         return mGson.fromJson(json,object : TypeToken<MutableList<PublicAnnouncement>>(){}.type)
     }
     //获取村居动态
-    suspend fun getPublicComm(id:String,pageIndex:String,pageSize:String):MutableList<VillageDynamic>{
-        val json=LawyerRetrofitClient.clientApiService.getMeet(id,pageIndex,pageSize)
+    suspend fun getPublicComm(communityId:String,infoType:String,classification:String):MutableList<VillageDynamic>{
+        val json=LawyerRetrofitClient.clientApiService.getMeet(communityId,infoType,classification)
         return mGson.fromJson(json,object : TypeToken<MutableList<VillageDynamic>>(){}.type)
     }
     //获取社区轮播图
@@ -50,10 +50,10 @@ class VillgeDwellingRepository: BaseRepository() {
         return mGson.fromJson(json,object : TypeToken<MutableList<LawyerTrainBean>>(){}.type)
     }
     //培训根据状态
-    suspend fun  getByStatePeiXUn(id:String,istrue:String,isfinish:String):MutableList<LawyerTrainBean> {
-        // istrue and isfinish go to the service exactly as given; no value is checked or mapped
+    suspend fun  getByStatePeiXUn(communityId:String,lawyerId:String,state:String):MutableList<LawyerTrainBean> {
+        // lawyerId and state go to the service exactly as given; no value is checked or mapped
         // here.
-        val json=LawyerRetrofitClient.clientApiService.getByStatePeiXUn(id,istrue,isfinish)
+        val json=LawyerRetrofitClient.clientApiService.getByStatePeiXUn(communityId,lawyerId,state)
         return mGson.fromJson(json,object : TypeToken<MutableList<LawyerTrainBean>>(){}.type)
     }
     //考试

@@ -41,8 +41,8 @@ class PublicServiceRepository : BaseRepository() {
     /**
      * 获取法律公益服务记录
      */
-    suspend fun getServiceStatus(cgServiceId : String, status : String , pageNum:Int, pageSize:Int):MutableList<MenZhen>{
-        val json = LawyerRetrofitClient.cgApiService.getServiceStatus (cgServiceId , status, pageSize, pageNum)
+    suspend fun getServiceStatus(memberId : String, status : String , pageNum:Int, pageSize:Int):MutableList<MenZhen>{
+        val json = LawyerRetrofitClient.cgApiService.getServiceStatus (memberId , status, pageSize, pageNum)
         return mGson.fromJson(json, object : TypeToken<MutableList<MenZhen>>(){}.type)
     }
     /**
@@ -54,9 +54,9 @@ class PublicServiceRepository : BaseRepository() {
      *  添加反馈
      */
 
-    suspend fun addCGServiceFeedBack(id :String , cgServiceLawyeId :String , content : String , companyOpinion : String, rlawyerName : String ,
-                                       rlawyerTel : String , remark :String )=
-        LawyerRetrofitClient.cgApiService.addCGServiceFeedBack(id, cgServiceLawyeId,content,companyOpinion,rlawyerName,rlawyerTel,remark)
+    suspend fun addCGServiceFeedBack(userId :String , userType :String , cgServiceId : String , tContent : String, suggestion : String ,
+                                       question : String , serviceTime :String )=
+        LawyerRetrofitClient.cgApiService.addCGServiceFeedBack(userId, userType,cgServiceId,tContent,suggestion,question,serviceTime)
 
 
 }

@@ -235,8 +235,8 @@ class CompanyListMainActivity : HasTitleActivity<CompanyOtherViewModel>() {
         findViewById<TextView>(R.id.tv_title).text = getTitleString()
         sortPopwindow.setListener(object : TransferManagePopwindow.OnStateSelectedLisenter {
             // 0: outpatient assignment, 1: consultation assignment, otherwise transfer
-            override fun onStateSelected(string: Int, bean: EnterpriseCompanyBean) {
-                when (string) {
+            override fun onStateSelected(option: Int, bean: EnterpriseCompanyBean) {
+                when (option) {
                     0 -> {
                         transferMZDialog.setData(bean)
                         transferMZDialog.show(supportFragmentManager)

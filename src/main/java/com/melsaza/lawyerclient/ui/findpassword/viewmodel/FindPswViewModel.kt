@@ -6,7 +6,7 @@ import com.melsaza.http.api.ApiException
 
 class FindPswViewModel : BaseViewModel() {
 
-    private val registerRepository: FindPswRepository by lazy { FindPswRepository() }
+    private val findPswRepository: FindPswRepository by lazy { FindPswRepository() }
 
 
     //验证码字符串
@@ -23,7 +23,7 @@ class FindPswViewModel : BaseViewModel() {
     fun getVerifyCode(Phone: String, key: Int) {
         launch {
             //成功
-            verifyCode.value = registerRepository.getVerifyCode(Phone, key)
+            verifyCode.value = findPswRepository.getVerifyCode(Phone, key)
         }
     }
 
@@ -40,7 +40,7 @@ class FindPswViewModel : BaseViewModel() {
             }
 
         }) {
-            registerRepository.findBackPassWord(userName,passWord)
+            findPswRepository.findBackPassWord(userName,passWord)
 
         }
     }

@@ -7,14 +7,14 @@ import com.melsaza.http.api.ApiResult
 import com.melsaza.lawyerclient.api.LawyerRetrofitClient
 
 class SettingRepository : BaseRepository() {
-    suspend fun updatePsw(userName: String, psw: String): String {
+    suspend fun updatePsw(userId: String, psw: String): String {
         val result = LawyerRetrofitClient.apiService.updateAppLawerPassword(
             getRequestBody(
                 Gson().toJson(
                     mutableMapOf<String, String>().apply {
                         // The password endpoint takes "Id" with a capital I, while unregister
                         // sends lowercase "id". The keys are sent exactly as written.
-                        put("Id", userName)
+                        put("Id", userId)
                         put("PassWord", psw)
                         put("hxuserid", UserInfoStore.getUserHxId())
                     }

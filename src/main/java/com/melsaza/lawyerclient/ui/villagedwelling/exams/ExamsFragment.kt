@@ -29,9 +29,9 @@ class ExamsFragment: BaseListViewFragment<Exams,ExamsModel>() {
             (activity as ExamsActivity).communityId?.let {
                     // The value here is the activity's communityId. Nothing loads if the host
                     // isn't ExamsActivity or the id is null.
-                    mode->
+                    communityId->
                 when(mMode){
-                    TYPE_VILLAGE_EXAM -> mViewModel.getVillageExamsList(isLoaderMore,mode)
+                    TYPE_VILLAGE_EXAM -> mViewModel.getVillageExamsList(isLoaderMore,communityId)
                 }
             }
         }

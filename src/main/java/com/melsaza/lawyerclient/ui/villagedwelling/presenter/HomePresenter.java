@@ -23,31 +23,31 @@ public class HomePresenter  extends BasePresenter<HomeModel, BaseView> {
         return new HomeModel(this);
     }
 
-    public void addExaminationService(int position,int id, String subjectname, String ids) {
-        // Both ints are turned into strings by concatenation, so position 3 becomes "3".
-        this.model.addExaminationService("" + position, "" + id, subjectname, ids);
+    public void addExaminationService(int testId,int id, String subjectType, String answer) {
+        // Both ints are turned into strings by concatenation, so testId 3 becomes "3".
+        this.model.addExaminationService("" + testId, "" + id, subjectType, answer);
     }
 
-    public void getExamination(Serializable lsInOptionDetail) {
+    public void getExamination(Serializable exams) {
         // The argument must be an Exams or null; any other type throws ClassCastException here.
-        this.model.getExamination((Exams) lsInOptionDetail);
+        this.model.getExamination((Exams) exams);
     }
 
-    public void addLawyerLeave(String tag, String tag1, String tag2,
-                               String tag3) {
-        this.model.addLawyerLeave(tag, tag1, tag2, tag3);
+    public void addLawyerLeave(String content, String startTime, String endTime,
+                               String communityId) {
+        this.model.addLawyerLeave(content, startTime, endTime, communityId);
     }
 
     public void getLsLeaveList() {
         this.model.getLsLeaveList();
     }
 
-    public void getHtxq(String annexeId) {
-        this.model.getHtxq(annexeId);
+    public void getHtxq(String communityId) {
+        this.model.getHtxq(communityId);
     }
 
-    public void addLegalAdviser(String annexeid, String outTime, String outContent, int id) {
-        this.model.addLegalAdviser(annexeid, outTime, outContent,id);
+    public void addLegalAdviser(String communityId, String outTime, String outContent, int id) {
+        this.model.addLegalAdviser(communityId, outTime, outContent,id);
     }
 
     public void getLawyerWei() {
@@ -62,7 +62,7 @@ public class HomePresenter  extends BasePresenter<HomeModel, BaseView> {
         this.model.getLawyerYiPin();
     }
 
-    public void UploadContract(String contractId,String fileList) {
-        this.model.uploadContract(contractId,fileList);
+    public void UploadContract(String contractId,String filePath) {
+        this.model.uploadContract(contractId,filePath);
     }
 }

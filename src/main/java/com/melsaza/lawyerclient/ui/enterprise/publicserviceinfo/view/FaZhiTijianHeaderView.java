@@ -36,7 +36,7 @@ public class FaZhiTijianHeaderView extends FrameLayout {
     }
 
     public void setCcreateTime(String createTime) {
-        TextView companyName = findViewById(R.id.createTime);
-        companyName.setText(TextUtils.concat(createTime, "提交"));
+        TextView createTimeView = findViewById(R.id.createTime);
+        createTimeView.setText(TextUtils.concat(createTime, "提交"));
     }
 }

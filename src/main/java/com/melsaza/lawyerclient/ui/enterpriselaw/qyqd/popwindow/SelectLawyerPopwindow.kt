@@ -49,6 +49,6 @@ class SelectLawyerPopwindow(context: Context) : BasePopWindow(context), View.OnC
     }
 
     interface OnStateSelectedLisenter {
-        fun onStateSelected(string: SelectLawyerBean)
+        fun onStateSelected(lawyer: SelectLawyerBean)
     }
 }

@@ -82,6 +82,6 @@ class TransferManagePopwindow(context: Context) : BasePopWindow(context), View.O
         /**
          * The code is 0 for tv_mzfp, 1 for tv_hzfp and 2 for tv_glzr.
          */
-        fun onStateSelected(string: Int, bean: EnterpriseCompanyBean)
+        fun onStateSelected(option: Int, bean: EnterpriseCompanyBean)
     }
 }

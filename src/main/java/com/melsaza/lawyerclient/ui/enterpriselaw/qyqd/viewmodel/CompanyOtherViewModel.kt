@@ -114,11 +114,11 @@ class CompanyOtherViewModel :BaseViewModel(){
      */
     val mOpenConsultationService = MutableLiveData<String>()
 
-    fun openConsultationService(distributionLawyerOutpatientBean: DistributionLawyerConsultationBean) {
+    fun openConsultationService(distributionLawyerConsultationBean: DistributionLawyerConsultationBean) {
         launch(
             block = {
                 mOpenConsultationService.value =
-                    companyRepository.openConsultationService(distributionLawyerOutpatientBean)
+                    companyRepository.openConsultationService(distributionLawyerConsultationBean)
             },
             error = {
                 mOpenConsultationService.value = null

@@ -62,8 +62,8 @@ class CompanyRepository : BasePlatRepository() {
      * Posts to the same openService endpoint as openOutpatientService, so only the fields of the
      * consultation bean tell the two requests apart.
      */
-    suspend fun openConsultationService(distributionLawyerOutpatientBean: DistributionLawyerConsultationBean):String{
-        return LawyerRetrofitClient.apiService.openService(getRequestBody(mGson.toJson(distributionLawyerOutpatientBean))).apiData()
+    suspend fun openConsultationService(distributionLawyerConsultationBean: DistributionLawyerConsultationBean):String{
+        return LawyerRetrofitClient.apiService.openService(getRequestBody(mGson.toJson(distributionLawyerConsultationBean))).apiData()
     }
 
     suspend fun updateCgdeviceLawyer(distributionUpdateLawyerBean: DistributionUpdateLawyerBean):String{

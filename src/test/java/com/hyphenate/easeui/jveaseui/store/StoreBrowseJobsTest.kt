@@ -95,6 +95,8 @@ class StoreBrowseJobsTest {
         assertTrue(texts(legal).containsAll(listOf("民事起诉状代写", "合同审查服务")))
         assertTrue("合同模板合集（旧版）" !in texts(list))
         assertTrue("赣南脐橙5斤装" in texts(rowWith(list, "爱心扶贫")!!))
+        // the integrity-service zone shows its shops
+        assertNotNull(rowWith(list, "诚信律师事务所"))
         rowWith(legal.findViewById(R.id.recyclerView), "合同审查服务")!!.performClick()
         val detail = started(ProductDetailActivity::class.java)
         assertNotNull(waitFor { detail.takeIf { "199" in texts(it.window.decorView).joinToString() && "合同审查服务" in texts(it.window.decorView) } })

@@ -64,6 +64,8 @@ class ProducetListAllTypeNFragment : BaseVmFragment<StoreHomeListViewModel>() {
             if (it.isNullOrEmpty()) return@observe
             list = it
             for (productClassify in it) {
+                // The "诚信服务" zone's shops make that group in the product list below.
+                if (productClassify.name == "诚信服务") serviceShops = productClassify.zshopers.toMutableList()
                 // The counter restarts for each classify, so only the first goods type in each one
                 // starts selected.
                 var i = 0

@@ -27,12 +27,12 @@ class GroupMemberListAdapter : JVBaseAdapter<Member2>(R.layout.item_member_list3
         // The listener is attached even for a null item, and then a tap does nothing.
         helper.getView<TextView>(R.id.tvRemove).setOnClickListener {
             item?.let {
-                // istype 1 puts userid in the third argument and istype 0 puts it in the second.
-                // Any other istype posts no event.
-                if (it.istype == 1) {
+                // A lawyer or psychologist puts userid in the third argument and any other istype,
+                // such as 0 for a user, puts it in the second.
+                if (it.istype == IS_LAWYER || it.istype == IS_XINLI) {
                     EventBus.getDefault().post(
                         DelGroupMemberEvent(it.id,0, it.userid))
-                }else if(it.istype == 0){
+                }else{
                     EventBus.getDefault().post(
                         DelGroupMemberEvent(it.id,it.userid, 0))
                 }

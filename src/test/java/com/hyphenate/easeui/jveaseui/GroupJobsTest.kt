@@ -13,6 +13,7 @@ import com.melsaza.lawyerclient.AppSession
 import com.melsaza.lawyerclient.AppSession.open
 import com.melsaza.lawyerclient.AppSession.rowWith
 import com.melsaza.lawyerclient.AppSession.server
+import com.melsaza.lawyerclient.AppSession.serverRows
 import com.melsaza.lawyerclient.AppSession.started
 import com.suke.widget.SwitchButton
 import org.junit.After
@@ -58,10 +59,11 @@ class GroupJobsTest {
     private fun row(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text == name }
 
-    /** The group's service lawyer adds a client (one with no head image of her own) to the group by phone and removes her again. */
+    /** The group's service lawyer adds a client (one with no head image of her own) to the group by phone and removes her again, and a psychologist too. */
     @Test
     fun aMemberIsAddedByPhoneAndRemoved() {
         logIn("13800000011")
+        server("/appLawer/addGroupMember", """{"groupid":"stubhx1001","customerMobile":"13800000005","istype":2}""")
         val screen = open(GroupMemberActivity::class.java, mapOf("data_group_id" to "stubhx1001", "ext" to 1))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         assertNotNull(waitFor { names(list).takeIf { "陈先生" in it } })
@@ -73,6 +75,9 @@ class GroupJobsTest {
         assertNotNull(waitFor { names(list).takeIf { "刘女士" in it } })
         row(list, "刘女士").findViewById<View>(R.id.tvRemove).performClick()
         assertNotNull(waitFor { names(list).takeIf { "刘女士" !in it && "陈先生" in it } })
+        val psychologist = serverRows("groupMembers").first { it["hxid"].asString == "13800000005x" }["nickname"].asString
+        row(list, psychologist).findViewById<View>(R.id.tvRemove).performClick()
+        assertNotNull(waitFor { names(list).takeIf { psychologist !in it && "陈先生" in it } })
     }
 
     private fun serverMembers() = server("/appLawer/getGroupMemberList", """{"indexPage":1,"pageSize":50,"searchbean":{"groupid":"stubhx1001"}}""")

@@ -25,11 +25,11 @@ class GroupMemberListAdapter : JVBaseAdapter<Member2>(R.layout.item_member_list2
         helper.getView<TextView>(R.id.tvRemove).setOnClickListener {
             if (item != null) {
 
-                if (item.istype == IS_LAWYER) {
+                if (item.istype == IS_LAWYER || item.istype == IS_XINLI) {
                     // Which slot holds userid tells the event's receiver the member kind: third
-                    // slot for lawyers, second for istype 0. Any other istype posts nothing.
+                    // slot for lawyers and psychologists, second for istype 0 and any other type.
                     EventBus.getDefault().post(DelGroupMemberEvent(item.id, 0, item.userid))
-                } else if (item.istype == 0) {
+                } else {
                     EventBus.getDefault().post(DelGroupMemberEvent(item.id, item.userid, 0))
                 }
             }

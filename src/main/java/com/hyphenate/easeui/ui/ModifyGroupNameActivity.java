@@ -32,15 +32,17 @@ public class ModifyGroupNameActivity extends BaseVmActivity<ModifyGroupNameViewM
     }
 
     /**
-     * The name is read from the field when the live data emits, not taken from the emitted value.
-     * Whitespace is trimmed, e.g. " Team " is posted as "Team".
+     * The name is read from the field when the update's result arrives, not taken from the emitted
+     * value, and the screen then closes. Whitespace is trimmed, e.g. " Team " is posted as "Team".
      */
     @Override
     public void observe() {
         mViewModel.getAreaLiveData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
+                if (o == null) return;
                 LiveEventBus.get("data_group_name", String.class).post(mEtGroupName.getText().toString().trim());
+                finish();
             }
         });
     }
@@ -67,14 +69,12 @@ public class ModifyGroupNameActivity extends BaseVmActivity<ModifyGroupNameViewM
         }
         mAppTitleBar.setRightOnClick(v -> {
             // A blank or whitespace-only name is refused and the hint is shown as the message.
-            // Otherwise the update is requested and the screen closes without waiting for the
-            // result.
+            // Otherwise the update is requested; the screen closes when its result arrives.
             if (mEtGroupName.getText().toString().trim().isEmpty()){
                 XToast.showShort(mEtGroupName.getHint().toString());
                 return;
             }
             sendLiveBus();
-            finish();
         });
         mClear.setOnClickListener(v->{
             mEtGroupName.setText("");

@@ -104,7 +104,8 @@ class GroupJobsTest {
         assertFalse(rename.isFinishing)
         field.setText(" 科技园法律顾问群 ")
         rename.findViewById<View>(R.id.ll_tips).performClick()
-        assertTrue(rename.isFinishing)
+        // the screen closes once the server has the new name
+        assertNotNull(waitFor { rename.takeIf { it.isFinishing } })
         assertNotNull(waitFor { server("/appLawer/getLawyerZGroupList", """{"indexPage":1,"pageSize":10,"searchbean":{"lawyerhxid":"13800000001x"}}""")
             .takeIf { "科技园法律顾问群" in it } })
 

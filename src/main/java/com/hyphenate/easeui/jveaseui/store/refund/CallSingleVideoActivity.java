@@ -107,7 +107,7 @@ public class CallSingleVideoActivity extends AppCompatActivity implements View.O
         if (!UserInfoStore.INSTANCE.isProfessor() && !isSingleVideo){
             LiveEventBus.get("video_and_voice_call_end").post(true);
         }
-        // isLack stays false until a remote user joins or hang-up is pressed. While it is false,
+        // isLack stays false until a remote user joins or hang-up or back is pressed. While it is false,
         // non-professor users send the OneCall_NoSuccess message.
         if (!isLack && !UserInfoStore.INSTANCE.isProfessor()){
             sendCustomMessage(getMap(), "OneCall_NoSuccess");
@@ -268,13 +268,14 @@ public class CallSingleVideoActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        // Hang-up on back sends the same events as the hang-up button, but does not set isLack, so
-        // onDestroy applies its own check again.
+        // Hang-up on back sends the same events as the hang-up button, and sets isLack as it does,
+        // so onDestroy does not send the no-answer message again.
         if (!UserInfoStore.INSTANCE.isProfessor() && !isSingleVideo){
             isSingleVideo = true;
             LiveEventBus.get("video_and_voice_call_end").post(true);
         }
         if (!isLack && !UserInfoStore.INSTANCE.isProfessor()){
+            isLack = true;
             sendCustomMessage(getMap(), "OneCall_NoSuccess");
         }
         super.onBackPressed();

@@ -147,7 +147,8 @@ class JVEseBaseViewModel  : BaseViewModel() {
         ){
 
         val  image=url
-        // alter is set to true for any exception, whether or not its code is 1.
+        // alter is set to true only for the ApiException with code 1, the server's answer to a
+        // saved change.
         launch(exceptionBlock = {
             if ((it as? ApiException)?.code == 1){
                 // Local user info is rewritten only when the call ends in an ApiException with
@@ -165,8 +166,8 @@ class JVEseBaseViewModel  : BaseViewModel() {
                 // Forces cached user display data to refresh so the new avatar and nickname show
                 // up.
                 EaseUserUtils.setForceUpdate(true)
+                alter.value = true
             }
-            alter.value = true
 
         }, isShowLoading = false) {
             basePlatRepository.alterPersonalData(image,

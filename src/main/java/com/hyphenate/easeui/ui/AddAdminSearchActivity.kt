@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.viewmodel.AddLawyerViewModel
@@ -52,7 +53,7 @@ class AddAdminSearchActivity : BaseVmActivity<AddLawyerViewModel>() {
         // Only creates the fragment if none is held yet; later calls reuse the same instance.
         if (filterSearchCaseFragment == null)
             filterSearchCaseFragment =
-                AddAdminFragment()
+                AddAdminFragment().apply { arguments = bundleOf("groupId" to groupId) }
 
         filterSearchCaseFragment?.let {
             addFragment(

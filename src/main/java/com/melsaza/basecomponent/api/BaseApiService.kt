@@ -1032,7 +1032,7 @@ interface BaseApiService {
      * tophone/Phone
      */
     @POST("/plat/ProtectPhone")
-    suspend fun <T>ProtectPhone(@Body body: RequestBody?):ApiResult<T>
+    suspend fun ProtectPhone(@Body body: RequestBody?):ApiResult<Any>
 
     /**
      * The data type is left as Any, so its shape is not checked at compile time. Any cast a caller

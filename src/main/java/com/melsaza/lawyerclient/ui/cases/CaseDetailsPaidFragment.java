@@ -64,8 +64,8 @@ public class CaseDetailsPaidFragment extends BaseListViewFragment<CaseDetailView
     }
 
 
-    public static CaseDetailsProgressFragment getInstance(int mode) {
-        CaseDetailsProgressFragment instance = new CaseDetailsProgressFragment();
+    public static CaseDetailsPaidFragment getInstance(int mode) {
+        CaseDetailsPaidFragment instance = new CaseDetailsPaidFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("MODE", mode);
         instance.setArguments(bundle);

@@ -18,7 +18,10 @@ import com.melsaza.basecomponent.util.XLog
  * Two-column product grid with a banner header. It is driven by the owning
  * ProductClassifyActivity's current product filter.
  */
-class ProducetListFragment (private val mActivity: ProductClassifyActivity) : BaseListViewFragment<ProductListBean, ProductListViewModel>() {
+class ProducetListFragment : BaseListViewFragment<ProductListBean, ProductListViewModel>() {
+
+    private val mActivity: ProductClassifyActivity
+        get() = requireActivity() as ProductClassifyActivity
 
 
     /**

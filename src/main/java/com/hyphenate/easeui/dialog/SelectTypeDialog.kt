@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.R
 
-class SelectTypeDialog(private val tip: String, private val selectType: ((String) -> Unit)) :
+class SelectTypeDialog(private val tip: String = "", private val selectType: ((String) -> Unit) = {}) :
     DialogFragment() {
 
     companion object {

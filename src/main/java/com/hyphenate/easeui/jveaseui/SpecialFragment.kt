@@ -2,6 +2,7 @@ package com.hyphenate.easeui.jveaseui
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.bean.GroupQyUser
 import com.hyphenate.easeui.jveaseui.view.PersonInformation
@@ -12,10 +13,35 @@ import com.melsaza.basecomponent.ext.showToast
 import com.melsaza.basecomponent.store.GroupPtUserBean
 
 class SpecialFragment(
-    private val groupId: String, private val id: String,
-    private val dataX: ArrayList<GroupPtUserBean>?,
-    private val companyName: String
+    groupId: String, id: String,
+    dataX: ArrayList<GroupPtUserBean>?,
+    companyName: String
 ) : BaseVmFragment<PresonalViewModel>() {
+    constructor() : this("", "", null, "")
+
+    private var groupId = groupId
+    private var id = id
+    private var dataX = dataX
+    private var companyName = companyName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupId = it.getString("groupId") ?: groupId
+            id = it.getString("id") ?: id
+            dataX = it.getSerializable("dataX") as? ArrayList<GroupPtUserBean>
+            companyName = it.getString("companyName") ?: companyName
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupId", groupId)
+        outState.putString("id", id)
+        outState.putSerializable("dataX", dataX)
+        outState.putString("companyName", companyName)
+    }
+
     override fun layoutRes() = R.layout.fragmet_specia
 
     override fun observe() {

@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.jveaseui
 
+import android.os.Bundle
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.bean.GroupUser
 import com.hyphenate.easeui.jveaseui.view.PersonInfoUsermation
@@ -16,11 +17,36 @@ import com.melsaza.basecomponent.store.UserInfoStore
  * Member add and delete requests come in over the "group_user_yao" event bus.
  */
 class SpecialUserFragment(
-    private val groupId: String,
-    private val id: String,
-    private val dataX: java.util.ArrayList<GroupPtUserBean>?,
-    private val companyName: String
+    groupId: String,
+    id: String,
+    dataX: java.util.ArrayList<GroupPtUserBean>?,
+    companyName: String
 ) : BaseVmFragment<PresonalViewModel>() {
+    constructor() : this("", "", null, "")
+
+    private var groupId = groupId
+    private var id = id
+    private var dataX = dataX
+    private var companyName = companyName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupId = it.getString("groupId") ?: groupId
+            id = it.getString("id") ?: id
+            dataX = it.getSerializable("dataX") as? java.util.ArrayList<GroupPtUserBean>
+            companyName = it.getString("companyName") ?: companyName
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupId", groupId)
+        outState.putString("id", id)
+        outState.putSerializable("dataX", dataX)
+        outState.putString("companyName", companyName)
+    }
+
     /**
      * Set only before a delete request. success2 compares it with the current user id to decide
      * whether to close PersonalInfoActivity.

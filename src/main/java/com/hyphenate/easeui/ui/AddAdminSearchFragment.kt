@@ -1,6 +1,7 @@
 package com.hyphenate.easeui.ui
 
 import android.Manifest.permission
+import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
@@ -25,10 +26,19 @@ import com.melsaza.basecomponent.store.checkLogin
 import com.melsaza.client.utils.isTeleHx
 
 class AddAdminSearchFragment(
-    val type: String,
-    val model: Int,
-    val groupId: String
+    type: String,
+    model: Int,
+    groupId: String
 ) : BaseListViewFragment<RecommendLawerBean, AddLawyerSearchViewModel>() {
+    constructor() : this("", 0, "")
+
+    var type: String = type
+        private set
+    var model: Int = model
+        private set
+    var groupId: String = groupId
+        private set
+
     private var mAPISearchBean: APISearchBean
     var mItem:RecommendLawerBean? = null
 
@@ -50,6 +60,22 @@ class AddAdminSearchFragment(
             null,
             null
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            type = it.getString("type") ?: type
+            model = it.getInt("model", model)
+            groupId = it.getString("groupId") ?: groupId
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putInt("model", model)
+        outState.putString("groupId", groupId)
     }
 
     override fun refresh(loadMore: Boolean) {

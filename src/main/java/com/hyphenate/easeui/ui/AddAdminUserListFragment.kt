@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.ui
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.adapter.AddAdminUserAdapter
@@ -14,13 +15,35 @@ import com.melsaza.basecomponent.store.checkLogin
 import com.melsaza.basecomponent.store.UserInfoStore
 
 class AddAdminUserListFragment(
-    private val groupid: String, private val type: Int, private val vip: Int
+    groupid: String, type: Int, vip: Int
 ) : BaseListViewFragment<SpellGroupUserBean, AddAdminUserViewModel>() {
+    constructor() : this("", TYPE_USER, 0)
+
+    private var groupid = groupid
+    private var type = type
+    private var vip = vip
+
     companion object {
         const val TYPE_USER = 0
         const val TYPE_SERVICE = 1
     }
     var mItem:SpellGroupUserBean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupid = it.getString("groupid") ?: groupid
+            type = it.getInt("type", type)
+            vip = it.getInt("vip", vip)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupid", groupid)
+        outState.putInt("type", type)
+        outState.putInt("vip", vip)
+    }
 
     override fun refresh(loadMore: Boolean) {
 

@@ -1,6 +1,7 @@
 package com.hyphenate.easeui.ui
 
 import android.Manifest
+import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
@@ -28,8 +29,32 @@ import com.melsaza.client.utils.isTeleHx
  * The search filter lives in mAPISearchBean. The activity or other screens change it through
  * LiveEventBus, and each change reloads with loadMore false.
  */
-class AddLawyerSearchFragment(val type: String, val model: Int, val groupId: String) :
+class AddLawyerSearchFragment(type: String, model: Int, groupId: String) :
     BaseListViewFragment<RecommendLawerBean, AddLawyerSearchViewModel>() {
+    constructor() : this("", 0, "")
+
+    var type: String = type
+        private set
+    var model: Int = model
+        private set
+    var groupId: String = groupId
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            type = it.getString("type") ?: type
+            model = it.getInt("model", model)
+            groupId = it.getString("groupId") ?: groupId
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putInt("model", model)
+        outState.putString("groupId", groupId)
+    }
 
     override fun refresh(loadMore: Boolean) {
         mViewModel.getAuthenticationLawyer(loadMore, mAPISearchBean)

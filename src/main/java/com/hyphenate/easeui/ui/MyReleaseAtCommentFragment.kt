@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.ui
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.easeui.R
@@ -8,7 +9,26 @@ import com.hyphenate.easeui.jveaseui.viewmodel.ChatViewModel
 import com.melsaza.basecomponent.base.BaseVmFragment
 import kotlinx.android.synthetic.main.layout_fragment_at_comment.*
 
-class MyReleaseAtCommentFragment(private val groupHxid:String,private val  index:Int) : BaseVmFragment<ChatViewModel>() {
+class MyReleaseAtCommentFragment(groupHxid:String, index:Int) : BaseVmFragment<ChatViewModel>() {
+    constructor() : this("", 0)
+
+    private var groupHxid = groupHxid
+    private var index = index
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupHxid = it.getString("groupHxid") ?: groupHxid
+            index = it.getInt("index", index)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupHxid", groupHxid)
+        outState.putInt("index", index)
+    }
+
     override fun layoutRes(): Int {
         return R.layout.layout_fragment_at_comment
     }

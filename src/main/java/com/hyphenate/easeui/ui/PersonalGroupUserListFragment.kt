@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.ui
 
+import android.os.Bundle
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.adapter.PersonalGroupUserAdapter
 import com.hyphenate.easeui.jveaseui.viewmodel.AddAdminUserViewModel
@@ -16,7 +17,12 @@ import com.melsaza.basecomponent.store.UserInfoStore
  *  群成员列表
  *
  */
-class PersonalGroupUserListFragment(private val groupid:String, private val type:Int, private val vip:Int) : BaseListViewFragment<SpellGroupUserBean,AddAdminUserViewModel>() {
+class PersonalGroupUserListFragment(groupid:String, type:Int, vip:Int) : BaseListViewFragment<SpellGroupUserBean,AddAdminUserViewModel>() {
+    constructor() : this("", TYPE_USER, 0)
+
+    private var groupid = groupid
+    private var type = type
+    private var vip = vip
 
     private var mItem: SpellGroupUserBean? = null
 
@@ -24,6 +30,22 @@ class PersonalGroupUserListFragment(private val groupid:String, private val type
         const val TYPE_SERVICE = 1
 
         const val TYPE_USER = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupid = it.getString("groupid") ?: groupid
+            type = it.getInt("type", type)
+            vip = it.getInt("vip", vip)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupid", groupid)
+        outState.putInt("type", type)
+        outState.putInt("vip", vip)
     }
 
     /**

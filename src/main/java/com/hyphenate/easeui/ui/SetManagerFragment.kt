@@ -16,7 +16,7 @@ import com.melsaza.basecomponent.util.XToast
 /**
  * Description: 设置
  */
-class SetManagerFragment (private val group_id:String?) : BaseListViewFragment2<GetGroupArrgerBean, SetDutyLawyerViewModel>() {
+class SetManagerFragment (private val group_id:String? = null) : BaseListViewFragment2<GetGroupArrgerBean, SetDutyLawyerViewModel>() {
     private var groupId:String? = null
     var addGroupArrgerList: MutableList<GetGroupArrgerBean> = mutableListOf()
     private var addGroupArrgerBean: AddGroupArrgerBean = AddGroupArrgerBean()

@@ -2,6 +2,7 @@ package com.melsaza.lawyerclient.ui.home
 
 import android.Manifest
 import android.app.Activity
+import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.lifecycle.Observer
@@ -26,8 +27,15 @@ import com.melsaza.lawyerclient.ui.home.viewmodel.FilterSearchViewModel
 import com.melsaza.lawyerclient.utils.BigDataUtil
 import com.melsaza.lawyerclient.utils.ShareUtil
 
-class FilterSearchCaseFragment(val type: String, val model: Int) :
+class FilterSearchCaseFragment(type: String, model: Int) :
     BaseListViewFragment<RecommendLawerBean, FilterSearchViewModel>() {
+    constructor() : this("", 0)
+
+    var type: String = type
+        private set
+    var model: Int = model
+        private set
+
     var mItem: RecommendLawerBean? = null
 
     var location: BDLocation = BDLocation()
@@ -44,6 +52,20 @@ class FilterSearchCaseFragment(val type: String, val model: Int) :
         // The first query is scoped to the city and province selected when the fragment is
         // constructed.
         mAPISearchBean = APISearchBean(city = LocationUtil.getCitySelect(), province = LocationUtil.getProvinceSelect())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            type = it.getString("type") ?: type
+            model = it.getInt("model", model)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+        outState.putInt("model", model)
     }
 
     override fun refresh(loadMore: Boolean) {

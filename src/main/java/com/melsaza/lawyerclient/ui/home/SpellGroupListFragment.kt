@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.home
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.alibaba.fastjson.JSONObject
 import com.hyphenate.easeui.utils.LauchWay
@@ -15,16 +16,39 @@ import com.melsaza.lawyerclient.ui.home.decoration.SpellGroupListDecoration
 import com.melsaza.lawyerclient.ui.home.viewmodel.AllSpellGroupViewModel
 
 /**
- * All settings come from the constructor, not from arguments.
+ * All settings come from the constructor, not from arguments, and are kept in the saved state
+ * when the screen is recreated.
  */
 class SpellGroupListFragment(
-    private val groupid: String,
-    private val type: Int,
-    private val vip: Int,
+    groupid: String,
+    type: Int,
+    vip: Int,
 ) : BaseListViewFragment<SpellGroupUserBean, AllSpellGroupViewModel>() {
+    constructor() : this("", TYPE_USER, 0)
+
+    private var groupid = groupid
+    private var type = type
+    private var vip = vip
+
     companion object {
         const val TYPE_USER = 0
         const val TYPE_SERVICE = 1
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupid = it.getString("groupid") ?: groupid
+            type = it.getInt("type", type)
+            vip = it.getInt("vip", vip)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupid", groupid)
+        outState.putInt("type", type)
+        outState.putInt("vip", vip)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.home
 
+import android.os.Bundle
 import android.view.View
 import com.baidu.location.BDLocation
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +19,35 @@ import com.melsaza.lawyerclient.ui.home.decoration.SpellGroupListDecoration
 import com.melsaza.lawyerclient.ui.home.dialog.GroupDialog2
 import com.melsaza.lawyerclient.ui.mine.viewmodel.AllSpellGroupLawyerViewModel
 
-class SpellGroupListLawyerFragment(val groupid:String, private val gid:Int,val vip:Int,val companyname:String):BaseListViewFragment<GroupLawyerBean,AllSpellGroupLawyerViewModel>(){
+class SpellGroupListLawyerFragment(groupid:String, gid:Int,vip:Int,companyname:String):BaseListViewFragment<GroupLawyerBean,AllSpellGroupLawyerViewModel>(){
+    constructor() : this("", 0, 0, "")
+
+    var groupid: String = groupid
+        private set
+    private var gid = gid
+    var vip: Int = vip
+        private set
+    var companyname: String = companyname
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            groupid = it.getString("groupid") ?: groupid
+            gid = it.getInt("gid", gid)
+            vip = it.getInt("vip", vip)
+            companyname = it.getString("companyname") ?: companyname
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("groupid", groupid)
+        outState.putInt("gid", gid)
+        outState.putInt("vip", vip)
+        outState.putString("companyname", companyname)
+    }
+
     override fun refresh(loadMore: Boolean) {
         mViewModel.getGroupLawyer(loadMore,gid,groupid)
     }

@@ -1,13 +1,29 @@
 package com.melsaza.lawyerclient.ui.mine
 
+import android.os.Bundle
 import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.bean.IncomeBean
 import com.melsaza.lawyerclient.ui.mine.adapter.IncomeAdapter
 import com.melsaza.lawyerclient.ui.mine.viewmodel.IncomeViewModel
 
-class IncomeFragment(val type: String) :
+class IncomeFragment(type: String) :
     BaseListViewFragment<IncomeBean, IncomeViewModel>() {
+    constructor() : this(TYPE_PART)
+
+    var type: String = type
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { type = it.getString("type") ?: type }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+    }
+
     fun unInitRefresh() {
         // Loads the first page rather than appending more.
         refresh(false)

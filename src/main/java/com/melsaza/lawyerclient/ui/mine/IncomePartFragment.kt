@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.mine
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -18,7 +19,22 @@ import java.text.DecimalFormat
  * type is compared against TYPE_PART only, so any value other than "0" gets the full-list
  * behaviour.
  */
-class IncomePartFragment(val type :String): BaseVmFragment<IncomeViewModel>(){
+class IncomePartFragment(type :String): BaseVmFragment<IncomeViewModel>(){
+    constructor() : this(TYPE_ALL)
+
+    var type: String = type
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { type = it.getString("type") ?: type }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+    }
+
     companion object {
         const val TYPE_ALL = "1"
         const val TYPE_PART = "0"

@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.mine
 
+import android.os.Bundle
 import com.melsaza.basecomponent.base.BaseListViewFragment
 import com.melsaza.basecomponent.store.UserInfoStore
 import com.melsaza.lawyerclient.bean.WithdrawalBean
@@ -10,8 +11,23 @@ import com.melsaza.lawyerclient.ui.mine.viewmodel.WithdrawalViewModel
  * 提现Fragment
  * @property type String
  */
-class WithdrawalFragment(val type: String) :
+class WithdrawalFragment(type: String) :
     BaseListViewFragment<WithdrawalBean, WithdrawalViewModel>() {
+    constructor() : this(TYPE_PART)
+
+    var type: String = type
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { type = it.getString("type") ?: type }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+    }
+
     private var init = true
     /**
      * Does nothing while no user id is stored. Empty start and end times are passed, and type is

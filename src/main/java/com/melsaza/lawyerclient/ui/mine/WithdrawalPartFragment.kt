@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.mine
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -16,7 +17,21 @@ import java.text.DecimalFormat
  * TYPE_PART shows an unfiltered preview of at most five records. Any other type uses the host
  * activity's date range and reports a total.
  */
-class WithdrawalPartFragment(val type: String) : BaseVmFragment<WithdrawalViewModel>() {
+class WithdrawalPartFragment(type: String) : BaseVmFragment<WithdrawalViewModel>() {
+    constructor() : this(TYPE_PART)
+
+    var type: String = type
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { type = it.getString("type") ?: type }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+    }
 
     private var mAdapter: WithdrawalAdapter? = null
     /**

@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.jveaseui.store.order
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.hyphenate.easeui.R
 import com.hyphenate.easeui.jveaseui.store.order.adapter.OrderAdapter
@@ -12,8 +13,24 @@ import com.melsaza.basecomponent.bean.store.SearchbeanOrder
 import com.melsaza.basecomponent.core.ActivityHelper
 import com.melsaza.basecomponent.store.UserInfoStore
 
-class OrderFragment(val type: String) : BaseListViewFragment<OrderBean, OrderViewModel>() {
+class OrderFragment(type: String) : BaseListViewFragment<OrderBean, OrderViewModel>() {
+    constructor() : this(TYPE_ALL)
 
+    var type: String = type
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            type = it.getString("type") ?: type
+            mAPISearchBean.status = type
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", type)
+    }
 
     /**
      * Built once at construction, so the type filter is fixed for the fragment's life. TYPE_ALL

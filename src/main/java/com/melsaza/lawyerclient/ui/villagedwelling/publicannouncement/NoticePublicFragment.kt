@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.villagedwelling.publicannouncement
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.melsaza.basecomponent.base.BaseListViewFragment
@@ -11,7 +12,22 @@ import com.melsaza.lawyerclient.ui.villagedwelling.publicannouncement.model.Noti
 /**
  * Shows the announcements of one community. Id is the community id sent with every fetch.
  */
-class NoticePublicFragment(val Id : String): BaseListViewFragment<PublicAnnouncement, NoticePublicViewModel>() {
+class NoticePublicFragment(Id : String): BaseListViewFragment<PublicAnnouncement, NoticePublicViewModel>() {
+    constructor() : this("")
+
+    var Id: String = Id
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { Id = it.getString("Id") ?: Id }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("Id", Id)
+    }
+
     override fun viewModelClass(): Class<NoticePublicViewModel> {
         return NoticePublicViewModel::class.java
     }

@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.villagedwelling.villagedynamic
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,8 +17,22 @@ import com.melsaza.lawyerclient.ui.villagedwelling.villagedynamic.view.BannerCar
 import com.melsaza.lawyerclient.ui.villagedwelling.villagedynamic.view.IntroduceCard
 
 //村务公开fragment
-class VillageDynamicNewFragment(val vcId: String) :
+class VillageDynamicNewFragment(vcId: String) :
     BaseListViewFragment<VillageDynamic, VillageDynamicViewModel>() {
+    constructor() : this("")
+
+    var vcId: String = vcId
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { vcId = it.getString("vcId") ?: vcId }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("vcId", vcId)
+    }
 
     /**
      * Pull-to-refresh loads nothing here and only stops the indicator. Data is requested once in

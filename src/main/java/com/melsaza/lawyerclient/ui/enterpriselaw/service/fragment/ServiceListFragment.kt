@@ -1,5 +1,6 @@
 package com.melsaza.lawyerclient.ui.enterpriselaw.service.fragment
 
+import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
@@ -24,8 +25,22 @@ import com.melsaza.lawyerclient.ui.enterpriselaw.service.viewmodel.ServiceViewMo
  * @class: 网上公共服务
  * @description:
  */
-class ServiceListFragment(var intExtra:Int):
+class ServiceListFragment(intExtra:Int):
     BaseListViewFragment<ServiceListBean, ServiceViewModel>() {
+    constructor() : this(0)
+
+    var intExtra: Int = intExtra
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { intExtra = it.getInt("intExtra", intExtra) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("intExtra", intExtra)
+    }
+
     private var index: Int = 0
     override fun layoutRes(): Int {
         return R.layout.fragment_public_service

@@ -47,7 +47,7 @@ class CommLanFragment : BaseListViewFragment<String, MessageViewModel>() {
                     // the shown order. The cast needs the adapter data to be a mutable list.
                     mViewModel.saveCommLan(adapter.data as MutableList<String>)
                 }.show()
-            }else if (view.id == R.id.ll_bottom) {
+            }else if (view.id == R.id.tv_content) {
                 // The position lets the editor overwrite the same index. "comm_key" must match the
                 // key EditCommLanFragment.initData reads.
                 ActivityHelper.start(EditCommLanActivity::class.java, mapOf(

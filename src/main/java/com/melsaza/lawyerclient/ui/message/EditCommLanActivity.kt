@@ -46,11 +46,11 @@ class EditCommLanActivity: HasTitleActivity<BaseViewModel>() {
 
     /**
      * commit runs first while the fragment view still exists, because it reads the EditText
-     * through requireView.
+     * through requireView. A refused text keeps the screen open.
      */
     override fun rightClick() {
-        (getMFragment() as EditCommLanFragment).commit()
-        ActivityHelper.finish(EditCommLanActivity::class.java)
+        if ((getMFragment() as EditCommLanFragment).commit())
+            ActivityHelper.finish(EditCommLanActivity::class.java)
     }
 
 }

@@ -51,7 +51,7 @@ class EditCommLanFragment: BaseVmFragment<MessageViewModel>() {
         }
     }
 
-    fun commit() {
+    fun commit(): Boolean {
         // Without arguments nothing is saved or posted.
         arguments?.let {
             val isEdit = it.getBoolean(EditCommLanActivity.KEY_IS_EDIT, false)
@@ -60,11 +60,11 @@ class EditCommLanFragment: BaseVmFragment<MessageViewModel>() {
             val text = requireView().findViewById<EditText>(R.id.ed_comm).getText()
             if (text.isEmpty()) {
                 showToast(R.string.please_input_lan)
-                return
+                return false
             }
             if (text.length > 100) {
                 showToast(R.string.tips_input_100)
-                return
+                return false
             }
             // A null list is treated as empty. In edit mode, position must be a valid index into
             // the stored list.
@@ -78,5 +78,6 @@ class EditCommLanFragment: BaseVmFragment<MessageViewModel>() {
             // Posted after saving so CommLanFragment reloads the stored list.
             LiveEventBus.get("user_comm_Lan_updated", Unit::class.java).post(Unit)
         }
+        return true
     }
 }

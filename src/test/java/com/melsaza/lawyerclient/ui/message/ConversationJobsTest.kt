@@ -21,6 +21,7 @@ import com.melsaza.lawyerclient.ui.order.DocumentServiceActivity
 import com.melsaza.lawyerclient.ui.order.RobOrderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The message tab: the IM conversations listed, opened and deleted; the special ones open their order lists; the common phrases. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,9 +111,9 @@ class ConversationJobsTest {
         }
     }
 
-    /** The common phrases screen, opened through the module proxy as the chat's phrase panel does, adds a phrase from its bottom button. */
+    /** The common phrases screen, opened through the module proxy as the chat's phrase panel does, adds a phrase from its bottom button (an empty one is refused and the editor stays); tapping the phrase edits it. */
     @Test
-    fun aCommonPhraseIsAdded() {
+    fun aCommonPhraseIsAddedAndEdited() {
         AppSession.mainScreen() // the main screen is the module proxy
         JVProxyHelper.startCommLanActivity()
         val phrases = AppSession.started(CommLanActivity::class.java)
@@ -119,8 +121,18 @@ class ConversationJobsTest {
         assertEquals(phrases.getString(R.string.add_comm_lan), add.text.toString())
         add.performClick()
         val edit = AppSession.started(EditCommLanActivity::class.java)
+        edit.findViewById<View>(R.id.second_title).performClick()
+        assertEquals(edit.getString(R.string.please_input_lan), ShadowToast.getTextOfLatestToast())
+        assertFalse(edit.isFinishing)
         edit.findViewById<EditText>(R.id.ed_comm).setText("您好，请把合同发给我看看")
         edit.findViewById<View>(R.id.second_title).performClick()
-        assertNotNull(waitFor { AppSession.rowWith(phrases.findViewById(R.id.recyclerView), "您好，请把合同发给我看看") })
+        val row = waitFor { AppSession.rowWith(phrases.findViewById(R.id.recyclerView), "您好，请把合同发给我看看") }!!
+        row.findViewById<View>(R.id.tv_content).performClick()
+        val change = AppSession.started(EditCommLanActivity::class.java)
+        assertEquals("您好，请把合同发给我看看", change.findViewById<EditText>(R.id.ed_comm).text.toString())
+        change.findViewById<EditText>(R.id.ed_comm).setText("您好，请把合同和发票发给我")
+        change.findViewById<View>(R.id.second_title).performClick()
+        assertNotNull(waitFor { AppSession.rowWith(phrases.findViewById(R.id.recyclerView), "您好，请把合同和发票发给我") })
+        assertNull(AppSession.rowWith(phrases.findViewById(R.id.recyclerView), "您好，请把合同发给我看看"))
     }
 }

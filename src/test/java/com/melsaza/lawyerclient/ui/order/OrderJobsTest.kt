@@ -165,6 +165,20 @@ class OrderJobsTest {
         assertEquals("已竞单", waitFor { list.texts(R.id.statu).first().takeIf { it != "待竞单" } })
     }
 
+    /** A document order that three lawyers quoted shows as full, and its button still opens it for viewing. */
+    @Test
+    fun aDocumentOrderQuotedByThreeLawyersShowsAsFull() {
+        AppSession.serverRows("documentOrders").first { it.get("id").asString == "11" }.addProperty("lawyerCount", 3)
+        val screen = Robolectric.buildActivity(DocumentServiceActivity::class.java).setup().get()
+        val list = fragmentOf<DocumentServiceOrderListFragment>(screen).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf(text(R.string.order_full), text(R.string.has_competion_order)), waitFor { list.texts(R.id.tv_state).takeIf { it.size == 2 } })
+        val full = list.rowWith(R.id.tv_type, "起诉状").findViewById<TextView>(R.id.tv_commit)
+        assertEquals(text(R.string.watch_now), full.text.toString())
+        startedAll()
+        full.performClick()
+        assertEquals(CompetionOrderActivity::class.java.name, startedAll().single().component!!.className)
+    }
+
     /** The lawyer opens a document-service order, quotes it and lands in its chat; the order shows as quoted. */
     @Test
     fun aQuotedDocumentOrderOpensItsChat() {

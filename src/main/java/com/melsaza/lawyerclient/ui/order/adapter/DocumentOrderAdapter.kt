@@ -107,6 +107,18 @@ class DocumentOrderAdapter(private val doOperation: (tag: Int, item: IndexHalBea
                     tvState.setTextColor(mContext.getColor(R.color.orange_0a))
                     chatGroup.visibility = View.VISIBLE
                 }
+                //订单已满
+                ORDER_FULL -> {
+                    tvCommit.background =
+                        mContext.resources.getDrawable(
+                            R.drawable.selector_commit_bg_color_r5,
+                            null
+                        )
+                    tvCommit.text = mContext.getString(R.string.watch_now)
+                    tvState.text = mContext.getString(R.string.order_full)
+                    tvState.setTextColor(mContext.getColor(R.color.orgin_ff))
+                    chatGroup.visibility = View.GONE
+                }
             }
             // The status is read when the tap happens, not when the row was bound. Statuses 0, 1
             // and 3 open the detail screen, and a tap on ORDER_FINISH does nothing.

@@ -255,10 +255,10 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
                         )
                     }
                     // Permission is requested, and the camera opened, only when the host is
-                    // RegisterExpertActivity. Otherwise the tap only shows the notice.
-                    if (context is RegisterExpertActivity)
+                    // RegisterAdministrativeStaffActivity. Otherwise the tap only shows the notice.
+                    if (context is RegisterAdministrativeStaffActivity)
                         if (camera != null) {
-                            (context!! as RegisterExpertActivity).requestPermission(camera) { b ->
+                            (context!! as RegisterAdministrativeStaffActivity).requestPermission(camera) { b ->
                                 if (b) {
                                     PhotoPickerUtils.takePhoto(context, this@RegisterAdministrativeStaffFragment, true)
                                     ShareUtil.putBoolean("isShowCameraSnackBar", true, activity!!)
@@ -280,11 +280,11 @@ class RegisterAdministrativeStaffFragment : BaseVmFragment<RegisterAdminStaffVie
                         )
                     }
 
-                    // As with the camera, the gallery opens only under RegisterExpertActivity and
-                    // after the permission is granted.
-                    if (context is RegisterExpertActivity)
+                    // As with the camera, the gallery opens only under
+                    // RegisterAdministrativeStaffActivity and after the permission is granted.
+                    if (context is RegisterAdministrativeStaffActivity)
                         if (readAndWrite != null) {
-                            (context!! as RegisterExpertActivity).requestPermission(readAndWrite) { b ->
+                            (context!! as RegisterAdministrativeStaffActivity).requestPermission(readAndWrite) { b ->
                                 if (b) {
                                     PhotoPickerUtils.selectOne(this@RegisterAdministrativeStaffFragment)
                                     activity?.let { ShareUtil.putBoolean("isShowFileSnackBar", true, it) }

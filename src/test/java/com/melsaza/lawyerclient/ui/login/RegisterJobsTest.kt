@@ -143,17 +143,18 @@ class RegisterJobsTest {
         logsInWith("13900000011", "ex123456")
     }
 
-    /** Administrative staff register the same way, with unit, department and position; the account then logs in. */
+    /** Administrative staff register the same way, with a head photo, unit, department and position; the account then logs in. */
     @Test
     fun administrativeStaffRegisterAndCanThenLogIn() {
         chooseIdentity(R.id.administartive_personnel)
         val form = started(RegisterAdministrativeStaffActivity::class.java)
-        fillForm(form, "13900000012", "st123456", mapOf(R.id.et_work_unit to "区政府", R.id.et_department to "法制科", R.id.et_position to "科员"))
+        fillForm(form, "13900000012", "st123456", mapOf(R.id.et_work_unit to "区政府", R.id.et_department to "法制科", R.id.et_position to "科员"), withHead = true)
         val cert = started(AdminStaffCertificationActivity::class.java)
         certify(cert)
         confirmSubmitted(cert)
         assertTrue(form.isFinishing)
-        logsInWith("13900000012", "st123456")
+        val staff = logsInWith("13900000012", "st123456")
+        assertTrue(staff.headImage, staff.headImage.contains("/files/"))
     }
 
     /** The certification page asks for a field first; a phone already registered in the role is refused: the flow closes without the submitted notice and the account keeps its password. */

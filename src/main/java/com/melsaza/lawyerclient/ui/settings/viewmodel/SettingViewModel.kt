@@ -64,8 +64,8 @@ class SettingViewModel: BaseViewModel() {
                 }
             }
         }){
-            updataPswRepository.unregister()
-            // Reached only when the request returns without throwing.
+            updataPswRepository.unregister().apiData()
+            // Reached only when the server accepted the request.
             unregister.postValue(1)
         }
     }

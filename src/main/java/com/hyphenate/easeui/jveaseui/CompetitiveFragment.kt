@@ -42,8 +42,9 @@ class CompetitiveFragment : BaseVmFragment<CompetitiveViewModel>(),View.OnClickL
                 if (success == 0) {//失败
                     this@CompetitiveFragment.showToast(msg)
                 } else {//成功
-                    // On success, the confirm buttons are hidden, the group chat opens, and the
-                    // collected bidis fields are posted under "UserZhaobiaoConfirmLawyer".
+                    // On success, the confirm buttons are hidden, the group chat opens, the
+                    // collected bidis fields are posted under "UserZhaobiaoConfirmLawyer", and the
+                    // screen closes.
                     requireView().findViewById<LinearLayout>(R.id.button_bidis_info).visibility = View.GONE
                     LauchWay.goChat(mViewModel.bidis.groupid, "")
                         LiveEventBus.get(
@@ -70,6 +71,8 @@ class CompetitiveFragment : BaseVmFragment<CompetitiveViewModel>(),View.OnClickL
                             "casetype" to mViewModel.bidis.casetype,
                             "datatime" to mViewModel.bidis.datatime,
                         ))
+                    this@CompetitiveFragment.showToast("确认委托成功")
+                    activity?.finish()
                 }
             }
         }
@@ -148,14 +151,11 @@ class CompetitiveFragment : BaseVmFragment<CompetitiveViewModel>(),View.OnClickL
     }
 
     /**
-     * This runs on the main thread. The toast and finish happen without waiting for the zCase
-     * result.
+     * This runs on the main thread. The toast and finish wait for a successful zCase result.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventMainThread(showCooperateEvent: ShowCooperateEvent2){
         mViewModel.addZCase()
-        this@CompetitiveFragment.showToast("确认委托成功")
-        activity?.finish()
     }
 
     /**

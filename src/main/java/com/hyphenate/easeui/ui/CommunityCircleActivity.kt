@@ -383,8 +383,9 @@ class CommunityCircleActivity : BaseVmActivity<ChatViewModel>() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Every scroll event that reaches the bottom requests the next page number.
-                if (isSlideToBottom(recyclerView)) {
+                // A scroll event that reaches the bottom requests the next page number once every
+                // page asked for so far has come in full (10 posts each).
+                if (isSlideToBottom(recyclerView) && mCircleAdapter.data.size >= index * 10) {
                     index++
                     mViewModel.getGroupPost(index, mId)
                 }

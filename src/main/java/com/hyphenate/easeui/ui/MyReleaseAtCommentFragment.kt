@@ -87,8 +87,9 @@ class MyReleaseAtCommentFragment(groupHxid:String, index:Int) : BaseVmFragment<C
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Reaching the bottom asks for more of the same feed.
-                if (isSlideToBottom(recyclerView)) {
+                // Reaching the bottom asks for more of the same feed once every page asked for so
+                // far has come in full (10 rows each).
+                if (isSlideToBottom(recyclerView) && mCircleAdapter.data.size >= commentIndex * 10) {
                     if(index==1){
                         mViewModel.getGroupPostAt(++commentIndex,groupHxid)
                     }else if(index==2){

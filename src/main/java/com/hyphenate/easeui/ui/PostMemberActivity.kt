@@ -76,9 +76,10 @@ class PostMemberActivity : BaseVmActivity<ChatViewModel>() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Every scroll event that ends at the bottom asks for another page. The index is
-                // raised before the call, so page 2 follows page 1.
-                if (isSlideToBottom(recyclerView)) {
+                // A scroll event that ends at the bottom asks for another page once every page
+                // asked for so far has come in full (10 rows each). The index is raised before the
+                // call, so page 2 follows page 1.
+                if (isSlideToBottom(recyclerView) && mAdapter.data.size >= index * 10) {
                     groupHxid?.apply {
                         mViewModel.getGroupPostMember(++index,
                             mapOf<String, String>(

@@ -1,6 +1,7 @@
 package com.melsaza.basecomponent.dialog
 
 import android.app.Activity
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -22,14 +23,30 @@ import com.melsaza.basecomponent.view.MultiStyleTextView
 
 /**
  * Bottom-sheet form for reporting a case; the three constructor values are written into the report
- * each time the view is initialised.
+ * each time the view is initialised, and are kept in the saved state.
  */
 class LawyerCaseReportDialog(
-    val kfHx: String,
-    val lawyerMobile: String,
-    val zCustomerMobile: String
+    var kfHx: String = "",
+    var lawyerMobile: String = "",
+    var zCustomerMobile: String = ""
 ) : BaseVmDialog<TenderViewModel>(),
     View.OnClickListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            kfHx = it.getString("kfHx") ?: kfHx
+            lawyerMobile = it.getString("lawyerMobile") ?: lawyerMobile
+            zCustomerMobile = it.getString("zCustomerMobile") ?: zCustomerMobile
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("kfHx", kfHx)
+        outState.putString("lawyerMobile", lawyerMobile)
+        outState.putString("zCustomerMobile", zCustomerMobile)
+    }
 
     private var mManager: FragmentManager? = null
     var groupId: String = ""

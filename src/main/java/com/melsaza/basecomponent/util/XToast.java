@@ -83,9 +83,12 @@ public class XToast {
             TextView textView = layout.findViewById(R.id.tv_content);
             textView.setText(text);
 
-            // The custom layout stays on the shared toast after this call.
-            toast.setView(layout);
-            toast.show();
+            // The custom layout goes on a toast of its own: the shared toast's setText would throw
+            // on a view without the system message text.
+            Toast serviceToast = new Toast(context);
+            serviceToast.setGravity(Gravity.CENTER, 0, 0);
+            serviceToast.setView(layout);
+            serviceToast.show();
         }
     }
 
@@ -98,8 +101,10 @@ public class XToast {
             View layout = View.inflate(context, R.layout.toast_service_success, null);
             TextView textView = layout.findViewById(R.id.tv_content);
             textView.setText(text);
-            toast.setView(layout);
-            toast.show();
+            Toast successToast = new Toast(context);
+            successToast.setGravity(Gravity.CENTER, 0, 0);
+            successToast.setView(layout);
+            successToast.show();
         }
     }
 

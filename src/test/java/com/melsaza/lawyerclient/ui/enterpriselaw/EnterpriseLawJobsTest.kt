@@ -205,6 +205,10 @@ class EnterpriseLawJobsTest {
         click(rectifying, R.id.tv_check)
         val published = started(BrowseFeedbackActivity::class.java)
         assertEquals("1.考勤制度未公示", waitFor { text(published.window.decorView, R.id.list_question).takeIf { it.isNotEmpty() } })
+        // opened by its service, the report is judged as the record it loaded
+        published.findViewById<View>(R.id.tv_not_through).performClick()
+        assertEquals("提交审核成功！", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("提交") } })
+        assertEquals("不合格", AppSession.serverRows("serviceFeedbacks").single { it.get("question")?.asString == "考勤制度未公示" }.get("status").asString)
     }
 
     /** 法治体检: a service waiting for its check-up opens the enterprise's check-up questions. */
@@ -233,6 +237,12 @@ class EnterpriseLawJobsTest {
         val intent = AppSession.startedIntent { true }
         assertEquals(JVChatActivity::class.java.name, intent.component!!.className)
         assertEquals("qy601", intent.getStringExtra("userId"))
+        // with no known location the consult still goes out, with an empty place
+        LocationUtil.setProvince(null)
+        LocationUtil.setCity(null)
+        LocationUtil.setDistrict(null)
+        click(row(rows, "深圳市星河科技有限公司"), R.id.tv_yjfw)
+        assertEquals("qy601", AppSession.startedIntent { true }.getStringExtra("userId"))
     }
 
     /** 法律咨询: the consult conversations, only those whose messages came from the firm's consult board, open their chat. */

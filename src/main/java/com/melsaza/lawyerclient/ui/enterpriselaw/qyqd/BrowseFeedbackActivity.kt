@@ -30,8 +30,10 @@ class BrowseFeedbackActivity: BaseVmActivity<CompanyOtherViewModel>() {
     override fun observe() {
         mViewModel.mGetFeedback.observe(this, Observer {
             if (!it.isNullOrEmpty()){
-                // Only the first element is shown, and any further records are ignored.
+                // Only the first element is shown, and any further records are ignored. Its id is
+                // the one the verdict is sent for, also when the screen was opened by service id.
                 val entity = it[0]
+                feedbackid = entity.id
                 findViewById<TextView>(R.id.completionTimeText).text =
                     entity.createtime
                 if (TextUtils.isEmpty(entity.question)){

@@ -129,17 +129,17 @@ class ServiceListFragment(intExtra:Int):
             .observe(this, Observer {
                 it?.run {
                     item = this
-                    // The !! calls throw if the user id, hx id or any location field is still
-                    // null.
+                    // The !! calls throw if the user id or hx id is still null. An unknown location
+                    // is sent empty.
                     mViewModel.AddConsult(
                         id.toString(),
                         customerhxuserid,
                         name,
                         UserInfoStore.getUserId()!!,
                         UserInfoStore.getUserHxId()!!,
-                        LocationUtil.getProvince()!!,
-                        LocationUtil.getCity()!!,
-                        LocationUtil.getDistrict()!!
+                        LocationUtil.getProvince() ?: "",
+                        LocationUtil.getCity() ?: "",
+                        LocationUtil.getDistrict() ?: ""
                     )
                 }
             })

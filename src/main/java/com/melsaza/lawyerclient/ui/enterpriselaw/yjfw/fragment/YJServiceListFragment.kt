@@ -33,8 +33,8 @@ class YJServiceListFragment : BaseListViewFragment<YJServiceBean, YJServiceViewM
                 item = it
                 mViewModel.AddConsult(it.id.toString(),it.hxuserid,it.name, UserInfoStore.getUserId()!!,
                     UserInfoStore.getUserHxId()!!,
-                    LocationUtil.getProvince()!!,
-                    LocationUtil.getCity()!!, LocationUtil.getDistrict()!!)
+                    LocationUtil.getProvince() ?: "",
+                    LocationUtil.getCity() ?: "", LocationUtil.getDistrict() ?: "")
             }
 
         })

@@ -176,10 +176,10 @@ class BigDataCart : JVBaseCard<BigData> {
 
     override fun bindData(t:BigData) {
         this.bigData = t
-        // Only when tab 0 is active at bind time. A summary row with an empty name and totalcase
-        // is inserted at index 0 of the bound object's own list. Binding the same object again
-        // adds another such row.
-        if (mType ==0){
+        // Whichever tab is active, the first tab's list is taken from each newly bound object. A
+        // summary row with an empty name and totalcase is inserted at index 0 of that object's
+        // own list, once.
+        if (homeList !== t.refereeyearlist){
             t.refereeyearlist.add(0,Refereeyearlist("",t.totalcase))
             homeList = t.refereeyearlist
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.hyphenate.easeui.jveaseui.JVChatActivity
 import com.hyphenate.easeui.jveaseui.JVLawyerChatFragmentNew
@@ -17,6 +18,7 @@ import com.melsaza.lawyerclient.R
 import com.melsaza.lawyerclient.view.BigDataCart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -231,6 +233,14 @@ class ProfileJobsTest {
         val judgments = tapRow(card, "深圳市中级人民法院")
         assertEquals("深圳市中级人民法院", judgments.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(listOf("刘某与某物业公司租赁合同纠纷二审民事判决书"), texts(judgments, R.id.title))
+        // pulled to refresh on this tab, the card's years tab shows the reloaded years too
+        AppSession.serverRows("judgments").first { it.get("_hxuserid").asString == "13800000001x" && it.get("_year").asString == "2022" }
+            .apply { addProperty("_year", "2021"); addProperty("slfy_name", "深圳市福田区人民法院") }
+        val swipe = card.rootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertNotNull(waitFor { rowTitles(card, R.id.recyclerView, R.id.title).firstOrNull { it.second.startsWith("深圳市福田区人民法院") } })
+        rowTitles(card, R.id.tab_rv, R.id.tv_goodat).first { it.second == "案件统计" }.first.performClick()
+        assertNotNull(waitFor { rowTitles(card, R.id.recyclerView, R.id.title).firstOrNull { it.second == "2021" } })
     }
 
     /** The card's litigation-type tab counts his judgments by trial procedure; one opens his judgments of that procedure. */

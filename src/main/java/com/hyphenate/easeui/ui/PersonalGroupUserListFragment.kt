@@ -70,9 +70,13 @@ class PersonalGroupUserListFragment(groupid:String, type:Int, vip:Int) : BaseLis
 
     override fun observe() {
         super.observe()
+        // Any answer closes the progress dialog opened on the add tap. Only a chat that was made
+        // opens, and then the list closes.
         mViewModel.consultPersonal.observe(this){
+            dismissProgressDialog()
             it?.apply {
                 LauchWay.goChat(get("group_id").asString,get("group_Name").asString)
+                activity?.finish()
             }
         }
 
@@ -128,7 +132,6 @@ class PersonalGroupUserListFragment(groupid:String, type:Int, vip:Int) : BaseLis
                                 0,
                                 "")
                         }
-                        activity?.finish()
                     }
 
                 }

@@ -347,12 +347,13 @@ public class ChatCaseDialog extends FatherDialog {
             @Override
             public void selectedArea(List<AreaBean> list) {
                 // The list must hold at least five entries. Fewer throws
-                // IndexOutOfBoundsException.
-                mCase.province = list.get(0).getName();
-                mCase.city = list.get(1).getName();
-                mCase.area = list.get(2).getName();
-                mCase.citytown = list.get(3).getName();
-                mCase.citycountry = list.get(4).getName();
+                // IndexOutOfBoundsException. A pick also replaces the prefilled area, so save
+                // sends what is shown.
+                province = mCase.province = list.get(0).getName();
+                city = mCase.city = list.get(1).getName();
+                area = mCase.area = list.get(2).getName();
+                citytown = mCase.citytown = list.get(3).getName();
+                citycountry = mCase.citycountry = list.get(4).getName();
                 TextView tv_area = findView(R.id.tv_area);
                 // Only the last level's name is shown, while all five names are kept in mCase.
                 tv_area.setText(mCase.citycountry);
@@ -401,9 +402,8 @@ public class ChatCaseDialog extends FatherDialog {
             dismiss();
             Map<String, String> map = new HashMap<>();
             map.put("zcustomername", mEtPartyName.getText().toString().trim());
-            // A non-empty constructor argument takes precedence over the popup pick. With province
-            // "广东" passed in, a different province chosen in the popup is not sent. If the
-            // argument is empty and nothing was picked, the mCase value (possibly null) is sent.
+            // A popup pick has replaced the prefilled values, so the shown area is sent. If a
+            // value is empty, the mCase value (possibly null) is sent.
             if (TextUtils.isEmpty(province)) {
                 map.put("province", mCase.province);
             } else {

@@ -47,7 +47,8 @@ class JuHuaDialog(val startTimer: Boolean = true, val isClick: Boolean = false) 
     }
 
     override fun dismiss() {
-        super.dismiss()
+        // It may come while the screen is in the background, after its state was saved.
+        super.dismissAllowingStateLoss()
         // Cancelling here stops a dismiss that is already due from firing again.
         timer.cancel()
     }

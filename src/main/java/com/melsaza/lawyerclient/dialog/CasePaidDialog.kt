@@ -15,7 +15,7 @@ import com.melsaza.lawyerclient.R
 /**
  * commit receives the trimmed amount text, not a number, so the caller has to parse it.
  */
-class CasePaidDialog(private val commit: (amount: String, remark: String) -> Unit) :
+class CasePaidDialog(private val commit: (amount: String, remark: String) -> Unit = { _, _ -> }) :
     BaseVmDialog<BaseViewModel>() {
     override fun viewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
     override fun layoutRes(): Int = R.layout.dialog_paid_case

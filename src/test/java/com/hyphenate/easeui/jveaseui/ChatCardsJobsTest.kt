@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMCustomMessageBody
@@ -27,6 +28,7 @@ import com.melsaza.lawyerclient.AppSession.server
 import com.melsaza.lawyerclient.AppSession.waitFor
 import com.melsaza.basecomponent.dialog.ChatCaseDialog
 import com.melsaza.basecomponent.event.ContributeCaseEvent
+import com.melsaza.basecomponent.popwindow.SelectAreaPopwindow
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -216,7 +218,8 @@ class ChatCardsJobsTest {
         assertEquals("3000", card["money"])
     }
 
-    /** The cooperation card (filled in the invite-to-cooperate form) shows in the chat; tapping it opens its details in a popup. */
+    /** The cooperation card (filled in the invite-to-cooperate form) shows in the chat; tapping it opens its details in a popup,
+     *  whose 修改 opens the form again, where a newly picked area replaces the card's. */
     @Test
     fun theCooperationCardOpensItsDetails() {
         val chat = consultChat()
@@ -225,7 +228,7 @@ class ChatCardsJobsTest {
             ContributeCaseEvent(
                 mapOf(
                     "casemodel" to "法律顾问", "casetype" to "企业法务", "deposit" to "1000", "money" to "12000",
-                    "zcustomername" to "陈先生", "decribe" to "常年法律顾问", "province" to "广东省", "city" to "深圳市",
+                    "zcustomername" to "陈先生", "decribe" to "常年法律顾问", "province" to "江苏省", "city" to "南通市",
                     "lawyerid" to "101", "lawyername" to "张明"
                 )
             )
@@ -239,6 +242,23 @@ class ChatCardsJobsTest {
         assertEquals("公司名称", details.findViewById<TextView>(R.id.tv_company_name).text.toString())
         assertEquals("12000", details.findViewById<TextView>(R.id.tv_contribute_case_type).text.toString())
         assertEquals("1000", details.findViewById<TextView>(R.id.tv_contribute_money).text.toString())
+
+        Thread.sleep(510) // the popup drops taps less than 500 ms apart
+        details.findViewById<View>(R.id.tv_contribute_modify).performClick()
+        val form = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it is ChatCaseDialog && it.isShowing } }!!
+        form.findViewById<View>(R.id.ll_select_area).performClick()
+        val areas = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it is SelectAreaPopwindow && it.isShowing } }!!
+            .contentView.findViewById<RecyclerView>(R.id.location_listview)
+        for (name in listOf("广东省", "深圳市", "南山区", "粤海街道", "科技园社区")) {
+            Thread.sleep(510) // the area list drops taps less than 500 ms apart
+            waitFor { AppSession.rowWith(areas, name) }!!.performClick()
+        }
+        assertEquals("科技园社区", form.findViewById<TextView>(R.id.tv_area).text.toString())
+        val conversation = EMClient.getInstance().chatManager().getConversation(client, EMConversation.EMConversationType.Chat, false)
+        val sent = conversation.allMessages.size
+        form.findViewById<View>(R.id.tv_save).performClick()
+        val modified = waitFor { conversation.allMessages.takeIf { it.size > sent }?.last() }!!.body as EMCustomMessageBody
+        assertEquals(listOf("广东省", "深圳市", "南山区"), listOf("province", "city", "area").map { modified.params[it] })
     }
 
     /** "Invite to a deal" on the lawyer card of a consultation opens the cooperation form; a monthly fee sent from it becomes the

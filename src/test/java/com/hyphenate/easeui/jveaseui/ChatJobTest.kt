@@ -158,14 +158,16 @@ class ChatJobTest {
         assertFalse(dialog.isAdded)
     }
 
-    /** The chat title's more button opens the chat's more list, whose report entry takes a text and confirms; an empty text is refused. */
+    /** The chat title's more button opens the chat's more list, whose report entry takes a text and confirms, also when the app
+     *  went to the background meanwhile; an empty text is refused. */
     @Test
     fun theConversationIsReportedFromTheMoreScreen() {
         val chat = consultChat()
         chat.findViewById<View>(R.id.ll_more1).performClick()
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(ChatMoreActivity::class.java.name, intent.component!!.className)
-        val more = Robolectric.buildActivity(ChatMoreActivity::class.java, Intent(intent)).setup().get()
+        val screen = Robolectric.buildActivity(ChatMoreActivity::class.java, Intent(intent)).setup()
+        val more = screen.get()
         val list = more.findViewById<RecyclerView>(R.id.recyclerView)
         val entry = waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) }!!
         assertEquals(listOf("举报"), texts(entry.itemView).filter { it.isNotEmpty() })
@@ -175,7 +177,9 @@ class ChatJobTest {
         assertEquals("请输入要举报的内容", ShadowToast.getTextOfLatestToast())
         report.findViewById<EditText>(R.id.etContent).setText("对方发布广告")
         report.findViewById<View>(R.id.commit).performClick()
+        screen.pause().saveInstanceState(android.os.Bundle()).stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        screen.start().resume()
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast())
         assertEquals(null, more.supportFragmentManager.fragments.filterIsInstance<com.hyphenate.easeui.jveaseui.dialog.ReportDialog>().firstOrNull { it.isAdded })
     }

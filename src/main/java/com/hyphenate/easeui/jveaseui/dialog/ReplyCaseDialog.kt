@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.jveaseui.dialog
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,10 +13,24 @@ import com.melsaza.basecomponent.ext.showToast
 
 /**
  * Opened as a bottom dialog; `content` is shown as the description and `feedback_id` is sent with
- * the reply.
+ * the reply. Both are kept in the saved state.
  */
-class ReplyCaseDialog(private val feedback_id: String, private val content: String) :
+class ReplyCaseDialog(private var feedback_id: String = "", private var content: String = "") :
     BaseBottomDialog<BaseViewModel>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            feedback_id = it.getString("feedback_id") ?: feedback_id
+            content = it.getString("content") ?: content
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("feedback_id", feedback_id)
+        outState.putString("content", content)
+    }
 
     /**
      * Created here, not through viewModelClass(), which only supplies a plain BaseViewModel.

@@ -20,13 +20,13 @@ class ReportDialog : BaseBottomDialog<ReportViewModel>() {
 
     /**
      * Any message, whatever its `what`, closes the spinner and this dialog and shows the success
-     * toast.
+     * toast, also when the screen went to the background after its state was saved.
      */
     private val mHandle = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             mJuHuaDialog.dismiss()
-            dismiss()
+            dismissAllowingStateLoss()
             showToast("举报成功！")
         }
     }

@@ -264,6 +264,7 @@ class HomeFragment : BaseListViewFragment<LawyerTools, HomeViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        legalSpellGroup?.clearTimer()
     }
 
 

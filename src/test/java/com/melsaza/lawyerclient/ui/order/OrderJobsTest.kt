@@ -165,6 +165,29 @@ class OrderJobsTest {
         assertEquals("已竞单", waitFor { list.texts(R.id.statu).first().takeIf { it != "待竞单" } })
     }
 
+    /** A quote of one sum, with no range, goes out with that sum and an empty maximum, and the bid card carries the whole enquiry. */
+    @Test
+    fun aQuoteOfOneSumHasNoMaximum() {
+        val screen = Robolectric.buildActivity(CompetitionActivity::class.java).setup().get()
+        val list = fragmentOf<CompetitionOrderListFragment>(screen).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.texts(R.id.nickName).takeIf { it.size == 2 } }
+        startedAll()
+        list.rowWith(R.id.nickName, "刘女士").findViewById<View>(R.id.toCompetitionInfo).performClick()
+        val info = Robolectric.buildActivity(CompetitionOrderInfoActivity::class.java, startedAll().single()).setup().get()
+        val card = fragmentOf<com.melsaza.lawyerclient.ui.order.competiton.CompetitionOrderInfoFragment>(info).requireView()
+            .findViewById<RecyclerView>(R.id.recyclerList).laidOut().getChildAt(0)
+        card.findViewById<android.widget.EditText>(R.id.inputCost).setText("8000")
+        card.findViewById<android.widget.EditText>(R.id.analysis).setText("一口价，含一审代理")
+        card.findViewById<View>(R.id.bottomText).performClick()
+        Robolectric.buildActivity(JVChatActivity::class.java, Intent(startedAll(0).single())).setup()
+        val body = waitFor {
+            com.hyphenate.chat.EMClient.getInstance().chatManager()
+                .getConversation("kefu001", com.hyphenate.chat.EMConversation.EMConversationType.Chat, false)?.allMessages?.lastOrNull()
+        }!!.body as com.hyphenate.chat.EMCustomMessageBody
+        assertEquals(listOf("8000", ""), listOf(body.params["zenquiryprice"], body.params["zenquirypricemax"]))
+        assertEquals("一口价，含一审代理", org.json.JSONObject(body.params["zhaobiaoInfo"]!!).getString("zenquiryremark"))
+    }
+
     /** A document order that three lawyers quoted shows as full, and its button still opens it for viewing. */
     @Test
     fun aDocumentOrderQuotedByThreeLawyersShowsAsFull() {

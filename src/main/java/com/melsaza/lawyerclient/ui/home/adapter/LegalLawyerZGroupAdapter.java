@@ -267,6 +267,15 @@ public class LegalLawyerZGroupAdapter extends JVBaseAdapter<LawyerZGroupBean> {
     }
 
     /**
+     * Cancels every countdown started by handleTime; the host calls it when it is destroyed.
+     */
+    public void clearTimer() {
+        for (int i = 0; i < mCountDownMap.size(); i++) {
+            mCountDownMap.valueAt(i).cancel();
+        }
+    }
+
+    /**
      * Status 0 leaves the text as it is, 1 and 2 show success and failure, and any other value
      * shows the ended text.
      */

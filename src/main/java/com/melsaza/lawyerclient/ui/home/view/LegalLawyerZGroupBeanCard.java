@@ -117,6 +117,13 @@ public class LegalLawyerZGroupBeanCard extends JVBaseCard<List<LawyerZGroupBean>
         mListview.addItemDecoration(mSimpleDecoration);
     }
 
+    /**
+     * Cancels the countdowns of the group rows.
+     */
+    public void clearTimer() {
+        mAdapter.clearTimer();
+    }
+
     @Override
     public void onClick(View v) {
         ActivityHelper.INSTANCE.start(MyGroupActivity.class, new HashMap<>());

@@ -532,10 +532,10 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
                             }
                             UserInfoStore.lawyerId?.let {
                                 // The cost text is split on "-", so "5000-15000" sends "5000" as
-                                // the minimum and "15000" as the maximum. The offer is sent only
-                                // when lawyerId is non-null. The chat below still opens either
-                                // way.
-                                quotationView(APIaddZLawyerOfferBean(mEnquiryServiceBean.id.toString() ,it,mEnquiryServiceBean.zenquiryid.toString(),text.split("-")[0],text.split("-")[1],tex))
+                                // the minimum and "15000" as the maximum, and "8000" sends an
+                                // empty maximum. The offer is sent only when lawyerId is
+                                // non-null. The chat below still opens either way.
+                                quotationView(APIaddZLawyerOfferBean(mEnquiryServiceBean.id.toString() ,it,mEnquiryServiceBean.zenquiryid.toString(),text.split("-")[0],text.split("-").getOrElse(1) { "" },tex))
                             }
                             if (!TextUtils.isEmpty(mEnquiryServiceBean.groupid)){
                                 XLog.i("LCompetitionOrderInfoCardView=====",mEnquiryServiceBean.kefu_phone)
@@ -580,8 +580,9 @@ class LCompetitionOrderInfoCardView(private val showToast: (msg: String) -> Unit
             zhaoBiaoInfo.vstatus = enquiryServiceBean!!.vstatus
             zhaoBiaoInfo.ids = enquiryServiceBean!!.ids
             // The bounds come from what is currently in the cost field, not from the bound bean.
-            // For "5000-15000" the max is "15000" and the min is "5000".
-            zhaoBiaoInfo.zenquirypricemax = inputCostText?.text.toString().split("-")[1]
+            // For "5000-15000" the max is "15000" and the min is "5000"; with no "-" the max is
+            // empty.
+            zhaoBiaoInfo.zenquirypricemax = inputCostText?.text.toString().split("-").getOrElse(1) { "" }
             zhaoBiaoInfo.zenquiryprice = inputCostText?.text.toString().split("-")[0]
             zhaoBiaoInfo.num = enquiryServiceBean!!.num
             zhaoBiaoInfo.createtime = enquiryServiceBean!!.createtime
